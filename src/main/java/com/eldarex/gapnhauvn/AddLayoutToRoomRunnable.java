@@ -1,0 +1,18 @@
+package com.eldarex.gapnhauvn;
+
+import android.widget.RelativeLayout;
+
+class AddLayoutToRoomRunnable implements Runnable {
+    final BuildPostViewRunnable holder;
+    private final RelativeLayout layout;
+
+    AddLayoutToRoomRunnable(BuildPostViewRunnable holder, RelativeLayout layout) {
+        this.holder = holder;
+        this.layout = layout;
+    }
+
+    @Override
+    public void run() {
+        this.holder.room.postListLayout.addView(this.layout);
+    }
+}

@@ -1,0 +1,21 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+class AddTagViewRunnable2 implements Runnable {
+
+	final BuildTagViewsRunnable builder;
+	private final View view;
+
+	AddTagViewRunnable2(BuildTagViewsRunnable buildtagviewsrunnable, View view1) {
+		builder = buildtagviewsrunnable;
+		view = view1;
+	}
+
+	@Override
+	public void run() {
+		// Views are added in post order, so tags appear in list order.
+		builder.room.tagListLayout.addView(view);
+	}
+
+}

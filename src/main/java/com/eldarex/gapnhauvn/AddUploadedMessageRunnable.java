@@ -1,0 +1,20 @@
+package com.eldarex.gapnhauvn;
+
+import com.eldarex.gapnhauvn.obj.ChatMessage2;
+
+class AddUploadedMessageRunnable implements Runnable {
+	final ImageUploadHandler handler;
+	private final ChatMessage2 msg;
+	AddUploadedMessageRunnable(ImageUploadHandler handler, ChatMessage2 msg) {
+		this.handler = handler;
+		this.msg = msg;
+	}
+
+	@Override
+	public void run() {
+		this.handler.task.chatBox.addMessageItem(this.msg,false);
+		this.handler.task.chatBox.progressDialog.dismiss();
+		this.handler.task.chatBox.mainScrollView.post(new ScrollToBottomRunnable(this));
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.eldarex.gapnhauvn;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Appends the layout to the feed. This touches views, so it has to be posted to the UI thread.
+ */
+class AddViewTask implements Runnable {
+    private final RelativeLayout layout;
+    final HomeFeedHost owner;
+
+    AddViewTask(HomeFeedHost activity, RelativeLayout relativeLayout) {
+        owner = activity;
+        layout = relativeLayout;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.postList.addView(layout);
+    }
+}

@@ -1,0 +1,24 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+import com.eldarex.gapnhauvn.obj.PostObj;
+
+class AvatarClickListener3 implements View.OnClickListener {
+
+	final BuildPostViewRunnable builder;
+	private final PostObj post;
+
+	AvatarClickListener3(BuildPostViewRunnable buildpostviewrunnable,
+			PostObj postobj) {
+		builder = buildpostviewrunnable;
+		post = postobj;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Avatar and username clicks both open the poster's member page through goMember.
+		builder.room.goMember(post.username);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+/**
+ * Shows count on the badge when positive. Zero or less hides it.
+ */
+class BadgeUpdater implements Runnable
+{
+	final PollingTask outer;
+	private final int count;
+		
+	BadgeUpdater(PollingTask pollingTask, int count){
+		this.outer = pollingTask;
+		this.count = count;
+	}
+
+	@Override
+	public void run()
+	{
+		if (count > 0) {
+			outer.funds.badgeView.setVisibility(View.VISIBLE);
+			outer.funds.badgeView.setText(String.valueOf(count));
+		} else {
+			outer.funds.badgeView.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+import android.widget.Spinner;
+
+class BindSubTagSpinnerRunnable implements Runnable {
+	final LoadSubTagsRunnable owner;
+	
+	BindSubTagSpinnerRunnable(LoadSubTagsRunnable host) {
+		owner = host;
+	}
+	
+	@Override
+	public void run() {
+		owner.host.subtagSpinner = (Spinner)owner.host.findViewById(R.id.spinner_subtag);
+        owner.host.subtagSpinner.setAdapter(new TagSpinnerAdapter(owner.host, owner.host.getApplicationContext(), R.layout.spinner, owner.host.subCategories));
+        int selectIndex = 0;
+        if ( owner.host.subCategories != null && owner.host.subCategories.size() > 0) {
+        	// initialTag preselects the matching sub-tag only once and is then cleared, so later
+        	// reloads start at index 0. With no match, index 0 stays selected.
+        	if (owner.host.initialTag != null) {
+        		for (int i = 0; i < owner.host.subCategories.size(); i++) {
+	        		if (owner.host.subCategories.get(i).id.compareTo(owner.host.initialTag.id) == 0) {
+	        			selectIndex = i;
+	        			break;
+	        		}
+	        	}
+        		owner.host.initialTag = null;
+        	}
+        	owner.host.subtagSpinner.setSelection(selectIndex);
+        	owner.host.subtagRegion.setVisibility(View.VISIBLE);
+        } else {
+        	// An empty list hides the region.
+        	owner.host.subtagRegion.setVisibility(View.GONE);
+        }
+        // Dismissed in both branches. The dialog was created by ShowLoadingDialogRunnable.
+        owner.host.progressDialog.dismiss();
+	}
+}

@@ -1,0 +1,26 @@
+package com.eldarex.gapnhauvn;
+
+class ChatPollingTask implements Runnable {
+    final ChatBox chatBox;
+
+    ChatPollingTask(ChatBox chatBox) {
+        this.chatBox = chatBox;
+    }
+
+    /**
+     * Polls every 500 ms for the life of the thread. It reloads only while resumedState is 1, and
+     * the load tasks set it to 0 while they run.
+     */
+    public void run() {
+        while (true) {
+            try {
+                Thread.sleep(500);
+                if (this.chatBox.resumedState == 1) {
+                    this.chatBox.getReloadTask().run();
+                }
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

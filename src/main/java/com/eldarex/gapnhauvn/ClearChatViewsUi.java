@@ -1,0 +1,16 @@
+package com.eldarex.gapnhauvn;
+
+class ClearChatViewsUi implements Runnable {
+    final LoadChatHistoryTask loader;
+
+    ClearChatViewsUi(LoadChatHistoryTask loader) {
+        this.loader = loader;
+    }
+
+    /**
+     * Removes all message views before a full reload.
+     */
+    public void run() {
+        this.loader.chatBox.commentList.removeAllViews();
+    }
+}

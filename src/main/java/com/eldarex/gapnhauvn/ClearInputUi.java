@@ -1,0 +1,17 @@
+package com.eldarex.gapnhauvn;
+
+class ClearInputUi implements Runnable {
+    final SendMessageSuccessUi successUi;
+
+    ClearInputUi(SendMessageSuccessUi successUi) {
+        this.successUi = successUi;
+    }
+
+    /**
+     * Empties the input and scrolls the chat to the bottom.
+     */
+    public void run() {
+        this.successUi.sender.chatBox.messageInput.setText("");
+        this.successUi.sender.chatBox.mainScrollView.fullScroll(130);
+    }
+}

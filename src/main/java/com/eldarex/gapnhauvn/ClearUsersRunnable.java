@@ -1,0 +1,14 @@
+package com.eldarex.gapnhauvn;
+
+class ClearUsersRunnable implements Runnable {
+	final ShowUsersTask task;
+	ClearUsersRunnable(ShowUsersTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		this.task.room.chattingList.removeAllViews();
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.eldarex.gapnhauvn;
+
+import com.eldarex.gapnhauvn.obj.Gift;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+class CoinTotalUpdater implements Runnable {
+    final AddFunds funds;
+
+    CoinTotalUpdater(AddFunds funds) {
+        this.funds = funds;
+    }
+
+    /**
+     * Sums the coins of every gift for the current user and shows the sum on the UI thread.
+     */
+    public void run() {
+        int total = 0;
+        MainApplication.getFriendStore().fetchProfile(MainApplication.getCurrentUser().username);
+        ArrayList<Gift> freeGifts = MainApplication.getNetClient().getGifts(MainApplication.getCurrentUser().username);
+        // A null or empty gift list shows 0 coins.
+        if (freeGifts != null && freeGifts.size() >= 1) {
+            Iterator<Gift> iterator = freeGifts.iterator();
+            total = 0;
+            while (iterator.hasNext()) {
+                total += iterator.next().coins;
+            }
+        }
+        this.funds.runOnUiThread(new CoinBalanceTextUi(this, total));
+    }
+}

@@ -1,0 +1,48 @@
+package com.eldarex.gapnhauvn;
+
+import android.content.Intent;
+
+import com.eldarex.gapnhauvn.obj.FundResult;
+
+class CoinUpdateTask implements Runnable {
+    final ProfileUpdate activity;
+
+    CoinUpdateTask(ProfileUpdate update) {
+        this.activity = update;
+    }
+
+    private void finishUpdate() {
+        try {
+            Thread.sleep(100L);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        FundResult result = MainApplication.getFriendStore().submitProfile(activity.profile);
+        // A null result and any nonzero code both count as failure; nothing is saved locally then.
+        if (result == null || result.code != 0) {
+            activity.runOnUiThread(new ShowCoinUpdateError(this));
+            return;
+
+        }
+        // The session store is cleared first, so stale session data is dropped before the new
+        // profile is written.
+        MainApplication.getSessionStore().clear();
+        MainApplication.getSessionStore().saveProfile(activity.profile);
+        MainApplication.getSessionStore().saveCurrentProfile(activity.profile);
+        MainApplication.setCurrentUser(activity.profile);
+
+        // Authenticate is started before this activity finishes.
+        Intent intent = new Intent(activity.getApplicationContext(), Authenticate.class);
+        activity.startActivity(intent);
+
+        activity.runOnUiThread(new ShowCoinUpdateSuccess(this));
+        activity.finish();
+    }
+
+    public void run() {
+        finishUpdate();
+    }
+
+
+}

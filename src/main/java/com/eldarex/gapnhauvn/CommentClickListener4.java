@@ -1,0 +1,23 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+import com.eldarex.gapnhauvn.obj.Post;
+
+class CommentClickListener4 implements View.OnClickListener {
+	final PostItemBuilder builder;
+	
+	private final Post post;
+
+	CommentClickListener4(PostItemBuilder builder, Post post) {
+		this.builder = builder;
+		this.post = post;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The comment icon, the comment count and the image all open the sale view.
+		builder.home.openSaleView(post);
+	}
+
+}

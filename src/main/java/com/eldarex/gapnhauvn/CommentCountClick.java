@@ -1,0 +1,22 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+import com.eldarex.gapnhauvn.obj.Post;
+
+/**
+ * Tapping the comment count opens the same detail view as tapping the image.
+ */
+class CommentCountClick implements View.OnClickListener {
+    final PostItemBuilder2 room;
+    private final Post post;
+    
+    CommentCountClick(PostItemBuilder2 builder, Post post) {
+        this.room = builder;
+        this.post = post;
+    }
+    
+    public void onClick(View v) {
+        this.room.room.goDetail(this.post);
+    }
+}

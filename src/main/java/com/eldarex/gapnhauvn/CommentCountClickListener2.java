@@ -1,0 +1,24 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+import com.eldarex.gapnhauvn.obj.PostObj;
+
+class CommentCountClickListener2 implements View.OnClickListener {
+
+	final StreamItemBuilder owner;
+	private final PostObj post;
+
+	CommentCountClickListener2(StreamItemBuilder streamitembuilder,
+			PostObj postobj) {
+		owner = streamitembuilder;
+		post = postobj;
+	}
+
+	/**
+	 * A tap on the comment count opens the same picture view as the photo.
+	 */
+	public void onClick(View view) {
+		owner.activity.openPictureView(post);
+	}
+}

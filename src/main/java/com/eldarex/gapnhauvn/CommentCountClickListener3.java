@@ -1,0 +1,21 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+import com.eldarex.gapnhauvn.obj.PostObj;
+
+class CommentCountClickListener3 implements View.OnClickListener {
+    private final PostObj post;
+    final PostItemBuilderTask owner;
+
+    CommentCountClickListener3(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
+        this.owner = postItemBuilderTask;
+        this.post = postObj;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Tapping the comment count opens the same picture view.
+        this.owner.list.openPictureView(this.post);
+    }
+}

@@ -1,0 +1,24 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+import com.eldarex.gapnhauvn.obj.Post;
+
+class CommentCountClickListener5 implements View.OnClickListener {
+	final PostItemBuilder builder;
+	
+	private final Post post;
+
+	CommentCountClickListener5(
+			PostItemBuilder builder, Post post) {
+		this.builder = builder;
+		this.post = post;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The comment count, the comment icon and the image all open the sale view.
+		builder.home.openSaleView(post);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+import com.eldarex.gapnhauvn.obj.PostObj;
+
+class CommentIconClickListener2 implements View.OnClickListener {
+    private final PostObj post;
+    final PostItemBuilderTask owner;
+
+    CommentIconClickListener2(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
+        this.owner = postItemBuilderTask;
+        this.post = postObj;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only picture posts get this listener, and it is replaced later by ShareClickListener.
+        this.owner.list.openPictureView(this.post);
+    }
+}

@@ -1,0 +1,28 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class CommentKeyListener implements View.OnKeyListener {
+    final SaleView saleView;
+    
+    CommentKeyListener(SaleView saleView) {
+        this.saleView = saleView;
+    }
+    
+    /**
+     * Only key-down (action 0) counts, so one press sends one comment. Returning true consumes
+     * Enter.
+     */
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if ((event.getAction() == 0)) {
+			switch (keyCode) {
+				case 23: // KEYCODE_DPAD_CENTER
+				case 66: // KEYCODE_ENTER
+					saleView.AddComment(saleView.commentInput);
+					return true;
+			}
+		}
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package com.eldarex.gapnhauvn;
+
+class DismissSubmitDialogRunnable implements Runnable {
+	final SubmitPostRunnable owner;
+	
+	DismissSubmitDialogRunnable(SubmitPostRunnable admin) {
+		owner = admin;
+	}
+	
+	@Override
+	public void run() {
+		// Closes the submit dialog on the UI thread before moving to MemberProfile.
+		owner.host.progressDialog.dismiss();
+	}
+}

@@ -1,0 +1,41 @@
+package com.eldarex.gapnhauvn;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+class FillProfileFieldsTask implements Runnable {
+    final ProfileEdit activity;
+
+    FillProfileFieldsTask(ProfileEdit edit) {
+        this.activity = edit;
+    }
+
+    /**
+     * Copies the loaded profile into the edit form.
+     */
+    public void run() {
+        int index;
+        activity.usernameView2.setText(activity.profile.username);
+        activity.blastInput.setText(activity.profile.blast);
+        activity.sloganInput.setText(activity.profile.slogan);
+        activity.favorInput.setText(activity.profile.favor);
+        activity.heightInput.setText(new StringBuilder(String.valueOf(activity.profile.height)).toString());
+        activity.weightInput.setText(new StringBuilder(String.valueOf(activity.profile.weight)).toString());
+        activity.phoneInput.setText(activity.profile.phone);
+        // dob is taken as milliseconds since the epoch.
+        activity.birthDate = new Date(activity.profile.dob);
+        activity.dobView.setText(new SimpleDateFormat("dd/MM/yyyy").format(activity.birthDate));
+        // Groups are 1-based in the profile, but spinner positions are 0-based.
+        activity.groupSpinner.setSelection(activity.profile.group - 1);
+        for (index = 0; index < activity.locationUrls.length; index++) {
+            if (activity.locationUrls[index].compareTo(activity.profile.location) == 0) {
+                break;
+            }
+        }
+        // A location not found in locationUrls falls back to the first spinner entry.
+        if (index >= activity.locationUrls.length) {
+            index = 0;
+        }
+        activity.locationSpinner.setSelection(index);
+    }
+}

@@ -1,0 +1,16 @@
+package com.eldarex.gapnhauvn;
+
+class HideIdolListLoadingTask implements Runnable {
+    final IdolList list;
+
+    HideIdolListLoadingTask(IdolList quanTamPeopleList) {
+        this.list = quanTamPeopleList;
+    }
+
+    @Override
+    public void run() {
+        this.list.postProgress.stopProgress();
+        // 8 is View.GONE. This hides the post list spinner.
+        this.list.postProgress.setVisibility(8);
+    }
+}

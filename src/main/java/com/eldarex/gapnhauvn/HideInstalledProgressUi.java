@@ -1,0 +1,17 @@
+package com.eldarex.gapnhauvn;
+
+class HideInstalledProgressUi implements Runnable {
+    final InstalledAppsLoader loader;
+
+    HideInstalledProgressUi(InstalledAppsLoader loader) {
+        this.loader = loader;
+    }
+
+    /**
+     * Stops and hides the spinner once every row has been queued.
+     */
+    public void run() {
+        this.loader.browser.myAppsProgress.stop();
+        this.loader.browser.myAppsProgress.setVisibility(8);
+    }
+}

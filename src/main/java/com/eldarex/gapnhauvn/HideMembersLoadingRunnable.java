@@ -1,0 +1,24 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+/**
+ * Stops and hides the member progress wheel on the UI thread after posts load.
+ */
+class HideMembersLoadingRunnable implements Runnable 
+{
+	final LoadMembersRunnable task;
+	
+	HideMembersLoadingRunnable(LoadMembersRunnable t)
+	{
+		task = t;
+	}
+	
+	@Override
+	public void run() 
+	{
+		task.list.memberProgressWheel.stopSpinning();
+		
+		task.list.memberProgressWheel.setVisibility(View.GONE);
+	}
+}

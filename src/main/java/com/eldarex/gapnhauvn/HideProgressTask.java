@@ -1,0 +1,16 @@
+package com.eldarex.gapnhauvn;
+
+class HideProgressTask implements Runnable {
+    final RenderPostsTask owner;
+
+    HideProgressTask(RenderPostsTask renderPostsTask) {
+        this.owner = renderPostsTask;
+    }
+
+    @Override
+    public void run() {
+        // Same as HideLoadingTask, but it leaves refreshed alone.
+        this.owner.list.postProgress.stopProgress();
+        this.owner.list.postProgress.setVisibility(8);
+    }
+}

@@ -1,0 +1,23 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+/**
+ * Stops and hides the owner's progress wheel, then marks the owner as loaded.
+ */
+class HideViewTask implements Runnable
+{
+	final ContactListHolder outer;
+	
+	HideViewTask(ContactListHolder contactListHolder){
+		this.outer = contactListHolder;
+	}
+	
+	@Override
+	public void run()
+	{
+		outer.owner.progressWheel.stopSpinning();
+        outer.owner.progressWheel.setVisibility(View.GONE);
+        outer.owner.loaded = true;
+	}
+}

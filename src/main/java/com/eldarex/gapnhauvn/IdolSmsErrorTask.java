@@ -1,0 +1,21 @@
+package com.eldarex.gapnhauvn;
+
+import android.widget.Toast;
+
+import com.eldarex.gapnhauvn.obj.FundResult;
+
+class IdolSmsErrorTask implements Runnable {
+    private final FundResult result;
+    final IdolSmsShareTask owner;
+
+    IdolSmsErrorTask(IdolSmsShareTask idolSmsShareTask, FundResult fundResult) {
+        this.owner = idolSmsShareTask;
+        this.result = fundResult;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the UI thread with the message of the failed code request.
+        Toast.makeText(this.owner.list.getApplicationContext(), this.result.message, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,37 @@
+package com.eldarex.gapnhauvn;
+
+import android.content.Intent;
+
+import com.eldarex.gapnhauvn.obj.FundResult;
+
+class IdolSmsShareTask implements Runnable {
+    private final String body;
+    private final String phone;
+    private final int type;
+    final IdolList list;
+
+    IdolSmsShareTask(IdolList quanTamFriendList, String str, int i, String str2) {
+        this.list = quanTamFriendList;
+        this.phone = str;
+        this.type = i;
+        this.body = str2;
+    }
+
+    @Override
+    public void run() {
+        // Network call, so this must stay off the UI thread. It returns the text appended to the
+        // SMS body.
+        FundResult fundResult = MainApplication.getFriendStore().requestSmsCode(this.phone, this.type, MainApplication.getCurrentUser().userId);
+        if (fundResult.code == 0) {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setType("vnd.android-dir/mms-sms");
+            intent.putExtra("address", this.phone);
+            // The returned message follows the body directly. A null body becomes the text "null".
+            intent.putExtra("sms_body", String.valueOf(this.body) + fundResult.message);
+            // Launched from this worker thread, and the result comes back with request code 16.
+            this.list.startActivityForResult(intent, 16);
+            return;
+        }
+        this.list.runOnUiThread(new IdolSmsErrorTask(this, fundResult));
+    }
+}

@@ -1,0 +1,23 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+import com.eldarex.gapnhauvn.obj.Post;
+
+class ImageClickListener3 implements View.OnClickListener {
+	final PostItemBuilder builder;
+	
+	private final Post post;
+
+	ImageClickListener3(PostItemBuilder builder, Post post) {
+		this.builder = builder;
+		this.post = post;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The image, the comment icon and the comment count all open the sale view.
+		builder.home.openSaleView(post);
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.eldarex.gapnhauvn;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.eldarex.gapnhauvn.obj.ChatMessage2;
+
+class ImageUploadHandler extends com.b.a.a.f {
+	final ImageUploadTask task;
+	ImageUploadHandler(ImageUploadTask task) {
+		this.task = task;
+	}
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] response){
+		try {
+			JSONObject jValue = new JSONObject(new String(response));
+			if (jValue.getInt("result") != 0) {
+				try {
+					String errorMsg = jValue.getString("message");
+					Thread.sleep(50);
+					this.task.chatBox.runOnUiThread(new ShowUploadErrorRunnable(this, errorMsg));
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+			else {
+				ChatMessage2 sentMsg = new ChatMessage2(jValue.getInt("value"),
+						MainApplication.getCurrentUser().username, this.task.chatBox.guestUsername, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(),
+						jValue.getString("message"), 1);
+				MainApplication.getDownloader().addMessage(sentMsg);
+				this.task.chatBox.runOnUiThread(new AddUploadedMessageRunnable(this, sentMsg));
+			}
+		}
+		catch(JSONException jex){
+			jex.printStackTrace();
+		}
+	}
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] response, Throwable throwable){
+		String errMsg = "";
+		if (response != null){
+			errMsg = new String(response);
+		}
+		this.task.chatBox.runOnUiThread(new ShowUploadFailureRunnable(this, errMsg));
+	}
+
+}

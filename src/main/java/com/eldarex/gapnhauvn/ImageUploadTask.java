@@ -1,0 +1,71 @@
+package com.eldarex.gapnhauvn;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+class ImageUploadTask implements Runnable {
+	final ChatBox chatBox;
+	ImageUploadTask(ChatBox chatBox) {
+		this.chatBox = chatBox;
+	}
+
+	@Override
+	public void run() {
+		File fImage = new File(ChatBox.outputUri.getPath());
+		if (fImage.exists()) {
+			// neu ton tai thi tiep tuc
+			BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
+			bitmapOptions.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(fImage.getAbsolutePath(),bitmapOptions);
+			int imageWidth = bitmapOptions.outWidth;
+			int imageHeight = bitmapOptions.outHeight;
+			// Determine the target size, longest side 480
+			int bWidth = 480;
+			int bHeight = 480;
+			if (imageWidth > imageHeight){
+				bHeight = (int)(imageHeight*bWidth/imageWidth);
+			}
+			else {
+				bWidth = (int)(imageWidth*bHeight/imageHeight);
+			}
+			bitmapOptions.inSampleSize = com.eldarex.gapnhauvn.image.ImageUtils.calculateInSampleSize(bitmapOptions,480,480);
+			if (bitmapOptions.inSampleSize > 1){
+				bitmapOptions.inSampleSize -= 1;
+			}
+			bitmapOptions.inJustDecodeBounds = false;
+			Bitmap bitmap = BitmapFactory.decodeFile(fImage.getAbsolutePath(), bitmapOptions);
+			Bitmap returnBmp = Bitmap.createScaledBitmap(bitmap, bWidth, bHeight, true);
+			FileOutputStream streamOut;
+			try{
+				streamOut = new FileOutputStream(fImage);
+				 // Compress and write the output to the file
+				returnBmp.compress(Bitmap.CompressFormat.PNG, 100, streamOut);
+				streamOut.flush();
+				streamOut.close();
+			}
+			catch(FileNotFoundException fex){
+
+			}
+			catch(IOException ioex){
+
+			}
+		}
+		com.b.a.a.a_2 client = new com.b.a.a.a_2();
+		com.b.a.a.k params = new com.b.a.a.k();
+		try {
+			params.a("pic", fImage);
+			params.a("f_user", MainApplication.getCurrentUser().username);
+			params.a("t_user", this.chatBox.guestUsername);
+			params.a("pk", "YOUR_POST_KEY");
+		} catch (FileNotFoundException fe) {
+
+		}
+		client.a("http://chatapp.example/post/SendImageIM", params, new ImageUploadHandler(this));
+	}
+
+}

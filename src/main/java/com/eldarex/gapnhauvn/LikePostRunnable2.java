@@ -1,0 +1,34 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+import com.eldarex.gapnhauvn.obj.FundResult;
+import com.eldarex.gapnhauvn.obj.LikeRequest;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+class LikePostRunnable2 implements Runnable {
+    final UserPost_Room room;
+    private final int postId;
+    private final View itemView;
+
+    LikePostRunnable2(UserPost_Room room, int postId, View itemView) {
+        this.room = room;
+        this.postId = postId;
+        this.itemView = itemView;
+    }
+
+    @Override
+    public void run() {
+        LikeRequest request = new LikeRequest(0, this.postId, MainApplication.getCurrentUser().userName, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(), 1);
+        FundResult result = MainApplication.getCommentStore().sendLike(request);
+        if (result.code == 0) {
+            request.id = result.coins;
+            MainApplication.getStorage().saveLike(request);
+            this.room.runOnUiThread(new LikeSuccessRunnable3(this, this.itemView));
+        } else {
+            this.room.runOnUiThread(new LikeErrorRunnable3(this, result));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.eldarex.gapnhauvn;
+
+import android.widget.Toast;
+
+import com.eldarex.gapnhauvn.obj.FundResult;
+
+class LikeProfileErrorUi implements Runnable {
+
+	final LikeProfileTask task;
+	
+	private final FundResult result;
+	
+	LikeProfileErrorUi(LikeProfileTask task, FundResult result) {
+		
+		this.task = task;
+		this.result = result;
+	}
+	
+	@Override
+	public void run() {
+		
+		Toast.makeText(this.task.profile.getApplicationContext(),
+				this.result.message, Toast.LENGTH_SHORT).show();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+class LikeSuccessRunnable3 implements Runnable {
+    final LikePostRunnable2 task;
+    private final View itemView;
+
+    LikeSuccessRunnable3(LikePostRunnable2 task, View itemView) {
+        this.task = task;
+        this.itemView = itemView;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(this.task.room.getApplicationContext(), "Ba\u0323n v\u01b0\u0300a like chia se\u0309 tha\u0300nh c\u00f4ng!", 0).show();
+        TextView fundIndicator = (TextView) ((View) this.itemView.getParent()).findViewById(R.id.item_like_count);
+        fundIndicator.setBackgroundResource(R.drawable.indicator_bg_red_small);
+        fundIndicator.setText(new StringBuilder(String.valueOf(Integer.parseInt(fundIndicator.getTag().toString()) + 1)).toString());
+        this.itemView.setOnClickListener(null);
+    }
+}

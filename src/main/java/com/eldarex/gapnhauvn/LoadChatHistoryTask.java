@@ -1,0 +1,45 @@
+package com.eldarex.gapnhauvn;
+
+import com.eldarex.gapnhauvn.obj.ChatMessage2;
+
+import java.util.ArrayList;
+
+class LoadChatHistoryTask implements Runnable {
+    final ChatBox chatBox;
+    private final boolean clearExisting;
+
+    LoadChatHistoryTask(ChatBox chatBox, boolean clear) {
+        this.chatBox = chatBox;
+        this.clearExisting = clear;
+    }
+
+    /**
+     * resumedState stays 0 during the load, so ChatPollingTask does not reload at the same time.
+     */
+    public void run() {
+        this.chatBox.resumedState = 0;
+        ArrayList<ChatMessage2> incoming = MainApplication.getDownloader().getMessages(this.chatBox.guestUsername, MainApplication.getCurrentUser().username, 0, this.chatBox.pageSize);
+        if (this.clearExisting) {
+            this.chatBox.runOnUiThread(new ClearChatViewsUi(this));
+        }
+        if (incoming != null) {
+            if (incoming.size() > 0) {
+                // The id of element 0 is stored as the last message id. The loop runs from the end
+                // down, so element 0 is added last.
+                int lastID = incoming.get(0).id;
+                MainApplication.getMediaStore().setLastMessageId(this.chatBox.guestUsername, MainApplication.getCurrentUser().username, lastID);
+                for (int i = incoming.size() - 1; i >= 0; i--) {
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    this.chatBox.runOnUiThread(new AddChatMessageUi(this, incoming.get(i)));
+                }
+            }
+        } else {
+            this.chatBox.runOnUiThread(new ChatErrorToastUi(this));
+        }
+        this.chatBox.resumedState = 1;
+    }
+}

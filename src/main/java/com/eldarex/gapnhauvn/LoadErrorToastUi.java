@@ -1,0 +1,18 @@
+package com.eldarex.gapnhauvn;
+
+import android.widget.Toast;
+
+class LoadErrorToastUi implements Runnable {
+    final LoadOlderMessagesTask loader;
+
+    LoadErrorToastUi(LoadOlderMessagesTask loader) {
+        this.loader = loader;
+    }
+
+    /**
+     * Shown when getNewMessages returns null.
+     */
+    public void run() {
+        Toast.makeText(this.loader.chatBox.context, "Application Error", 0).show();
+    }
+}

@@ -1,0 +1,22 @@
+package com.eldarex.gapnhauvn;
+
+class LoadFeedTask implements Runnable {
+    final HomeList list;
+
+    LoadFeedTask(HomeList homeList) {
+        this.list = homeList;
+    }
+
+    @Override
+    public void run() {
+        // Paging restarts at zero. The clear is only posted, so it may run after loadPosts
+        // returns.
+        this.list.pageIndex = 0;
+        this.list.runOnUiThread(new ClearViewsTask(this));
+        this.list.pictureItems = MainApplication.getSearchStore().loadPosts();
+        // A null result leaves the feed empty with nothing rendered.
+        if (this.list.pictureItems != null) {
+            this.list.createMorePostsRunnable().run();
+        }
+    }
+}

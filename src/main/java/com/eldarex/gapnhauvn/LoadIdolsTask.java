@@ -1,0 +1,54 @@
+package com.eldarex.gapnhauvn;
+
+import com.eldarex.gapnhauvn.obj.Fan;
+import com.eldarex.gapnhauvn.obj.UserProfile;
+
+import java.util.ArrayList;
+
+class LoadIdolsTask implements Runnable {
+    final IdolList list;
+
+    LoadIdolsTask(IdolList idolList) {
+        this.list = idolList;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        ArrayList<Fan> arrayList = new ArrayList<Fan>();
+        // Replaced with a fresh list on each run, so earlier entries are dropped.
+        this.list.items = new ArrayList<UserProfile>();
+        try {
+            arrayList = MainApplication.getPrefsStore().loadFans(MainApplication.getCurrentUser().userId);
+            // A null or empty fan list leaves items empty.
+            if (arrayList != null && arrayList.size() > 0) {
+                for (int i = 0; i < arrayList.size(); i++) {
+                    // prefer the locally cached profile, fetch and cache it otherwise
+                    UserProfile profile = MainApplication.getSessionStore().findProfile(((Fan) arrayList.get(i)).profileKey);
+                    if (profile == null) {
+                        profile = MainApplication.getFriendStore().fetchProfile(((Fan) arrayList.get(i)).fanId);
+                        if (profile != null) {
+                            MainApplication.getSessionStore().saveProfile(profile);
+                        }
+                    }
+                    // Fans with no cached or fetched profile are skipped.
+                    if (profile != null) {
+                        this.list.items.add(profile);
+                    }
+                }
+            }
+        } catch (Exception e2) {
+        }
+        // This is set even when loading failed.
+        this.list.firstResume = true;
+        this.list.runOnUiThread(new HideIdolLoadingTask(this));
+        // items is never null here, so rows are built even for an empty list, on a new thread.
+        if (this.list.items != null) {
+            new Thread(this.list.createRowRunnable(this.list.memberListLayout, this.list.items, this.list.inflater, 0, true)).start();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.eldarex.gapnhauvn;
+
+import com.eldarex.gapnhauvn.obj.UserProfile;
+
+class LoadMemberProfileTask implements Runnable {
+    final ChatBox chatBox;
+
+    LoadMemberProfileTask(ChatBox chatBox) {
+        this.chatBox = chatBox;
+    }
+
+    public void run() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        // Uses the cached profile first. On a miss it fetches the profile and caches it if one is
+        // found.
+        UserProfile member = MainApplication.getSessionStore().getProfile(this.chatBox.guestUsername);
+        if (member == null) {
+            member = MainApplication.getFriendStore().fetchProfile(this.chatBox.guestUsername);
+            if (member != null) {
+                MainApplication.getSessionStore().saveProfile(member);
+            } else {
+                this.chatBox.runOnUiThread(new MemberNotFoundUi(this));
+            }
+        }
+        // A profile with no username also counts as a failure.
+        if (member == null || member.username == null) {
+            this.chatBox.runOnUiThread(new ConnectFailedUi(this));
+        } else {
+            this.chatBox.runOnUiThread(new ShowMemberProfileUi(this, member));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.eldarex.gapnhauvn;
+
+import com.eldarex.gapnhauvn.obj.ChatMessage2;
+
+import java.util.ArrayList;
+
+class LoadOlderMessagesTask implements Runnable {
+    final ChatBox chatBox;
+
+    LoadOlderMessagesTask(ChatBox chatBox) {
+        this.chatBox = chatBox;
+    }
+
+    /**
+     * Appends the messages from getNewMessages in list order. Polling is held off while
+     * resumedState is 0.
+     */
+    public void run() {
+        this.chatBox.resumedState = 0;
+        ArrayList<ChatMessage2> incoming = MainApplication.getDownloader().getNewMessages(this.chatBox.guestUsername, MainApplication.getCurrentUser().username);
+        if (incoming != null) {
+            if (incoming.size() > 0) {
+                // The id of the last element becomes the stored last message id, saved only after
+                // every bubble is queued.
+                int oldID = incoming.get(incoming.size() - 1).id;
+                for (int i = 0; i < incoming.size(); i++) {
+                    try {
+                        Thread.sleep(30);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    this.chatBox.runOnUiThread(new BuildChatBubbleUi(this, incoming.get(i)));
+                }
+                this.chatBox.runOnUiThread(new ScrollChatAfterLoadUi(this));
+                MainApplication.getMediaStore().setLastMessageId(this.chatBox.guestUsername, MainApplication.getCurrentUser().username, oldID);
+            }
+        } else {
+            this.chatBox.runOnUiThread(new LoadErrorToastUi(this));
+        }
+        this.chatBox.resumedState = 1;
+    }
+}

@@ -1,0 +1,41 @@
+package com.eldarex.gapnhauvn;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eldarex.gapnhauvn.front_component.CountTitleActivity;
+
+/**
+ * Coins screen; the title bar shows text instead of the title image.
+ */
+public class MakeMoney extends CountTitleActivity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.makemoney);
+		titleImage.setVisibility(View.GONE);
+		titleView.setVisibility(View.VISIBLE);
+	}
+	
+	@Override
+	public void onResume() {
+		((TextView)findViewById(R.id.txtCurrentCoins)).setText("Ba\u0323n co\u0301 " + MainApplication.formatNumber(Integer.valueOf(MainApplication.getCurrentUser().coins)) + " coins");
+		super.onResume();
+	}
+	
+	@Override
+	public void onStart(){
+		super.onStart();
+		com.google.a.a.a.p.a((Context) this).a(this);
+	}
+	
+	@Override
+	public void onStop(){
+		super.onStop();
+		com.google.a.a.a.p.a((Context) this).b(this);
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+import com.eldarex.gapnhauvn.obj.Post;
+
+class MemberClickListener3 implements View.OnClickListener {
+	final PostItemBuilder builder;
+	
+	private final Post post;
+
+	MemberClickListener3(PostItemBuilder builder, Post post) {
+		this.builder = builder;
+		this.post = post;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The avatar click opens the poster's member page, as the username does.
+		builder.home.goMember(post.username);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.eldarex.gapnhauvn;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.eldarex.gapnhauvn.obj.ChatMessage2;
+
+class OpenProfileClickListener implements View.OnClickListener {
+    final ChatBox chatBox;
+    private final ChatMessage2 message;
+
+    OpenProfileClickListener(ChatBox chatBox, ChatMessage2 message) {
+        this.chatBox = chatBox;
+        this.message = message;
+    }
+
+    /**
+     * Opens MemberProfile for the message author, passing the name as the "username" extra.
+     */
+    public void onClick(View v) {
+        Intent openProfile = new Intent(this.chatBox.getApplicationContext(), MemberProfile.class);
+        openProfile.putExtra("username", this.message.username);
+        this.chatBox.startActivity(openProfile);
+    }
+}

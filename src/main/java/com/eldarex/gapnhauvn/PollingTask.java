@@ -1,0 +1,26 @@
+package com.eldarex.gapnhauvn;
+
+class PollingTask implements Runnable {
+	final AddFunds funds;
+	PollingTask(AddFunds funds) {
+		this.funds = funds;
+	}
+
+	@Override
+	public void run() {
+		while (true)
+		{
+			try {
+				Thread.sleep(300);
+				if (MainApplication.getCurrentUser() != null){
+					int msgCount = MainApplication.getDownloader().countMessages(MainApplication.getCurrentUser().username);
+					this.funds.runOnUiThread(new BadgeUpdater(this, msgCount));
+				}
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+import com.eldarex.gapnhauvn.obj.Post;
+
+/**
+ * Opens the member page of the post's author when the avatar is tapped.
+ */
+class PostAvatarClick implements View.OnClickListener {
+    final PostItemBuilder2 room;
+    private final Post post;
+    
+    PostAvatarClick(PostItemBuilder2 builder, Post post) {
+        this.room = builder;
+        this.post = post;
+    }
+    
+    public void onClick(View v) {
+        this.room.room.goMember(this.post.username);
+    }
+}

@@ -1,0 +1,146 @@
+package com.eldarex.gapnhauvn;
+
+import android.text.Html;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.eldarex.gapnhauvn.image.TimeUtils;
+import com.eldarex.gapnhauvn.obj.Post;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+/**
+ * Inflates and fills one post row on the caller's thread. Only the final addView is posted to the
+ * UI thread, so the row stays unattached until then.
+ */
+class PostItemBuilder2 implements Runnable {
+    final SalePost_Room room;
+    private final boolean alreadyLiked;
+    private final Post post;
+    
+    PostItemBuilder2(SalePost_Room room, Post post, boolean alreadyLiked) {
+        this.room = room;
+        this.post = post;
+        this.alreadyLiked = alreadyLiked;
+    }
+    
+    public void run() {
+        RelativeLayout newItem = (RelativeLayout) this.room.inflater
+                .inflate(R.layout.stream_item_raovat, null);
+        ImageView imgAvatar = (ImageView) newItem
+                .findViewById(R.id.imgAvatar);
+        com.a.b.f avatarOptions = new com.a.b.f();
+        avatarOptions.i = 32;
+        avatarOptions.e = 64;
+        avatarOptions.b = true;
+        ((com.a.a_2) this.room.imageLoader.a(imgAvatar))
+                .a("http://media.example/Avatar/thumb/" + this.post.username + ".jpg", avatarOptions);
+        ImageView icoLocation = (ImageView) newItem
+                .findViewById(R.id.imgLocation);
+        TextView txtLocation = (TextView) newItem
+                .findViewById(R.id.txtLocation);
+        // 0 is View.VISIBLE and 8 is View.GONE, both here and below.
+        icoLocation.setVisibility(0);
+        txtLocation.setVisibility(0);
+        txtLocation.setText(this.post.location);
+        TextView txtPrice = (TextView) newItem
+                .findViewById(R.id.txtPrice);
+        // The price is shown in bold with a VND suffix. The number format comes from
+        // MainApplication.formatNumber.
+        txtPrice.setText(Html.fromHtml("<b>"
+                + MainApplication.formatNumber(Long.valueOf(this.post.price))
+                + "</b> VND"));
+        imgAvatar.setOnClickListener(new PostAvatarClick(this, this.post));
+        TextView txtTag = (TextView) newItem
+                .findViewById(R.id.txtTagInfo);
+        txtTag.setVisibility(8);
+        TextView txtUsername = (TextView) newItem
+                .findViewById(R.id.username);
+        txtUsername.setText(this.post.username);
+        txtUsername.setOnClickListener(new PostUsernameClick(this, this.post));
+        TextView txtDate = (TextView) newItem
+                .findViewById(R.id.postedDate);
+        // getTimeInMillis returns epoch milliseconds whatever the zone is, so the GMT calendar
+        // gives the same "now" as any other zone.
+        txtDate.setText("+" + TimeUtils
+                .formatElapsed(this.post.postedTime,
+                        Calendar.getInstance(TimeZone.getTimeZone("GMT"))
+                                .getTimeInMillis()));
+
+        TextView imgItem1 = (TextView) newItem
+                .findViewById(R.id.imgTitle);
+        TextView noteItem1 = (TextView) newItem
+                .findViewById(R.id.noteTitle);
+        RelativeLayout imgWrapper = (RelativeLayout) newItem
+                .findViewById(R.id.imgWrapper);
+        noteItem1.setVisibility(8);
+
+        imgItem1.setText(this.post.title);
+        ImageView imageSlot = new ImageView(this.room
+                .getApplicationContext());
+        imageSlot.setOnClickListener(new PostImageClick(this, this.post));
+        // The width is the screen width less 24 px, and the height keeps the post's aspect ratio.
+        // For example, a 600x400 image on a 1080-wide screen gives 1056 wide and 400*1056/600 =
+        // 704 high. Multiplying before dividing keeps precision. imageWidth must not be 0, or the
+        // division throws ArithmeticException.
+        int imgWidth = MainApplication.getScreenWidth() - 24;
+        int relativeWidth = this.post.imageHeight * imgWidth
+                / this.post.imageWidth;
+        imageSlot.setLayoutParams(new RelativeLayout.LayoutParams(imgWidth,
+                relativeWidth));
+        imageSlot.setAdjustViewBounds(true);
+        imageSlot.setScaleType(ImageView.ScaleType.FIT_XY);
+        imgWrapper.addView(imageSlot);
+        com.a.b.f imgOptions = new com.a.b.f();
+        imgOptions.a = false;
+        imgOptions.b = true;
+        imgOptions.e = imgWidth;
+        // The float cast avoids integer division to 0. For example, 704 / 1056f is about 0.667.
+        imgOptions.h = relativeWidth / (float) imgWidth;
+        imgOptions.g = -1;
+        imgOptions.f = 0;
+        ((com.a.a_2) this.room.imageLoader.a(imageSlot)).a(this.post.imageUrl, imgOptions);
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
+        LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(-1, -2);
+        ImageView lblLike = (ImageView) newItem
+                .findViewById(R.id.imgLike);
+        TextView txtLikeCount = (TextView) newItem
+                .findViewById(R.id.item_like_count);
+        // The like count at build time is kept as a tag, and LikeSuccessRunnable2 shows tag + 1
+        // after a like.
+        txtLikeCount.setTag(Integer.valueOf(this.post.likeCount));
+        txtLikeCount.setText(new StringBuilder(String.valueOf(this.post.likeCount))
+                .toString());
+        // The like button carries the post id as its tag.
+        lblLike.setTag(Integer.valueOf(this.post.postId));
+        // An already-liked post gets the red count background and no click listener. This is the
+        // same state LikeSuccessRunnable2 sets after a successful like.
+        if(this.alreadyLiked) {
+            txtLikeCount.setBackgroundResource(R.drawable.indicator_bg_red_small);
+            lblLike.setOnClickListener((android.view.View.OnClickListener)null);
+        }
+
+        ImageView lblComment = (ImageView) newItem
+                .findViewById(R.id.imgComment);
+        TextView txtCommentCount = (TextView) newItem
+                .findViewById(R.id.item_comment_count);
+        txtCommentCount.setText(new StringBuilder(String
+                .valueOf(this.post.commentCount)).toString());
+        txtCommentCount.setOnClickListener(new CommentCountClick(this, this.post));
+        lblComment.setOnClickListener(new CommentIconClick(this, this.post));
+        ImageView btnSMS = (ImageView) newItem
+                .findViewById(R.id.imgSMS);
+        // The SMS and chat buttons carry the post and the username as view tags.
+        btnSMS.setTag(this.post);
+        ImageView btnChat = (ImageView) newItem
+                .findViewById(R.id.imgChat);
+        btnChat.setTag(this.post.username);
+        menuParams.setMargins(7, 7, 7, 7);
+        newItem.setLayoutParams(menuParams);
+        // Only the addView runs on the UI thread. Everything above runs on the caller's thread.
+        this.room.runOnUiThread(new AddPostViewRunnable(this, newItem));
+    }
+}

@@ -1,0 +1,66 @@
+package com.eldarex.gapnhauvn;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.eldarex.gapnhauvn.obj.Setting;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply for UploadUserImageRunnable. The overload taking a Throwable reports failures.
+ */
+class PostResponseHandler extends com.b.a.a.f {
+	final UploadUserImageRunnable holder;
+	
+	PostResponseHandler(UploadUserImageRunnable image) {
+		holder = image;
+	}
+	
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBytes) {
+		try {
+			// The body must be JSON with an int "result". Zero takes the success path; any other
+			// value shows "message". A JSONException is only printed, and no dialog is dismissed
+			// on that path.
+			JSONObject response = new JSONObject(new String(responseBytes));
+			int responseCode = response.getInt("result");
+			if (responseCode != 0) {
+				try {
+					String errorMessage = response.getString("message");
+					Thread.sleep(50L);
+					holder.owner.runOnUiThread(new ResultMessageToast(this, errorMessage));
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			} else {
+				holder.owner.runOnUiThread(new DismissDialogRunnable(this));
+				Intent myIntent1 = new Intent(holder.owner.getApplicationContext(), MemberProfile.class);
+				
+				myIntent1.putExtra("username",holder.owner.userName);
+				// The result is set before finish() so the caller gets RESULT_OK with the
+				// username.
+				holder.owner.setResult(Activity.RESULT_OK, myIntent1);
+				myIntent1.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+				holder.owner.startActivityForResult(myIntent1, 14);
+				// Stores the posting time under "lastpost" as epoch milliseconds in decimal text.
+				MainApplication.getAccountStore().saveSetting(new Setting("lastpost", Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() + ""));
+				holder.owner.finish();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(int errorCode, Header[] headers, byte[] errorBytes, Throwable e) {
+		// A null body becomes an empty toast text.
+		String errorMessage = errorBytes != null ? new String(errorBytes) : "";
+		holder.owner.runOnUiThread(new FailureMessageToast(this, errorMessage));
+	}
+}

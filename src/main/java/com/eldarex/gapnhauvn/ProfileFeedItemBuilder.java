@@ -1,0 +1,148 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.eldarex.gapnhauvn.data.ColorPalette;
+import com.eldarex.gapnhauvn.obj.PostObj;
+import com.eldarex.gapnhauvn.image.TimeUtils;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+class ProfileFeedItemBuilder implements Runnable {
+	
+	private final PostObj feedPost;
+	private final boolean liked;
+	final MemberProfile profile;
+	
+	ProfileFeedItemBuilder(MemberProfile profile, PostObj post, boolean like)
+	{
+		this.profile = profile;
+		this.feedPost = post;
+		this.liked = like;
+	}
+	
+	@Override
+	public void run() {
+		RelativeLayout layoutItem = (RelativeLayout) profile.inflater.inflate(R.layout.stream_item_profile, null);
+		ImageView avatar = (ImageView) layoutItem.findViewById(R.id.imgAvatar);
+		com.a.b.f imOptions = new com.a.b.f();
+		imOptions.i = 32;
+		imOptions.e = 64;
+		imOptions.b = true;
+		profile.imageLoader.a(avatar).a("http://app.example/Avatar/thumb/" + feedPost.username + ".jpg", imOptions);
+		ImageView locationImage = (ImageView) layoutItem.findViewById(R.id.imgLocation);
+		TextView locationText = (TextView) layoutItem.findViewById(R.id.txtLocation);
+		if (!feedPost.location.isEmpty()) {
+			locationImage.setVisibility(View.VISIBLE);	
+			locationText.setVisibility(View.VISIBLE);
+			locationText.setText(feedPost.location);			
+		}
+			
+		TextView txtTagInfo = (TextView) layoutItem.findViewById(R.id.txtTagInfo);
+		if (!feedPost.tagKey.isEmpty())
+		{
+			String tagArr = feedPost.tag;
+			txtTagInfo.setText(tagArr);
+			txtTagInfo.setTag(feedPost.tagKey);//mapping tag key		
+			txtTagInfo.setOnClickListener(new TagClickListener5(this, feedPost));
+		} else
+			txtTagInfo.setVisibility(View.GONE);
+		
+		((TextView) layoutItem.findViewById(R.id.username)).setText(feedPost.username);
+			
+		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+		long now = c.getTimeInMillis();
+		((TextView) layoutItem.findViewById(R.id.postedDate)).setText("+" + TimeUtils.formatElapsed(feedPost.postedTime, now));
+			
+		RelativeLayout imgWrapper;			
+		TextView imgTitle = (TextView) layoutItem.findViewById(R.id.imgTitle);
+		TextView noteTitle = (TextView) layoutItem.findViewById(R.id.noteTitle);
+		imgWrapper = (RelativeLayout) layoutItem.findViewById(R.id.imgWrapper);
+		if (feedPost.type == 2)
+		{
+			imgTitle.setVisibility(View.GONE);	
+			imgWrapper.setVisibility(View.GONE);
+			noteTitle.setText(feedPost.title);
+			int colorIndex;
+			switch (feedPost.color) {
+            case 2:
+                colorIndex = ColorPalette.greenColor;
+                break;
+            case 3:
+                colorIndex = ColorPalette.blueColor;
+                break;
+            case 4:
+                colorIndex = ColorPalette.pinkColor;
+                break;
+            default:
+                colorIndex = ColorPalette.yellowColor;
+            break;
+			}
+
+			noteTitle.setBackgroundColor(colorIndex);
+		}
+		else
+		{
+			noteTitle.setVisibility(View.GONE);
+			imgTitle.setText(feedPost.title);
+			ImageView imgPost = new ImageView(profile.context);
+			
+			imgPost.setOnClickListener(new ImageClickListener2(this, feedPost));
+			
+			int padding = 14;
+			int screenWidth = MainApplication.getScreenWidth() - padding;
+			int viewHeight = feedPost.picHeight * (screenWidth) / feedPost.picWidth;
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, viewHeight);
+			imgPost.setLayoutParams(params);
+		    imgPost.setAdjustViewBounds(true);
+		    imgPost.setScaleType(ImageView.ScaleType.FIT_XY);			
+			imgWrapper.addView((View) imgPost);
+			
+			imOptions = new com.a.b.f();
+			imOptions.a = false;
+			imOptions.b = true;
+			imOptions.e = screenWidth;
+			imOptions.h = (float)viewHeight / screenWidth;
+			imOptions.g = -1;
+			imOptions.f = 0;
+
+			profile.imageLoader.a(imgPost).a(feedPost.imageUrl, imOptions);
+		}
+		
+		LinearLayout.LayoutParams itemParam = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.FILL_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        ImageView likeBt = (ImageView) layoutItem.findViewById(R.id.imgLike);
+		TextView likeCount =(TextView) layoutItem.findViewById(R.id.item_like_count);
+		likeCount.setTag(feedPost.likeCount);
+		likeCount.setText( String.valueOf(feedPost.likeCount));
+		likeBt.setTag(feedPost.id);
+		if (liked == true) 
+		{
+			likeCount.setBackgroundResource(R.drawable.indicator_bg_red_small);
+			likeBt.setOnClickListener(null);
+		}
+		
+		ImageView commentButton = (ImageView) layoutItem.findViewById(R.id.imgComment);
+		TextView cmtCount =(TextView) layoutItem.findViewById(R.id.item_comment_count);
+		cmtCount.setText( String.valueOf(feedPost.commentCount));
+		cmtCount.setOnClickListener(new CommentCountClickListener4(this, feedPost)); 
+		commentButton.setOnClickListener(new CommentClickListener3(this, feedPost));
+		
+		ImageView imgSms = (ImageView) layoutItem.findViewById(R.id.imgSMS);
+		imgSms.setTag(feedPost);//smsData
+
+		ImageView imgChat = (ImageView) layoutItem.findViewById(R.id.imgChat);
+		imgChat.setTag(feedPost.username); //username		
+		
+		itemParam.setMargins(7, 7, 7, 7);
+		layoutItem.setLayoutParams(itemParam);
+		
+		profile.streamWrapper.addView(layoutItem);
+	}
+}

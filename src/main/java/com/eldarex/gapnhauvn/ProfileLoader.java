@@ -1,0 +1,38 @@
+package com.eldarex.gapnhauvn;
+
+class ProfileLoader implements Runnable {
+	final MemberProfile profile;
+	
+	ProfileLoader(MemberProfile profile)
+	{
+		this.profile = profile;
+	}
+	
+	@Override
+	public void run() {
+		try {
+            Thread.sleep(150L);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+		
+		profile.viewer = MainApplication.getSessionStore().getMember(profile.username);
+		if (profile.viewer == null)
+		{
+			profile.viewer = MainApplication.getFriendStore().loadMember(profile.username);
+			if (profile.viewer == null)	{
+                profile.runOnUiThread(new ProfileNotFoundHandler(this));
+            }
+			MainApplication.getSessionStore().saveMember(profile.viewer);
+		}
+		
+		profile.isLoaded = MainApplication.getPrefsStore().hasLiked(profile.username, MainApplication.getCurrentUser().username);
+		if(profile.viewer != null)
+		{
+			long mss = System.currentTimeMillis() - profile.viewer.birthday;
+			profile.pageIndex = (int) (mss / 31536100L / 1000L);
+			
+			profile.runOnUiThread(new ProfileUpdater(this));
+		}
+	}
+}

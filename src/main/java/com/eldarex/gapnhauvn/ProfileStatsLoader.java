@@ -1,0 +1,29 @@
+package com.eldarex.gapnhauvn;
+
+class ProfileStatsLoader implements Runnable {
+
+	@Override
+	public void run() {
+
+		profile.runOnUiThread(new ProfileStatsShower(this));
+		
+		try {
+            Thread.sleep(170L);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+		
+		profile.pendingPosts = MainApplication.getSearchStore().getPosts(profile.username, MainApplication.getCurrentUser().username);
+		
+		profile.loadPictures(true);
+		
+		profile.isLoading = true;
+	}
+
+	final MemberProfile profile;
+	
+	ProfileStatsLoader(MemberProfile profile)
+	{
+		this.profile = profile;
+	}
+}

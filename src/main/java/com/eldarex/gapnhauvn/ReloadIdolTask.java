@@ -1,0 +1,15 @@
+package com.eldarex.gapnhauvn;
+
+class ReloadIdolTask implements Runnable {
+    final IdolList list;
+
+    ReloadIdolTask(IdolList quanTamPeopleList) {
+        this.list = quanTamPeopleList;
+    }
+
+    @Override
+    public void run() {
+        // Reprocesses pending posts with false, unlike the initial load.
+        this.list.processPendingPosts(false);
+    }
+}

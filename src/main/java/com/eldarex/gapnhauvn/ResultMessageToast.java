@@ -1,0 +1,22 @@
+package com.eldarex.gapnhauvn;
+
+import android.widget.Toast;
+
+/**
+ * Runs on the UI thread. It closes the uploader's progress dialog, then shows the server message.
+ */
+class ResultMessageToast implements Runnable {
+	private final String message;
+	final PostResponseHandler owner;
+	
+	ResultMessageToast(PostResponseHandler ownerClass, String errorText) {
+		owner = ownerClass;
+		message = errorText;
+	}
+	
+	@Override
+	public void run() {
+		owner.holder.owner.progressDialog.dismiss();
+		Toast.makeText(owner.holder.owner.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+	}
+}

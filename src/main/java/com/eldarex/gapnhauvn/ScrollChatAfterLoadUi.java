@@ -1,0 +1,16 @@
+package com.eldarex.gapnhauvn;
+
+class ScrollChatAfterLoadUi implements Runnable {
+    final LoadOlderMessagesTask loader;
+
+    ScrollChatAfterLoadUi(LoadOlderMessagesTask loader) {
+        this.loader = loader;
+    }
+
+    /**
+     * The scroll is posted so that it runs after the queued bubbles are laid out.
+     */
+    public void run() {
+        this.loader.chatBox.mainScrollView.post(new ScrollChatToEndUi(this));
+    }
+}

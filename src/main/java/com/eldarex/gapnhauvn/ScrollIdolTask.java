@@ -1,0 +1,15 @@
+package com.eldarex.gapnhauvn;
+
+class ScrollIdolTask implements Runnable {
+    final IdolList list;
+
+    ScrollIdolTask(IdolList quanTamPeopleList) {
+        this.list = quanTamPeopleList;
+    }
+
+    @Override
+    public void run() {
+        // 130 is View.FOCUS_DOWN, so this scrolls the post list to its bottom.
+        this.list.postScroll.fullScroll(130);
+    }
+}

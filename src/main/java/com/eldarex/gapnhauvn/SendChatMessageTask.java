@@ -1,0 +1,79 @@
+package com.eldarex.gapnhauvn;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.eldarex.gapnhauvn.obj.ChatMessage;
+import com.eldarex.gapnhauvn.obj.FundResult;
+import com.eldarex.gapnhauvn.obj.UserProfile;
+
+class SendChatMessageTask implements Runnable {
+	final ChatRoom room;
+	private final String body;
+	SendChatMessageTask(ChatRoom room, String body){
+		this.room = room;
+		this.body = body;
+	}
+	@Override
+	public void run(){
+		ChatMessage send = new ChatMessage(0, MainApplication.getCurrentUser().username, this.body,
+				this.room.parentTag.code,this.room.parentTag.type,System.currentTimeMillis(),0);
+		FundResult fr = MainApplication.getLikeStore().send(send);
+		if (fr.code < 0)
+		{
+			try {
+				Thread.sleep(500);
+				// Error when post.
+				this.room.runOnUiThread(new ShowSendErrorRunnable(this, fr));
+			}
+			catch(InterruptedException ie){
+				ie.printStackTrace();
+			}
+		}
+		else {
+			send.id = fr.id;
+			MainApplication.getImageCache().add(send);
+			MainApplication.getImageCache().addMember(send);
+			// set View
+			Bitmap defBmp = this.room.imageLoader.a(R.drawable.ico_holder_male);
+			LinearLayout layout_list_v2 = (LinearLayout) this.room.layoutInflater.inflate(R.layout.chat_room_user_listitem_v2, null);
+			TextView txtMessage = (TextView) layout_list_v2.findViewById(R.id.txtMessage);
+			TextView txtUsername = (TextView) layout_list_v2.findViewById(R.id.txtUsername);
+			TextView txtSendTime = (TextView) layout_list_v2.findViewById(R.id.txtStatus);
+			TextView txtVoteCount = (TextView) layout_list_v2.findViewById(R.id.txtVoteCount);
+			UserProfile sender = MainApplication.getSessionStore().getUser(send.username);
+			if (sender != null) {
+				// is online.
+				if (System.currentTimeMillis() - sender.lastActiveTime <=  3600000){
+					txtSendTime.setBackgroundResource(sender.gender == 1 ? R.drawable.item_status_online_male : R.drawable.item_status_online_female);
+				}
+			}
+			ImageView avatar = (ImageView) layout_list_v2.findViewById(R.id.imgAvatar);
+			String avatarUrl = "http://chatapp.example/Avatar/thumb/" + send.username + ".jpg";
+			com.a.b.f imgOptions = new com.a.b.f();
+			imgOptions.c = defBmp;
+			imgOptions.g = 0;
+			imgOptions.i = 32;
+			imgOptions.e = 64;
+			imgOptions.b = true;
+			imgOptions.a = false;
+			imgOptions.f = R.drawable.ico_holder_male;
+			this.room.imageLoader.a(avatar).a(avatarUrl, imgOptions);
+
+			txtUsername.setText(send.username);
+
+			txtMessage.setText(send.message.trim());
+
+			txtVoteCount.setText(String.valueOf(send.voteCount));
+			if (send.voteCount >= this.room.pageSize){
+				ImageView icoVote = (ImageView) layout_list_v2.findViewById(R.id.icoVote);
+				icoVote.setBackgroundResource(R.drawable.ico_vote_pro);
+			}
+			layout_list_v2.setTag(send.username);
+			String userName = send.username;
+			this.room.runOnUiThread(new AddChatMessageViewRunnable(this, userName, layout_list_v2));
+		}
+	}
+}

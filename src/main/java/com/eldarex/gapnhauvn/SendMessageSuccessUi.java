@@ -1,0 +1,22 @@
+package com.eldarex.gapnhauvn;
+
+import com.eldarex.gapnhauvn.obj.ChatMessage2;
+
+class SendMessageSuccessUi implements Runnable {
+    final SendMessageTask sender;
+    private final ChatMessage2 message;
+
+    SendMessageSuccessUi(SendMessageTask sender, ChatMessage2 message) {
+        this.sender = sender;
+        this.message = message;
+    }
+
+    /**
+     * Clearing the input is posted to the scroll view, so it runs after the new item is laid out.
+     */
+    public void run() {
+        this.sender.chatBox.addMessageItem(this.message, false);
+        this.sender.chatBox.progressDialog.dismiss();
+        this.sender.chatBox.mainScrollView.post(new ClearInputUi(this));
+    }
+}

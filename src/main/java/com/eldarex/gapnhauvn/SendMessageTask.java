@@ -1,0 +1,30 @@
+package com.eldarex.gapnhauvn;
+
+import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.FundResult;
+
+class SendMessageTask implements Runnable {
+    final ChatBox chatBox;
+    private final ChatMessage2 message;
+
+    SendMessageTask(ChatBox chatBox, ChatMessage2 message) {
+        this.chatBox = chatBox;
+        this.message = message;
+    }
+
+    /**
+     * Runs off the UI thread. A code of 0 or more counts as sent: the message takes the returned
+     * id and status 1, and is saved locally.
+     */
+    public void run() {
+        FundResult fundSent = MainApplication.getMediaStore().sendMessage(this.message);
+        if (fundSent.code >= 0) {
+            this.message.id = fundSent.id;
+            this.message.status = 1;
+            MainApplication.getDownloader().saveMessage(this.message);
+            this.chatBox.runOnUiThread(new SendMessageSuccessUi(this, this.message));
+            return;
+        }
+        this.chatBox.runOnUiThread(new SendFailedToastUi(this));
+    }
+}

@@ -1,0 +1,14 @@
+package com.eldarex.gapnhauvn;
+
+class SetUnknownTextRunnable implements Runnable {
+	final AddSalePostRunnable owner;
+
+	SetUnknownTextRunnable(AddSalePostRunnable addsaleautopostrunnable) {
+		owner = addsaleautopostrunnable;
+	}
+
+	public void run() {
+		// Sets the fallback text; must run on the UI thread.
+		owner.activity.infoText.setText("Unknown");
+	}
+}

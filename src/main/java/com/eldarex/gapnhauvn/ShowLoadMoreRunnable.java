@@ -1,0 +1,27 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+class ShowLoadMoreRunnable implements Runnable {
+
+	final LoadPostsRunnable loadTask;
+
+	ShowLoadMoreRunnable(LoadPostsRunnable loadpostsrunnable) {
+		loadTask = loadpostsrunnable;
+	}
+
+	@Override
+	public void run() {
+		loadTask.room.pageIndex++;
+		loadTask.room.viewMoreButton.setVisibility(View.VISIBLE);
+		// pageIndex counts pages shown. From initialPages on, the button opens add-funds instead
+		// of loading more.
+		if (loadTask.room.pageIndex >= loadTask.room.initialPages)
+			loadTask.room.viewMoreButton
+					.setOnClickListener(new LoadMoreClickListener3(this));
+		else
+			loadTask.room.viewMoreButton
+					.setOnClickListener(new ViewMoreClickListener4(this));
+	}
+
+}

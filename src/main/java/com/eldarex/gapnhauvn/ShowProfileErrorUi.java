@@ -1,0 +1,27 @@
+package com.eldarex.gapnhauvn;
+
+import android.widget.Toast;
+
+import com.eldarex.gapnhauvn.obj.FundResult;
+
+class ShowProfileErrorUi implements Runnable {
+
+	final LoadProfileTask2 task;
+
+	private final FundResult result;
+
+	ShowProfileErrorUi(LoadProfileTask2 task, FundResult result) {
+		this.task = task;
+		this.result = result;
+	}
+
+	@Override
+	public void run() {
+
+		Toast.makeText(this.task.profile.getApplicationContext(),
+				this.result.message, Toast.LENGTH_SHORT).show();
+
+		this.task.profile.finish();
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.eldarex.gapnhauvn;
+
+import android.widget.Toast;
+
+/*
+ * Class for show error message of upload image
+ */
+class ShowUploadFailureRunnable implements Runnable {
+	final ImageUploadHandler handler;
+	private final String errorMsg;
+	ShowUploadFailureRunnable(ImageUploadHandler handler, String errorMsg) {
+		this.handler = handler;
+		this.errorMsg = errorMsg;
+	}
+
+	@Override
+	public void run() {
+		this.handler.task.chatBox.progressDialog.dismiss();
+		Toast toast = Toast.makeText(this.handler.task.chatBox.getApplicationContext(),this.errorMsg, Toast.LENGTH_SHORT);
+		toast.show();
+	}
+
+}

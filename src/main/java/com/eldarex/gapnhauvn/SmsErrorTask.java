@@ -1,0 +1,21 @@
+package com.eldarex.gapnhauvn;
+
+import android.widget.Toast;
+
+import com.eldarex.gapnhauvn.obj.FundResult;
+
+class SmsErrorTask implements Runnable {
+    private final FundResult result;
+    final SmsShareTask2 owner;
+
+    SmsErrorTask(SmsShareTask2 smsShareTask, FundResult fundResult) {
+        this.owner = smsShareTask;
+        this.result = fundResult;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the UI thread with the message of the failed code request.
+        Toast.makeText(this.owner.list.getApplicationContext(), this.result.message, 0).show();
+    }
+}

@@ -1,0 +1,32 @@
+package com.eldarex.gapnhauvn;
+
+import android.content.Intent;
+
+import com.eldarex.gapnhauvn.obj.FundResult;
+
+class SmsShareTask implements Runnable {
+	final ChatRoom room;
+	private final String phoneNumber;
+	private final int type;
+	private final String prefix;
+	SmsShareTask(ChatRoom room, String phoneNumber, int type, String prefix){
+		this.room = room;
+		this.phoneNumber = phoneNumber;
+		this.type = type;
+		this.prefix = prefix;
+	}
+	@Override
+	public void run(){
+		FundResult fr = MainApplication.getFriendStore().requestShare(this.phoneNumber, this.type ,MainApplication.getCurrentUser().username);
+		if (fr.code == 0) {
+			Intent sendIntent = new Intent(Intent.ACTION_VIEW);
+			sendIntent.setType("vnd.android-dir/mms-sms");
+			sendIntent.putExtra("address", this.phoneNumber);
+			sendIntent.putExtra("sms_body",this.prefix + fr.message);
+			this.room.startActivityForResult(sendIntent, 16);
+		}
+		else
+			this.room.runOnUiThread(new ShowSmsErrorRunnable(this, fr));
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
+	final AddUserPost host;
+	
+	SpinnerSelectListener(AddUserPost owner) {
+		host = owner;
+	}
+	
+	@Override
+	public void onItemSelected(AdapterView<?> spinner, View view, int selected, long id) {
+		// Position 0 hides the sub-tag area. Any other index reads mainCategories, so the spinner
+		// must list the same entries in the same order.
+		if (selected == 0) {
+			host.subtagRegion.setVisibility(View.GONE);
+		} else {
+			Thread subTags = new Thread(host.buildUploadTask(host.mainCategories.get(selected).key));
+			subTags.start();
+		}
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+}

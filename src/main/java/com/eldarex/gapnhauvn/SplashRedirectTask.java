@@ -1,0 +1,29 @@
+package com.eldarex.gapnhauvn;
+
+import android.content.Intent;
+
+class SplashRedirectTask implements Runnable {
+
+	final MainActivity activity;
+
+	SplashRedirectTask(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+
+		try {
+			Thread.sleep(1000);
+
+			Intent intent = new Intent(this.activity.getApplicationContext(),
+					Authenticate.class);
+			this.activity.startActivity(intent);
+
+			this.activity.finish();
+
+		} catch (InterruptedException e) {
+		}
+	}
+
+}

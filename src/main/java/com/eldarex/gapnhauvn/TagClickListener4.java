@@ -1,0 +1,28 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+import com.eldarex.gapnhauvn.obj.PostObj;
+import com.eldarex.gapnhauvn.obj.TagObj;
+
+class TagClickListener4 implements View.OnClickListener {
+    private final PostObj post;
+    final PostItemBuilderTask owner;
+
+    TagClickListener4(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
+        this.owner = postItemBuilderTask;
+        this.post = postObj;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TagObj tagObj = new TagObj();
+        tagObj.name = this.post.tagName;
+        tagObj.id = this.post.tagId;
+        tagObj.category = this.post.category;
+        tagObj.type = this.post.tagType;
+        // Builds a tag from the post's tag fields, with mode fixed at 15.
+        tagObj.mode = 15;
+        this.owner.list.openUserPostRoom(tagObj);
+    }
+}

@@ -1,0 +1,28 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+import com.eldarex.gapnhauvn.obj.PostObj;
+import com.eldarex.gapnhauvn.obj.TagObj;
+
+class TagClickListener5 implements View.OnClickListener {
+	private final PostObj stream;
+	final ProfileFeedItemBuilder builder;
+	
+	TagClickListener5(ProfileFeedItemBuilder builder, PostObj stream) {
+		this.builder = builder;
+		this.stream = stream;
+	}
+
+	@Override
+	public void onClick(View v) {
+		TagObj data = new TagObj();
+		data.tag = stream.tag; //tag 
+		data.tagKey = stream.tagKey; //tagkey
+		data.tagPic = stream.tagPic; //tagpic
+		data.tagSummary = stream.tagSummary; //tagsummary
+		data.type = 15;
+		
+		builder.profile.openTagPosts(data);
+	}
+}

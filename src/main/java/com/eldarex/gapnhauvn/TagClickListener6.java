@@ -1,0 +1,30 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+import com.eldarex.gapnhauvn.obj.Post;
+import com.eldarex.gapnhauvn.obj.TagObj;
+
+class TagClickListener6 implements View.OnClickListener {
+	final PostItemBuilder builder;
+	
+	private final Post post;
+
+	TagClickListener6(PostItemBuilder builder, Post post) {
+		this.builder = builder;
+		this.post = post;
+	}
+
+	@Override
+	public void onClick(View v) {
+		TagObj newTag = new TagObj();
+		newTag.name = post.tagName;
+		newTag.tag = post.tag;
+		newTag.parentTag = post.parentTag;
+		newTag.tagId = post.tagId;
+		// Copies the post's tag fields into a new TagObj; type is always 15 here.
+		newTag.type = 15;
+		builder.home.openTagPage(newTag);
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.eldarex.gapnhauvn;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.eldarex.gapnhauvn.obj.TagObj;
+
+class TagClickListener7 implements View.OnClickListener {
+
+	final BuildTagViewsRunnable builder;
+	private final TagObj tag;
+
+	TagClickListener7(BuildTagViewsRunnable buildtagviewsrunnable,
+			TagObj tageobj) {
+		builder = buildtagviewsrunnable;
+		tag = tageobj;
+	}
+
+	@Override
+	public void onClick(View view) {    	
+    	// Opens a new SubChatRoom for the clicked tag. Passing it as the tagObj extra requires
+    	// TagObj to be Serializable or Parcelable.
+    	Intent intent = new Intent(builder.room.getApplicationContext(), SubChatRoom.class);
+    	intent.putExtra("tagObj", tag);
+    	intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        builder.room.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.eldarex.gapnhauvn;
+
+class TagLoadTask implements Runnable {
+	final RaovatTagHome home;
+
+	TagLoadTask(RaovatTagHome home) {
+		this.home = home;
+	}
+	
+	/**
+	 * Resets the load-more counter, clears the list, then reloads every stored post.
+	 */
+	@Override
+	public void run() {
+		home.viewCount = 0;
+		home.runOnUiThread(new ClearViewsTask2(this));
+		home.posts = MainApplication.getPostDb().loadAll();
+		if (home.posts != null) {
+			Runnable updater = home.createPollThread();
+			updater.run();
+		}
+	}
+
+}

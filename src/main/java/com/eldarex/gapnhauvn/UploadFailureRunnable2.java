@@ -1,0 +1,19 @@
+package com.eldarex.gapnhauvn;
+
+import android.widget.Toast;
+
+class UploadFailureRunnable2 implements Runnable {
+    final UploadResponseHandler handler;
+    private final String message;
+
+    UploadFailureRunnable2(UploadResponseHandler handler, String message) {
+        this.handler = handler;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        this.handler.task.post.uploadDialog.dismiss();
+        Toast.makeText(this.handler.task.post.getApplicationContext(), this.message, 0).show();
+    }
+}

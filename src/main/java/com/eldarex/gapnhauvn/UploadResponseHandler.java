@@ -1,0 +1,48 @@
+package com.eldarex.gapnhauvn;
+
+import android.content.Intent;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UploadResponseHandler extends com.b.a.a.f {
+    final UploadSaleImageRunnable task;
+
+    UploadResponseHandler(UploadSaleImageRunnable task) {
+        this.task = task;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] response) {
+        try {
+            JSONObject result = new JSONObject(new String(response));
+            if (result.getInt("result") != 0) {
+                try {
+                    String message = result.getString("message");
+                    Thread.sleep(50);
+                    this.task.post.runOnUiThread(new UploadErrorRunnable2(this, message));
+                    return;
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            this.task.post.runOnUiThread(new UploadSuccessRunnable(this));
+            Intent intent = new Intent(this.task.post.getApplicationContext(), RaovatTagHome.class);
+            this.task.post.startActivityForResult(intent, 14);
+            this.task.post.finish();
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] h, byte[] b, Throwable t) {
+        String errorResponse = "";
+        if (b != null) {
+            errorResponse = new String(b);
+        }
+        this.task.post.runOnUiThread(new UploadFailureRunnable2(this, errorResponse));
+    }
+}

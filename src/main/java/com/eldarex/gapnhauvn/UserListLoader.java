@@ -1,0 +1,20 @@
+package com.eldarex.gapnhauvn;
+
+class UserListLoader implements Runnable {
+
+	final HomeList activity;
+
+	UserListLoader(HomeList homelist) {
+		activity = homelist;
+	}
+
+	public void run() {
+		activity.categories = MainApplication.getChatStore().fetchCategories();
+		// A non-empty fetch refreshes the cache. A null or empty fetch falls back to the cached
+		// categories.
+		if (activity.categories != null && activity.categories.size() > 0)
+			MainApplication.getSyncStore().saveCategories(activity.categories);
+		else
+			activity.categories = MainApplication.getSyncStore().loadCategories();
+	}
+}

@@ -1,0 +1,18 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+class ViewMoreClickListener3 implements View.OnClickListener {
+	final ShowLoadMoreTask loadMoreTask;
+
+	ViewMoreClickListener3(ShowLoadMoreTask loadMoreTask) {
+		this.loadMoreTask = loadMoreTask;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Set while viewCount is still below defaultTab.
+		loadMoreTask.loader.home.viewmorePost(v);
+	}
+
+}

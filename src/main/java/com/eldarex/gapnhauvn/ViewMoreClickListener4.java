@@ -1,0 +1,19 @@
+package com.eldarex.gapnhauvn;
+
+import android.view.View;
+
+class ViewMoreClickListener4 implements View.OnClickListener {
+
+	final ShowLoadMoreRunnable loadMore;
+
+	ViewMoreClickListener4(ShowLoadMoreRunnable showloadmorerunnable) {
+		loadMore = showloadmorerunnable;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Used while pageIndex is below initialPages; the clicked view is passed on.
+		loadMore.loadTask.room.viewmorePost(view);
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.eldarex.gapnhauvn.data;
+
+import android.os.Environment;
+
+import java.io.File;
+
+public class ServerUrls {
+
+    /**
+     * Resolved once when the class loads; later storage changes are not picked up.
+     */
+    public static final String storageFolder = Environment.getExternalStorageDirectory() + File.separator + "Gapnhau";
+    public static String registerFbUrl = "http://server.example/post/registerFB";
+    public static String upAppUrl = "http://server.example/post/upApp";
+
+}
