@@ -1,0 +1,123 @@
+// Replacement for the ksoap2 SOAP client (not served), under the obfuscated name the api classes
+// call: i = the SOAP 1.1 envelope (SoapSerializationEnvelope). It writes the request .NET style
+// (the method element carries the namespace as default xmlns, one child element per parameter,
+// text = value.toString(), null = nil element) and reads the reply into nested g objects.
+// Own code written from the callers in api/.
+package a.a.a;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+public class i {
+
+	static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+	static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
+
+	// dotNet flag; the request is always written .NET style.
+	public boolean p;
+	final int version;
+	Object bodyOut;
+	Object bodyIn;
+
+	public i(int version) {
+		this.version = version;
+	}
+
+	// Sets the request object (a g).
+	public void a(Object body) {
+		bodyOut = body;
+	}
+
+	// Class mappings are not used: the parsers read every reply as g objects.
+	public void a(String namespace, String name, Class<?> cls) {
+	}
+
+	// The first child of the reply's method response element (the <XxxResult>), or null.
+	public Object a() {
+		if (bodyIn instanceof g && ((g) bodyIn).a() > 0)
+			return ((g) bodyIn).a(0);
+		return null;
+	}
+
+	// Used by a.a.b.a_2: the request envelope as UTF-8 bytes.
+	public byte[] writeRequest() throws IOException {
+		g request = (g) bodyOut;
+		StringBuilder xml = new StringBuilder();
+		xml.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
+		xml.append("<v:Envelope xmlns:i=\"").append(XSI).append("\" xmlns:v=\"").append(ENV).append("\">");
+		xml.append("<v:Header /><v:Body>");
+		xml.append('<').append(request.name).append(" xmlns=\"").append(escape(request.namespace)).append("\">");
+		for (f property : request.properties) {
+			if (property.value == null) {
+				xml.append('<').append(property.name).append(" i:null=\"true\" />");
+			} else {
+				xml.append('<').append(property.name).append('>');
+				xml.append(escape(property.value.toString()));
+				xml.append("</").append(property.name).append('>');
+			}
+		}
+		xml.append("</").append(request.name).append('>');
+		xml.append("</v:Body></v:Envelope>");
+		return xml.toString().getBytes("UTF-8");
+	}
+
+	// Used by a.a.b.a_2: reads the reply envelope; a SOAP Fault or a reply without a body throws.
+	public void readResponse(InputStream in) throws IOException {
+		Element root;
+		try {
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(true);
+			root = factory.newDocumentBuilder().parse(in).getDocumentElement();
+		} catch (IOException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IOException("Bad SOAP reply: " + e.getMessage(), e);
+		}
+		Element body = firstChild(root, "Body");
+		Element response = body == null ? null : firstChild(body, null);
+		if (response == null)
+			throw new IOException("SOAP reply without body");
+		if (response.getLocalName().equals("Fault") && ENV.equals(response.getNamespaceURI())) {
+			Element reason = firstChild(response, "faultstring");
+			throw new IOException("SOAP Fault: " + (reason == null ? "" : reason.getTextContent()));
+		}
+		bodyIn = read(response);
+	}
+
+	static Object read(Element element) {
+		String nil = element.getAttributeNS(XSI, "nil");
+		if (nil.length() == 0)
+			nil = element.getAttributeNS(XSI, "null");
+		if (nil.equals("true") || nil.equals("1"))
+			return null;
+		if (firstChild(element, null) != null) {
+			g object = new g(element.getNamespaceURI(), element.getLocalName());
+			for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
+				if (node instanceof Element)
+					object.a(new f(node.getLocalName(), read((Element) node)));
+			}
+			return object;
+		}
+		String text = element.getTextContent();
+		if (text.length() == 0)
+			return new g(element.getNamespaceURI(), "anyType");
+		return text;
+	}
+
+	static Element firstChild(Element parent, String localName) {
+		for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (node instanceof Element && (localName == null || localName.equals(node.getLocalName())))
+				return (Element) node;
+		}
+		return null;
+	}
+
+	static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+}
