@@ -16,6 +16,6 @@ class AddChatMessageUi implements Runnable {
      */
     public void run() {
         this.loader.chatBox.addMessageItem(this.message, false);
-        this.loader.chatBox.mainScrollView.post(new ScrollChatDownUi(this));
+        this.loader.chatBox.mainScrollview.post(new ScrollChatDownUi(this));
     }
 }

@@ -16,17 +16,17 @@ class AddChatMessageViewRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Hide the item of this user that already exists in the list.
-		View existedView = this.task.room.chattingList.findViewWithTag(this.userName);
+		View existedView = this.task.room.chattingLayout.findViewWithTag(this.userName);
 		if (existedView != null){
 			existedView.setVisibility(View.GONE);
 		}
 		// Add element to most top
-		this.task.room.chattingList.addView(this.layout, 0);
-		if (this.task.room.chattingList.getChildCount() > 0){
-			View horizontal_line = this.task.room.layoutInflater.inflate(R.layout.horizontal_line, null);
-			this.task.room.chattingList.addView(horizontal_line,1);
+		this.task.room.chattingLayout.addView(this.layout, 0);
+		if (this.task.room.chattingLayout.getChildCount() > 0){
+			View horizontal_line = this.task.room.inflater.inflate(R.layout.horizontal_line, null);
+			this.task.room.chattingLayout.addView(horizontal_line,1);
 		}
-		this.task.room.joinDialog.dismiss();
+		this.task.room.dialog2.dismiss();
 	}
 
 }

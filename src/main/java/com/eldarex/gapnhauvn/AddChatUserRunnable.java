@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.AQuery;
-import com.a.b.ImageOptions;
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.eldarex.gapnhauvn.obj.ChatMessage;
 import com.eldarex.gapnhauvn.obj.FundResult;
 import com.eldarex.gapnhauvn.obj.UserProfile;
@@ -29,8 +29,8 @@ class AddChatUserRunnable implements Runnable {
 	public void run() {
 		
 			ChatMessage chatmessage = new ChatMessage(0, MainApplication.getCurrentUser().username, message,
-					room.tagObj.key, room.tagObj.type, System.currentTimeMillis(), 0);
-			FundResult fundresult = MainApplication.getLikeStore().sendMessage(chatmessage);
+					room.tagObj.code, room.tagObj.type, System.currentTimeMillis(), 0);
+			FundResult fundresult = MainApplication.getLikeStore().registerGcm(chatmessage);
 			// A negative code means the send failed. The error is shown after a 500 ms pause, and
 			// no row is built.
 			if(fundresult.code < 0)
@@ -43,7 +43,7 @@ class AddChatUserRunnable implements Runnable {
 			else{
 				// On success, the result's coins field carries the new message id.
 				chatmessage.id = fundresult.coins;
-				MainApplication.getImageCache().addMessage(chatmessage);
+				MainApplication.getImageCache().addMember(chatmessage);
 				MainApplication.getImageCache().addMember(chatmessage);
 				// Preset image shown until the avatar download finishes.
 				Bitmap bitmap = room.imageLoader.getCachedImage(R.drawable.ico_holder_male);
@@ -52,7 +52,7 @@ class AddChatUserRunnable implements Runnable {
 				TextView textview1 = (TextView)linearlayout.findViewById(R.id.txtUsername);
 				TextView textview2 = (TextView)linearlayout.findViewById(R.id.txtVoteCount);
 				TextView textview3 = (TextView)linearlayout.findViewById(R.id.txtStatus);
-				UserProfile userprofile = MainApplication.getSessionStore().getUser(chatmessage.username);
+				UserProfile userprofile = MainApplication.getSessionStore().getCachedProfile(chatmessage.username);
 				// shown as online if active within the last hour
 				if(userprofile != null && System.currentTimeMillis() - userprofile.lastActiveTime <= 0x36ee80L)
 					if(userprofile.gender == 1)

@@ -13,7 +13,7 @@ class AddCommentSuccessRunnable implements Runnable {
     }
     
     public void run() {
-        SaleView.access$100(owner.saleView, comment);
+        owner.saleView.addCommentView(comment);
         owner.saleView.sendDialog.dismiss();
         // The scroll is posted so it runs after the new comment has been laid out.
         owner.saleView.mainScroll.post(new ScrollToBottomRunnable2(this));

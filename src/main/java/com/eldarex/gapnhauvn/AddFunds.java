@@ -19,7 +19,7 @@ import com.google.analytics.tracking.android.EasyTracker;
  */
 public class AddFunds extends Activity {
 	protected ImageButton avatarButton;
-	com.a.a_2 imageLoader;
+	com.androidquery.AQuery imageLoader;
 	protected TextView usernameView;	
 	TextView fundView;
 	TextView giftView;
@@ -139,28 +139,28 @@ public class AddFunds extends Activity {
 		fundView = (TextView) findViewById(R.id.txtCurrentFund);		
 		giftView = (TextView) findViewById(R.id.txtCurrentGift);
 		this.avatarButton = (ImageButton) findViewById(R.id.imgAvatar);
-		this.imageLoader = new com.a.a_2(this);
+		this.imageLoader = new com.androidquery.AQuery(this);
 
 		this.usernameView = (TextView) findViewById(R.id.txtUsername);
 		this.usernameView.setText(MainApplication.getCurrentUser().username);
 		String urlavatar = "http://images.example/Avatar/thumb/" + MainApplication.getCurrentUser().username + ".jpg";
-		com.a.b.f options = new com.a.b.f();
-		options.i = 32;
-		options.b = true;
-		options.a = false;
-		options.e = 64;
-		options.g = 0;
+		com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+		options.round = 32;
+		options.fileCache = true;
+		options.memCache = false;
+		options.targetWidth = 64;
+		options.animation = 0;
 		tabLeft = (TextView) ((LinearLayout) findViewById(R.id.tabNavigator)).getChildAt(0);
 		tabMiddle	= (TextView) ((LinearLayout) findViewById(R.id.tabNavigator)).getChildAt(1);
 		tabRight = (TextView) ((LinearLayout) findViewById(R.id.tabNavigator)).getChildAt(2);
 		fundLayout = (LinearLayout) findViewById(R.id.linearAddFund);
 		buyVipLayout = (LinearLayout) findViewById(R.id.linearBuyVIP);
 		sendVipLayout = (LinearLayout) findViewById(R.id.linearSendVIP);
-		((com.a.a_2) imageLoader.a(avatarButton)).a(urlavatar, options);
+		((com.androidquery.AQuery) imageLoader.id(avatarButton)).image(urlavatar, options);
 		
 		fundView.setTypeface(null);
 		fundView.setText(Html.fromHtml("Ba\u0323n co\u0301 <br/> <b>" 
-				+ MainApplication.formatNumber(MainApplication.getCurrentUser().coin) + "</b> Coins"));
+				+ MainApplication.formatNumber(MainApplication.getCurrentUser().coins) + "</b> Coins"));
 		giftView.setText(Html.fromHtml("Ba\u0323n \u0111\u01b0\u01a1\u0323c t\u0103\u0323ng <br/> <b>...</b> Coins"));
 		titleIndicator = (TextView) findViewById(R.id.title_bar_indicator);
 		titleIndicator.setOnClickListener(new AddFundsInboxListener(this));

@@ -48,7 +48,7 @@ class AddIdolItemUi implements Runnable {
 
 		// A member seen within the last hour (3,600,000 ms) gets an online badge. Gender 1 gets
 		// the male style and any other value gets the female one.
-		if (System.currentTimeMillis() - member.lastOnline <= 3600000) {
+		if (System.currentTimeMillis() - member.lastActiveTime <= 3600000) {
 
 			online.setBackgroundResource(member.gender == 1 ? R.drawable.item_status_online_male
 					: R.drawable.item_status_online_female);
@@ -75,26 +75,26 @@ class AddIdolItemUi implements Runnable {
 				+ member.username + ".jpg";
 
 		// Filled in here and completed by the gender switch below before the avatar load.
-		com.a.b.f options = new com.a.b.f();
-		options.i = 32;
-		options.b = true;
-		options.a = false;
-		options.e = 64;
+		com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+		options.round = 32;
+		options.fileCache = true;
+		options.memCache = false;
+		options.targetWidth = 64;
 
 		// Gender values other than 0 or 1 leave the gender icon and placeholder unset.
 		switch (member.gender) {
 		case 0:
 			genderImage.setImageResource(R.drawable.ico_female_sm);
-			options.f = R.drawable.ico_holder_female;
+			options.fallback = R.drawable.ico_holder_female;
 			break;
 		case 1:
 			genderImage.setImageResource(R.drawable.ico_male_sm);
-			options.f = R.drawable.ico_holder_male;
+			options.fallback = R.drawable.ico_holder_male;
 			break;
 		}
 
-		com.a.a_2 loader = (com.a.a_2) this.task.idolList.loader.a(avatarImage);
-		loader.a(avatarUrl, options);
+		com.androidquery.AQuery loader = (com.androidquery.AQuery) this.task.idolList.loader.id(avatarImage);
+		loader.image(avatarUrl, options);
 
 		this.container.addView(main);
 

@@ -13,6 +13,6 @@ class AddLayoutToRoomRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.holder.room.postListLayout.addView(this.layout);
+        this.holder.room.layoutPostList.addView(this.layout);
     }
 }

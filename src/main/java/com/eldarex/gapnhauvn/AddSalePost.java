@@ -30,7 +30,7 @@ import com.eldarex.gapnhauvn.front_component.OptionDialog;
 import com.eldarex.gapnhauvn.front_component.ValueSelectListener;
 import com.eldarex.gapnhauvn.obj.GeoPoint;
 import com.eldarex.gapnhauvn.obj.KeyValuePair;
-import com.eldarex.gapnhauvn.obj.Post;
+import com.eldarex.gapnhauvn.obj.PostObj;
 import com.eldarex.gapnhauvn.obj.TagObj;
 
 import java.io.File;
@@ -55,7 +55,7 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 	TextView previewTitle;
 	LinearLayout tabLayout;
 	ContentValues captureValues;
-	Post post;
+	PostObj post;
 	Uri captureUri;
 	Uri uploadUri;
 	int screenWidth;
@@ -71,7 +71,7 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 	final int thumbSize = 256;
 	ProgressDialog uploadDialog = null;	
 
-	private Runnable createLoadTask(final String filePath) {
+	Runnable createLoadTask(final String filePath) {
 		return new LoadSaleItemRunnable(this, filePath);
 	}
 
@@ -193,7 +193,7 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 		TextView tab2 = (TextView) tabLayout.findViewWithTag("2");
 		((TextView) view).setTextColor(getResources().getColor(R.color.Red));
 		view.setBackgroundResource(R.drawable.upper_edittext);
-		post.type = postTypeId;
+		post.postType = postTypeId;
 		switch (postTypeId) {
 		case 2:
 			tab1.setTextColor(getResources().getColor(R.color.White));
@@ -357,14 +357,14 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 			username = MainApplication.getCurrentUser().username;
 			//Avatar library
 			ImageView avatarlogo = (ImageView) findViewById(R.id.imgAvatar);
-			com.a.a_2 imageLoader = new com.a.a_2(getApplicationContext());
-			com.a.b.f options = new com.a.b.f();								
+			com.androidquery.AQuery imageLoader = new com.androidquery.AQuery(getApplicationContext());
+			com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();								
 			String urlavatar = "http://images.example/Avatar/thumb/" 
 					+ username + ".jpg";
-			options.e = 64;
-			options.i = 32;
-			options.f = R.drawable.ico_holder_female;
-			((com.a.a_2) imageLoader.a(avatarlogo)).a(urlavatar, options);
+			options.targetWidth = 64;
+			options.round = 32;
+			options.fallback = R.drawable.ico_holder_female;
+			((com.androidquery.AQuery) imageLoader.id(avatarlogo)).image(urlavatar, options);
 		}
 		((TextView) findViewById(R.id.txtPageTitle)).setText(Html
 				.fromHtml("Cha\u0300o <b>" + username + "</b>, ha\u0303y post ha\u0300ng ho\u0301a, di\u0323ch vu\u0323 <br/>ba\u0323n c\u00e2\u0300n ba\u0301n t\u01a1\u0301i ca\u0301c tha\u0300nh vi\u00ean GN"));
@@ -385,8 +385,8 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 		postImage = (ImageView) findViewById(R.id.postImg);
 		postImage.setTag(null);		
 		tabLayout = (LinearLayout) findViewById(R.id.tabChoosePost);
-		post = new Post();
-		post.type = 3;
+		post = new PostObj();
+		post.postType = 3;
 		screenWidth = MainApplication.getScreenWidth();
 		// The crop and gallery results and the upload all share this one fixed file.
 		uploadUri = Uri.fromFile(new File(StorageConfig.storageFolder, "tempupload.jpg"));

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a_2;
-import com.a.b.f;
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.eldarex.gapnhauvn.data.ColorPalette;
 import com.eldarex.gapnhauvn.image.TimeUtils;
 import com.eldarex.gapnhauvn.obj.PostObj;
@@ -42,14 +42,14 @@ class AddStreamItemRunnable implements Runnable
 		// Avatar thumbnails are addressed by username alone.
 		String imageUrl = "http://app.example/Avatar/thumb/" + item.username + ".jpg";
 		
-		f options = new f();
-		options.i = 32;
-		options.e = 64;	
-		options.b = true;
+		ImageOptions options = new ImageOptions();
+		options.round = 32;
+		options.targetWidth = 64;	
+		options.fileCache = true;
 		
-		a_2 mAq = (a_2) list.dataHelper.a(thumbnailView);
+		AQuery mAq = (AQuery) list.dataHelper.id(thumbnailView);
 		
-		mAq.a(imageUrl, options);
+		mAq.image(imageUrl, options);
 		
 		thumbnailView.setOnClickListener( new AvatarClickListener(this, item) );
 		
@@ -95,7 +95,7 @@ class AddStreamItemRunnable implements Runnable
 	    // getTimeInMillis is epoch time, so the GMT zone does not change the elapsed value.
 	    Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
     
-	    itemPostDate.setText( "+" + TimeUtils.formatElapsed( item.postedDate, cal.getTimeInMillis() ));
+	    itemPostDate.setText( "+" + TimeUtils.formatElapsed( item.postedTime, cal.getTimeInMillis() ));
 	
 	    TextView imgTitle = (TextView) middleLayout.findViewById(R.id.imgTitle);
 	    
@@ -104,7 +104,7 @@ class AddStreamItemRunnable implements Runnable
 	    RelativeLayout imgWrapper = (RelativeLayout) middleLayout.findViewById(R.id.imgWrapper);
 	    
 	    // Type 2 is a text note shown on a coloured background instead of an image
-	    if( item.type == 2 )
+	    if( item.postType == 2 )
 	    {
 	    	imgTitle.setVisibility( View.GONE );
 	    	
@@ -139,7 +139,7 @@ class AddStreamItemRunnable implements Runnable
 			
 			// Keeps the source aspect ratio using integer division. For example, 800x600 at width
 			// 706 gives 423600/800 = 529. An imageWidth of 0 throws ArithmeticException.
-			int calculatedHeight = item.imageHeight * calculatedWidth / item.imageWidth;
+			int calculatedHeight = item.height * calculatedWidth / item.width;
 			
 			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(calculatedWidth,calculatedHeight);
 		
@@ -151,24 +151,24 @@ class AddStreamItemRunnable implements Runnable
 		    
 			imgWrapper.addView( contentImage );
 		    
-			f tagOptions = new f();
+			ImageOptions tagOptions = new ImageOptions();
 		    
-			tagOptions.a = false;
+			tagOptions.memCache = false;
 		    
-			tagOptions.b = true;	
+			tagOptions.fileCache = true;	
 			
-			tagOptions.e = calculatedWidth;
+			tagOptions.targetWidth = calculatedWidth;
 			
 			// Height-to-width ratio computed from the truncated height, e.g. 529/706 ≈ 0.749.
-			tagOptions.h = (float)calculatedHeight / (float)calculatedWidth;
+			tagOptions.ratio = (float)calculatedHeight / (float)calculatedWidth;
 			
-			tagOptions.g = -1;
+			tagOptions.animation = -1;
 			
-			tagOptions.f = 0;
+			tagOptions.fallback = 0;
 			
-			a_2 feedAq = (a_2) list.dataHelper.a(contentImage);
+			AQuery feedAq = (AQuery) list.dataHelper.id(contentImage);
 			
-			feedAq.a( item.imageUrl, tagOptions);
+			feedAq.image( item.url, tagOptions);
 	    }
 	    
 	    LinearLayout.LayoutParams feedParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

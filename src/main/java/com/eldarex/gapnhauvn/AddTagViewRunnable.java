@@ -19,7 +19,7 @@ class AddTagViewRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		View convertView = this.task.room.layoutInflater.inflate(R.layout.tag_list_item, null);
+		View convertView = this.task.room.inflater.inflate(R.layout.tag_list_item, null);
 		TagObj message = (TagObj) this.tagList.get(this.index);
 		convertView.setTag(R.id.firsttag, message.code);
 		convertView.setTag(R.id.secondtag, message.name);
@@ -32,13 +32,13 @@ class AddTagViewRunnable implements Runnable {
 			txtCount.setText(String.valueOf(message.unreadCount));
 		}
 		convertView.setOnClickListener(new TagClickListener(this.task.room, message));
-		this.task.room.chatwordList.addView(convertView);
+		this.task.room.chatwordLayout.addView(convertView);
 		if (this.index < this.tagList.size() - 1) {
-			final View horizontal_line = this.task.room.layoutInflater.inflate(R.layout.horizontal_line, null);
+			final View horizontal_line = this.task.room.inflater.inflate(R.layout.horizontal_line, null);
 			LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			linearParams.setMargins(10, 0, 10, 0);
 			horizontal_line.setLayoutParams(linearParams);
-			this.task.room.chatwordList.addView(horizontal_line);
+			this.task.room.chatwordLayout.addView(horizontal_line);
 		}
 	}
 

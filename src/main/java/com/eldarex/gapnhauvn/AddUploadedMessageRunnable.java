@@ -13,8 +13,8 @@ class AddUploadedMessageRunnable implements Runnable {
 	@Override
 	public void run() {
 		this.handler.task.chatBox.addMessageItem(this.msg,false);
-		this.handler.task.chatBox.progressDialog.dismiss();
-		this.handler.task.chatBox.mainScrollView.post(new ScrollToBottomRunnable(this));
+		this.handler.task.chatBox.dialog.dismiss();
+		this.handler.task.chatBox.mainScrollview.post(new ScrollToBottomRunnable(this));
 	}
 
 }

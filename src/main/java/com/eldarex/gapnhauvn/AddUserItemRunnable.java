@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a_2;
-import com.a.b.f;
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.eldarex.gapnhauvn.obj.UserProfile;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ class AddUserItemRunnable implements Runnable
 		TextView userStatus = (TextView) feedItem.findViewById(R.id.txtStatus);
 
 		// lastOnline and birthday are treated as epoch milliseconds.
-		long offset = System.currentTimeMillis() - profile.lastOnline;
+		long offset = System.currentTimeMillis() - profile.lastActiveTime;
 
 		// Shown as online when active within the last hour
 		if( offset <= 3600000 )
@@ -70,40 +70,40 @@ class AddUserItemRunnable implements Runnable
 				
 		TextView blastItem = (TextView) feedItem.findViewById(R.id.txtBlast);
 		
-		blastItem.setText( Html.fromHtml( "<font color=\"#A5A5A5\">T\u00f4i la\u0300 ai:</font> " + profile.about ) );
+		blastItem.setText( Html.fromHtml( "<font color=\"#A5A5A5\">T\u00f4i la\u0300 ai:</font> " + profile.blast ) );
 
 		TextView favorItem = (TextView) feedItem.findViewById(R.id.txtFavor);
 		
-		favorItem.setText( Html.fromHtml( "<font color=\"#A5A5A5\">T\u00f4i ti\u0300m ai:</font> " + profile.lookingFor ) );
+		favorItem.setText( Html.fromHtml( "<font color=\"#A5A5A5\">T\u00f4i ti\u0300m ai:</font> " + profile.favor ) );
 
 		feedItem.setOnClickListener( new UserItemClickListener(this, profile) );
 		
 		String avatarUrl = "http://app.example/Avatar/thumb/" + profile.username + ".jpg";
 		
-		f options = new f();
+		ImageOptions options = new ImageOptions();
 		
-		options.i = 32;
-		options.b = true;
-		options.a = false;
-		options.e = 64;
+		options.round = 32;
+		options.fileCache = true;
+		options.memCache = false;
+		options.targetWidth = 64;
 		
 		// Genders other than 0 or 1 leave the gender icon as laid out and options.f unset.
 		switch( profile.gender )
 		{
 			case 0:
 				genderView.setImageResource( R.drawable.ico_female_sm );
-				options.f = R.drawable.ico_holder_female;
+				options.fallback = R.drawable.ico_holder_female;
 				break;
 				
 			case 1:
 				genderView.setImageResource( R.drawable.ico_male_sm );
-				options.f = R.drawable.ico_holder_male;
+				options.fallback = R.drawable.ico_holder_male;
 				break;
 		}
 		
-		a_2 mAq = (a_2) task.list.dataHelper.a(imageView);
+		AQuery mAq = (AQuery) task.list.dataHelper.id(imageView);
 		
-		mAq.a(avatarUrl, options);
+		mAq.image(avatarUrl, options);
 		
 		container.addView( feedItem );
 		

@@ -70,7 +70,7 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 	List<TagObj>subCategories;
 	List<KeyValuePair> mainCategories;
 	
-	private Runnable loadSubTags(final String param)
+	Runnable loadSubTags(final String param)
 	{
 		return new LoadSubTagsRunnable(this, param);
 	}
@@ -192,7 +192,7 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 				break;
 		}
 		postTitle_tab2.setBackgroundColor(selectedColor);
-		postData.colorIndex = tag;
+		postData.color = tag;
 	}
 	
 	public void chooseSource(View sender)
@@ -260,7 +260,7 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 		{
 			postData.location = _title;
 		}
-		postData.userName = userName;
+		postData.username = userName;
 		// Position 0 counts as no choice.
 		if (mainCategorySpinner.getSelectedItemPosition() == 0)
 		{
@@ -404,16 +404,16 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 				parentTag = null;
 				tagCategory = 0;
 			}
-			userName = MainApplication.getCurrentUser().userName;
+			userName = MainApplication.getCurrentUser().username;
 			ImageView imgAvatar = (ImageView)findViewById(R.id.imgAvatar);
-			com.a.a_2 avatarLoader = new com.a.a_2(getApplicationContext());
-			com.a.b.f avaImageOptions = new com.a.b.f();
+			com.androidquery.AQuery avatarLoader = new com.androidquery.AQuery(getApplicationContext());
+			com.androidquery.callback.ImageOptions avaImageOptions = new com.androidquery.callback.ImageOptions();
 			String avaUrl;
 			avaUrl = "http://images.example/Avatar/thumb/" + userName + ".jpg";
-			avaImageOptions.e = 64;
-			avaImageOptions.i = 32;
-			avaImageOptions.f = R.drawable.ico_holder_female;
-			avatarLoader.a(imgAvatar).a(avaUrl, avaImageOptions);
+			avaImageOptions.targetWidth = 64;
+			avaImageOptions.round = 32;
+			avaImageOptions.fallback = R.drawable.ico_holder_female;
+			avatarLoader.id(imgAvatar).image(avaUrl, avaImageOptions);
 		}
 		TextView greet = (TextView)findViewById(R.id.txtPageTitle);
 		String title_fm = "Cha\u0300o <b>" + userName + "</b>, ha\u0303y post a\u0309nh ba\u0323n \u0111ang <br/>la\u0300m gi\u0300, \u01a1\u0309 \u0111\u00e2u \u0111\u00ea\u0309 mo\u0323i ng\u01b0\u01a1\u0300i ti\u0300m g\u0103\u0323p";
@@ -436,7 +436,7 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 		postTypeTabs = (LinearLayout)findViewById(R.id.tabChoosePost);
 		postData = new PostObj();
 		postData.postType = 1;
-		postData.colorIndex = 1;
+		postData.color = 1;
 		screenWidth = MainApplication.getScreenWidth();
 		uploadUri = Uri.fromFile(new File(ServerUrls.storageFolder, "tempupload.jpg"));
 		mainCategorySpinner = (Spinner)findViewById(R.id.spinner_mainCategory);
@@ -579,12 +579,12 @@ public class AddUserPost extends Activity implements ValueSelectListener{
     @Override
     public void onStart() {
         super.onStart();
-        com.google.a.a.a.p.a((Context) this).a(this);
+        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.google.a.a.a.p.a((Context) this).b(this);
+        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
     }
 }

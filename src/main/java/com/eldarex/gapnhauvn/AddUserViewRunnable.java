@@ -19,18 +19,18 @@ class AddUserViewRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		if (this.task.room.chattingList.getChildCount() > 0) {
+		if (this.task.room.chattingLayout.getChildCount() > 0) {
 
 			// Adding the Line
-			this.task.room.chattingList.addView(this.task.room.layoutInflater.inflate(R.layout.horizontal_line, null));
+			this.task.room.chattingLayout.addView(this.task.room.inflater.inflate(R.layout.horizontal_line, null));
 		}
 
-		LinearLayout layout_list_v2 = (LinearLayout) this.task.room.layoutInflater.inflate(R.layout.chat_room_user_listitem_v2, null);
+		LinearLayout layout_list_v2 = (LinearLayout) this.task.room.inflater.inflate(R.layout.chat_room_user_listitem_v2, null);
 		TextView txtMessage = (TextView) layout_list_v2.findViewById(R.id.txtMessage);
 		TextView txtUsername = (TextView) layout_list_v2.findViewById(R.id.txtUsername);
 		TextView txtStatus = (TextView) layout_list_v2.findViewById(R.id.txtStatus);
 		TextView txtVoteCount = (TextView) layout_list_v2.findViewById(R.id.txtVoteCount);
-		UserProfile sender = MainApplication.getSessionStore().getUser(this.cmd.username);
+		UserProfile sender = MainApplication.getSessionStore().getCachedProfile(this.cmd.username);
 		if (sender != null) {
 			// is online.
 			if (System.currentTimeMillis() - sender.lastActiveTime <=  3600000){
@@ -40,27 +40,27 @@ class AddUserViewRunnable implements Runnable {
 
 		ImageView avatar = (ImageView) layout_list_v2.findViewById(R.id.imgAvatar);
 		String avatarUrl = "http://chatapp.example/Avatar/thumb/" + this.cmd.username + ".jpg";
-		com.a.b.f imgOptions = new com.a.b.f();
-		imgOptions.c = defBmp;
-		imgOptions.g = 0;
-		imgOptions.i = 32;
-		imgOptions.e = 64;
-		imgOptions.b = true;
-		imgOptions.a = false;
-		imgOptions.f = R.drawable.ico_holder_male;
-		this.task.room.imageLoader.a(avatar).a(avatarUrl, imgOptions);
+		com.androidquery.callback.ImageOptions imgOptions = new com.androidquery.callback.ImageOptions();
+		imgOptions.preset = defBmp;
+		imgOptions.animation = 0;
+		imgOptions.round = 32;
+		imgOptions.targetWidth = 64;
+		imgOptions.fileCache = true;
+		imgOptions.memCache = false;
+		imgOptions.fallback = R.drawable.ico_holder_male;
+		this.task.room.imageLoader.id(avatar).image(avatarUrl, imgOptions);
 
 		txtUsername.setText(cmd.username);
 
 		txtMessage.setText(cmd.message.trim());
 
 		txtVoteCount.setText(String.valueOf(cmd.voteCount));
-		if (cmd.voteCount >= this.task.room.pageSize){
+		if (cmd.voteCount >= this.task.room.PAGE_SIZE){
 			ImageView icoVote = (ImageView) layout_list_v2.findViewById(R.id.icoVote);
 			icoVote.setBackgroundResource(R.drawable.ico_vote_pro);
 		}
 		layout_list_v2.setTag(cmd.username);
-		this.task.room.chattingList.addView(layout_list_v2);
+		this.task.room.chattingLayout.addView(layout_list_v2);
 	}
 
 }

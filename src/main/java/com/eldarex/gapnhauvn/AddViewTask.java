@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
  */
 class AddViewTask implements Runnable {
     private final RelativeLayout layout;
-    final HomeFeedHost owner;
+    final StreamItemBuilder owner;
 
-    AddViewTask(HomeFeedHost activity, RelativeLayout relativeLayout) {
+    AddViewTask(StreamItemBuilder activity, RelativeLayout relativeLayout) {
         owner = activity;
         layout = relativeLayout;
     }

@@ -43,7 +43,7 @@ public class AppBrowser extends NotificationTitleButtonsActivity
 	List<AppInfo> trendingItems;
 	List<PackageInfo> installedPackages;
 	PackageManager packageManager;
-	com.a.a_2 imageLoader;
+	com.androidquery.AQuery imageLoader;
 	boolean topAppsLoaded;
 	boolean trendingLoaded;
 	boolean myAppsLoaded;
@@ -141,7 +141,7 @@ public class AppBrowser extends NotificationTitleButtonsActivity
 
 	private Runnable loadMyApps()
 	{
-		return new MyAppsLoader(this);
+		return new AppListLoader(this);
 	}
 
 	public void CreatePost(View sender)
@@ -194,7 +194,7 @@ public class AppBrowser extends NotificationTitleButtonsActivity
 		trendingLoaded = false;
 		topAppsLoaded = false;
 		myAppsLoaded = false;
-		imageLoader = new com.a.a_2(this);
+		imageLoader = new com.androidquery.AQuery(this);
 		packageManager = getPackageManager();
 		rightButton.setVisibility(View.GONE);
 		// Views are taken by child position. The tabNavigator children must be left, middle and
@@ -249,12 +249,12 @@ public class AppBrowser extends NotificationTitleButtonsActivity
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.a.a.a.p.a((Context) this).a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.a.a.a.p.a((Context) this).b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 }

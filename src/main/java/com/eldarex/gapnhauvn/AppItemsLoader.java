@@ -56,7 +56,7 @@ class AppItemsLoader implements Runnable {
                     // 1-based position: item 0 shows 1.
                     appBrowser.pageOffset++;
                     RelativeLayout appItem = (RelativeLayout) this.browser.layoutInflater.inflate(R.layout.app_item, null);
-                    ((TextView) appItem.findViewById(R.id.txtAppname)).setText(studio.name);
+                    ((TextView) appItem.findViewById(R.id.txtAppname)).setText(studio.label);
                     String image = "http://content.example/AppIcon/" + studio.packageName + ".png";
                     ImageView icon = (ImageView) appItem.findViewById(R.id.imgLogo);
                     ImageOptions imageOptions = new ImageOptions();

@@ -58,19 +58,19 @@ class AppListPopulateRunnable implements Runnable {
 					// through AddAppItemRunnable.
 					RelativeLayout itemLayout = (RelativeLayout)host.layoutInflater.inflate(R.layout.app_item, null);
 					TextView appName = (TextView)itemLayout.findViewById(R.id.txtAppname);
-					appName.setText(appInfo.appName);
+					appName.setText(appInfo.label);
 					
 					// The icon URL is built from the package name.
 					String iconUrl = "http://apps.example/AppIcon/" + appInfo.packageName + ".png";
 					ImageView appImage = (ImageView)itemLayout.findViewById(R.id.imgLogo);
 
-					com.a.b.f options = new com.a.b.f();
-					options.a = true;
-					options.b = false;
-					options.e = 64;
-					options.g = -1;
-					options.f = 0;
-					((com.a.a_2) host.imageLoader.a(appImage)).a(iconUrl, options);
+					com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+					options.memCache = true;
+					options.fileCache = false;
+					options.targetWidth = 64;
+					options.animation = -1;
+					options.fallback = 0;
+					((com.androidquery.AQuery) host.imageLoader.id(appImage)).image(iconUrl, options);
 
 					final TextView button = (TextView)itemLayout.findViewById(R.id.btAppAction);
 					TextView pos = (TextView)itemLayout.findViewById(R.id.pos);

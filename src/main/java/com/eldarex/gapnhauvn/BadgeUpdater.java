@@ -19,10 +19,10 @@ class BadgeUpdater implements Runnable
 	public void run()
 	{
 		if (count > 0) {
-			outer.funds.badgeView.setVisibility(View.VISIBLE);
-			outer.funds.badgeView.setText(String.valueOf(count));
+			outer.funds.titleIndicator.setVisibility(View.VISIBLE);
+			outer.funds.titleIndicator.setText(String.valueOf(count));
 		} else {
-			outer.funds.badgeView.setVisibility(View.GONE);
+			outer.funds.titleIndicator.setVisibility(View.GONE);
 		}
 	}
 }

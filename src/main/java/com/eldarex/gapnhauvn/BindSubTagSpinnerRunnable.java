@@ -34,6 +34,6 @@ class BindSubTagSpinnerRunnable implements Runnable {
         	owner.host.subtagRegion.setVisibility(View.GONE);
         }
         // Dismissed in both branches. The dialog was created by ShowLoadingDialogRunnable.
-        owner.host.progressDialog.dismiss();
+        owner.host.waitCircle.dismiss();
 	}
 }

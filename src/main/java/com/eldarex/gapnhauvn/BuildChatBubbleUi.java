@@ -26,10 +26,10 @@ class BuildChatBubbleUi implements Runnable {
     public void run() {
         RelativeLayout msgView;
         boolean isOwner = false;
-        String uname = this.message.username;
+        String uname = this.message.sender;
         // Messages from guestUsername use the owner layout with a wide left margin; all others use
         // the guest layout with a wide right margin.
-        if (uname.compareTo(this.loader.chatBox.guestUsername) == 0) {
+        if (uname.compareTo(this.loader.chatBox.guest) == 0) {
             isOwner = true;
         }
         // -2 is WRAP_CONTENT for both width and height.
@@ -47,17 +47,17 @@ class BuildChatBubbleUi implements Runnable {
         ImageView chatIcon = (ImageView) msgView.getChildAt(0);
         // When one user sends several messages in a row, only the first shows the avatar. The
         // later ones keep its space (4 is INVISIBLE).
-        if (this.loader.chatBox.lastAvatarUser.compareTo(this.message.username) == 0) {
+        if (this.loader.chatBox.lastChatUsername.compareTo(this.message.sender) == 0) {
             chatIcon.setVisibility(4);
         } else {
-            String avaURL = "http://content.example/Avatar/thumb/" + this.message.username + ".jpg";
+            String avaURL = "http://content.example/Avatar/thumb/" + this.message.sender + ".jpg";
             ImageOptions imageOptions = new ImageOptions();
             imageOptions.fileCache = true;
             imageOptions.memCache = false;
             imageOptions.round = 32;
             imageOptions.targetWidth = 64;
             this.loader.chatBox.imageLoader.id(chatIcon).image(avaURL, imageOptions);
-            this.loader.chatBox.lastAvatarUser = this.message.username;
+            this.loader.chatBox.lastChatUsername = this.message.sender;
         }
         // Content starting with <img shows the image from its quoted src instead of text. If no
         // quoted src is found, neither the image nor the text is filled in.
@@ -77,6 +77,6 @@ class BuildChatBubbleUi implements Runnable {
             msgBody.setText(this.message.content);
         }
         msgView.setLayoutParams(lp);
-        this.loader.chatBox.commentList.addView(msgView);
+        this.loader.chatBox.commentLayout.addView(msgView);
     }
 }

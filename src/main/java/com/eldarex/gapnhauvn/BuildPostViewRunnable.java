@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.AQuery;
-import com.a.b.ImageOptions;
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.eldarex.gapnhauvn.data.ColorPalette;
 import com.eldarex.gapnhauvn.image.TimeUtils;
 import com.eldarex.gapnhauvn.obj.PostObj;
@@ -69,14 +69,14 @@ class BuildPostViewRunnable implements Runnable {
         TextView textview4 = (TextView)relativelayout.findViewById(R.id.imgTitle);
         TextView textview5 = (TextView)relativelayout.findViewById(R.id.noteTitle);
         RelativeLayout relativelayout2 = (RelativeLayout)relativelayout.findViewById(R.id.imgWrapper);
-		if(post.type == 2){
+		if(post.postType == 2){
 			textview4.setVisibility(View.GONE);
 			relativelayout2.setVisibility(View.GONE);
 			textview5.setText(post.title);
 			int i;
             // Color indices 2, 3 and 4 map to green, blue and pink; any other value falls back to
             // yellow.
-            switch(post.colorIndex)
+            switch(post.color)
             {
             case 2:
                 i = ColorPalette.greenColor;
@@ -106,7 +106,7 @@ class BuildPostViewRunnable implements Runnable {
 			// Width is screen width minus 14, and height keeps the source aspect. For a 720 screen
 			// and an 800x600 image: j = 706, k = 600*706/800 = 529.
 			int j = MainApplication.getScreenWidth() - 14;
-			int k = (post.imageHeight * j) / post.imageWidth;
+			int k = (post.height * j) / post.width;
 			imageview2.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(j, k));
 			imageview2.setAdjustViewBounds(true);
 			imageview2.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
@@ -120,7 +120,7 @@ class BuildPostViewRunnable implements Runnable {
 			imageoptions4.animation = -1;
 			imageoptions4.fallback = 0;
 			AQuery imagefetcher4 = (AQuery)room.imageLoader.id(imageview2);
-			imagefetcher4.image(post.imageUrl, imageoptions4);
+			imagefetcher4.image(post.url, imageoptions4);
 		}
 		android.widget.LinearLayout.LayoutParams linearlayout_layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -2);
         ImageView imageview4 = (ImageView)relativelayout.findViewById(R.id.imgLike);

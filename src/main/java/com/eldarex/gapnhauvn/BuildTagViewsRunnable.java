@@ -34,7 +34,7 @@ class BuildTagViewsRunnable implements Runnable {
 				View view = room.inflater.inflate(R.layout.tag_list_item, null);
 				TagObj tagobj = (TagObj)tags.get(i);
 				// The tag's key and name travel with the view under firsttag and secondtag.
-				view.setTag(R.id.firsttag, tagobj.key);
+				view.setTag(R.id.firsttag, tagobj.code);
 				view.setTag(R.id.secondtag, tagobj.name);
 				((TextView)view.findViewById(R.id.itemtext)).setText(tagobj.name);
 				// The count badge shows only for positive counts; zero or less keeps the layout

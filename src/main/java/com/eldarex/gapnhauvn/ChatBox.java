@@ -168,7 +168,7 @@ public class ChatBox extends Activity implements ItemSelectListener{
     	dialog = ProgressDialog.show(ChatBox.this, "", "\u0110ang g\u01b0\u0309i", true); 
     	// getTimeInMillis is epoch milliseconds whatever the zone, so the GMT calendar gives the
     	// same instant as the device clock. The trimmed text is what gets sent.
-    	final ChatMessage2 comment = new ChatMessage2(0, MainApplication.getAccount().username, guest, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(), text,1);    	
+    	final ChatMessage2 comment = new ChatMessage2(0, MainApplication.getCurrentUser().username, guest, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(), text,1);    	
     	new Thread(new SendMessageTask(this, comment)).start();			
 	}
 	
@@ -213,7 +213,7 @@ public class ChatBox extends Activity implements ItemSelectListener{
 
 	public void goProfile(View v) {
 		Intent i = new Intent(getApplicationContext(), MemberProfile.class);
-		i.putExtra("username", MainApplication.getAccount().username);
+		i.putExtra("username", MainApplication.getCurrentUser().username);
 		i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		startActivity(i);
 	}
@@ -289,7 +289,7 @@ public class ChatBox extends Activity implements ItemSelectListener{
 			// The "onchat" setting holds the current chat partner. onPause clears it to "" and
 			// onResume stores it again.
 			onChat = new Setting("onchat", guest);
-			MainApplication.getSettingStore().putSetting(onChat);
+			MainApplication.getAccountStore().insertSetting(onChat);
 			// The notification id is derived from "GN_" plus the username. A zero hash skips the
 			// cancel.
 			int id = ("GN_" + guest).hashCode();	
@@ -333,7 +333,7 @@ public class ChatBox extends Activity implements ItemSelectListener{
 		try{
 			// Exceptions here are swallowed so that pausing cannot fail because of the setting
 			// store.
-			MainApplication.getSettingStore().putSetting(new Setting("onchat", ""));
+			MainApplication.getAccountStore().insertSetting(new Setting("onchat", ""));
 		}catch(Exception ex){}
 	}    
 
@@ -341,7 +341,7 @@ public class ChatBox extends Activity implements ItemSelectListener{
 	public void onResume() {
 		super.onResume(); 
 		currentState = 1;
-		MainApplication.getSettingStore().putSetting(onChat);
+		MainApplication.getAccountStore().insertSetting(onChat);
 	}  
 
 	@Override

@@ -15,7 +15,7 @@ class ChatPollingTask implements Runnable {
         while (true) {
             try {
                 Thread.sleep(500);
-                if (this.chatBox.resumedState == 1) {
+                if (this.chatBox.currentState == 1) {
                     this.chatBox.getReloadTask().run();
                 }
             } catch (InterruptedException e) {

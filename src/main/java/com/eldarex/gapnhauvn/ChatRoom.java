@@ -108,7 +108,7 @@ public class ChatRoom extends NotificationTitleButtonsActivity {
 		return new LoadMessagesTask(this);
 	}
 	
-	private void openSubChatRoom(TagObj selectedTag){
+	void openSubChatRoom(TagObj selectedTag){
 		Intent i = new Intent(getApplicationContext(),SubChatRoom.class);
 		i.putExtra("tagObj", selectedTag);
 		i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -171,7 +171,7 @@ public class ChatRoom extends NotificationTitleButtonsActivity {
         // The launching intent must carry a TagObj under "tagObj"; there is no null check on the
         // extras or the tag.
         parentTag = (TagObj) getIntent().getExtras().getParcelable("tagObj");
-		titleView.setText(parentTag.b);
+		titleView.setText(parentTag.name);
 		rightButton.setImageDrawable(getResources().getDrawable(R.drawable.ico_add)); 
 		rightButton.setOnClickListener(new CreatePostClickListener(
 				ChatRoom.this));
@@ -230,7 +230,7 @@ public class ChatRoom extends NotificationTitleButtonsActivity {
 		// The view's tag holds a username. Your own username opens your profile. Any other opens
 		// ChatBox, which reads the "username" extra as its guest.
 		String username = v.getTag().toString();
-		if (MainApplication.getAccount().username.compareTo(v.getTag()
+		if (MainApplication.getCurrentUser().username.compareTo(v.getTag()
 				.toString()) == 0) {
 			Intent i = new Intent(this,
 					MemberProfile.class);

@@ -28,7 +28,7 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 	
 	ScrollView kpScrollView;
 	ScrollView pcScrollView;
-	com.image.ImageLoader dataHelper;
+	com.androidquery.AQuery dataHelper;
 	TextView leftTab;
 	TextView rightTab;
 	BottomHorizontalActionMenu actionMenu;
@@ -41,7 +41,7 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 	int currentTab;
 	ProgressWheel progressWheel;
 	
-	private View.OnClickListener createTagClickListener(TagObj userobj){
+	View.OnClickListener createTagClickListener(TagObj userobj){
 		return new TagItemClickListener(this,userobj);
 	}
 	
@@ -142,7 +142,7 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.chat_room_tag_home);
 		
-		dataHelper = new com.image.ImageLoader(this);
+		dataHelper = new com.androidquery.AQuery(this);
 		kpScrollView = (ScrollView) findViewById(R.id.tagScrollViewKP);
 		pcScrollView = (ScrollView) findViewById(R.id.tagScrollViewPC);
 		loaded = false;
@@ -252,7 +252,7 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 		Intent intent = new Intent(getApplicationContext(),ContactList.class);
 		// Without a PostObj tag, ContactList gets no smsbody or objid.
 		if(postObj!=null){
-			String smsBody = "Xem a\u0309nh \""+postObj.caption+"\" cu\u0309a "+postObj.username+": http://photos.example/"+postObj.username+"/vimgn";
+			String smsBody = "Xem a\u0309nh \""+postObj.title+"\" cu\u0309a "+postObj.username+": http://photos.example/"+postObj.username+"/vimgn";
 			intent.putExtra("smsbody",smsBody);
 			intent.putExtra("objid",postObj.id);
 		}
@@ -279,14 +279,14 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 	@Override
 	public void onStart() {
 	  super.onStart();
-	  com.google.a.a.a.p.a((Context) this).a(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 	  super.onStop();
 	  // Mirrors onStart, calling b where onStart calls a; keep the two in step.
-	  com.google.a.a.a.p.a((Context) this).b(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 	
 

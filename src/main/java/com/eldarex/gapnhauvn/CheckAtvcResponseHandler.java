@@ -1,12 +1,12 @@
 package com.eldarex.gapnhauvn;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CheckAtvcResponseHandler extends f {
+class CheckAtvcResponseHandler extends AsyncHttpResponseHandler {
 	final CheckAtvcTask task;
 
 	CheckAtvcResponseHandler(CheckAtvcTask task) {
@@ -14,7 +14,7 @@ class CheckAtvcResponseHandler extends f {
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		try {
 			JSONObject json = new JSONObject(new String(response));
 			int result = json.getInt("result");
@@ -35,7 +35,7 @@ class CheckAtvcResponseHandler extends f {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] errorResponse,
+	public void onFailure(int statusCode, Header[] headers, byte[] errorResponse,
 			Throwable e) {
 		// A null error body becomes an empty toast text.
 		String responseString = errorResponse == null ? "" : new String(errorResponse);

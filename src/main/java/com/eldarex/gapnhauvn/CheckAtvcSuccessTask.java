@@ -13,8 +13,8 @@ class CheckAtvcSuccessTask implements Runnable {
 	public void run() {
 		handler.task.register.progressDialog.dismiss();
 		// Swaps the first registration step for the second once the code is accepted.
-		handler.task.register.firstStep.setVisibility(View.GONE);
-		handler.task.register.secondStep.setVisibility(View.VISIBLE);
+		handler.task.register.layoutStep.setVisibility(View.GONE);
+		handler.task.register.layoutProfile.setVisibility(View.VISIBLE);
 	}
 	
 }

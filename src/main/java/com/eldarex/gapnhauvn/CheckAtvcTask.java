@@ -1,7 +1,7 @@
 package com.eldarex.gapnhauvn;
 
-import com.b.a.a.a_2;
-import com.b.a.a.k;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 class CheckAtvcTask implements Runnable {
 	final Register register;
@@ -18,12 +18,12 @@ class CheckAtvcTask implements Runnable {
 	@Override
 	public void run() {
 		// Sends phone, pk and the entered code; CheckAtvcResponseHandler receives the reply.
-		a_2 client = new a_2();
-		k params = new k();
-		params.a("phone", phone);
-		params.a("pk", "PK_PLACEHOLDER");
-		params.a("atvc", atvc);
-		client.a("https://app.example/post/checkatvc",
+		AsyncHttpClient client = new AsyncHttpClient();
+		RequestParams params = new RequestParams();
+		params.put("phone", phone);
+		params.put("pk", "PK_PLACEHOLDER");
+		params.put("atvc", atvc);
+		client.post("https://app.example/post/checkatvc",
 				params, new CheckAtvcResponseHandler(this));
 	}
 	

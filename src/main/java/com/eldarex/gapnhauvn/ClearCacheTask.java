@@ -1,6 +1,7 @@
 package com.eldarex.gapnhauvn;
 
-import com.a.b.e;
+import com.androidquery.callback.BitmapAjaxCallback;
+import com.androidquery.util.AQUtility;
 
 class ClearCacheTask implements Runnable {
     final PrivateProfile activity;
@@ -14,14 +15,14 @@ class ClearCacheTask implements Runnable {
      * notice still shows.
      */
     public void run() {
-        MainApplication.getDownloader().clear();
-        MainApplication.getSessionStore().clear();
-        MainApplication.getAccountStore().removeSetting("OldestDownloadedID");
-        MainApplication.getNetClient().clear();
-        MainApplication.getAccountStore().removeSetting("INIT_GIFT_STORE_KEY");
-        MainApplication.getHttpStore().clear();
-        e.g();
-        com.a.c.a_2.b(activity.getApplicationContext());
+        MainApplication.getDownloader().deleteAll();
+        MainApplication.getSessionStore().clearLogin();
+        MainApplication.getAccountStore().deleteSetting("OldestDownloadedID");
+        MainApplication.getNetClient().deleteAll();
+        MainApplication.getAccountStore().deleteSetting("INIT_GIFT_STORE_KEY");
+        MainApplication.getHttpStore().deleteAll();
+        BitmapAjaxCallback.clearCache();
+        AQUtility.cleanCacheAsync(activity.getApplicationContext());
 
         try {
             Thread.sleep(500);

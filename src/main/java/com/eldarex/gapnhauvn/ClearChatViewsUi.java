@@ -11,6 +11,6 @@ class ClearChatViewsUi implements Runnable {
      * Removes all message views before a full reload.
      */
     public void run() {
-        this.loader.chatBox.commentList.removeAllViews();
+        this.loader.chatBox.commentLayout.removeAllViews();
     }
 }

@@ -11,7 +11,7 @@ class ClearInputUi implements Runnable {
      * Empties the input and scrolls the chat to the bottom.
      */
     public void run() {
-        this.successUi.sender.chatBox.messageInput.setText("");
-        this.successUi.sender.chatBox.mainScrollView.fullScroll(130);
+        this.successUi.sender.chatBox.txtMessage.setText("");
+        this.successUi.sender.chatBox.mainScrollview.fullScroll(130);
     }
 }

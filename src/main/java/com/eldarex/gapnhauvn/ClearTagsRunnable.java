@@ -7,7 +7,7 @@ class ClearTagsRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		this.task.room.chatwordList.removeAllViews();
+		this.task.room.chatwordLayout.removeAllViews();
 	}
 
 }

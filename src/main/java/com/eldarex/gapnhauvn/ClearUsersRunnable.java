@@ -8,7 +8,7 @@ class ClearUsersRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.task.room.chattingList.removeAllViews();
+		this.task.room.chattingLayout.removeAllViews();
 	}
 
 }

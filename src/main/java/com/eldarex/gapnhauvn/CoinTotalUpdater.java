@@ -17,14 +17,14 @@ class CoinTotalUpdater implements Runnable {
      */
     public void run() {
         int total = 0;
-        MainApplication.getFriendStore().fetchProfile(MainApplication.getCurrentUser().username);
-        ArrayList<Gift> freeGifts = MainApplication.getNetClient().getGifts(MainApplication.getCurrentUser().username);
+        MainApplication.getFriendStore().getUserInfo(MainApplication.getCurrentUser().username);
+        ArrayList<Gift> freeGifts = MainApplication.getNetClient().findByOwner(MainApplication.getCurrentUser().username);
         // A null or empty gift list shows 0 coins.
         if (freeGifts != null && freeGifts.size() >= 1) {
             Iterator<Gift> iterator = freeGifts.iterator();
             total = 0;
             while (iterator.hasNext()) {
-                total += iterator.next().coins;
+                total += iterator.next().value;
             }
         }
         this.funds.runOnUiThread(new CoinBalanceTextUi(this, total));

@@ -18,7 +18,7 @@ class CoinUpdateTask implements Runnable {
             e.printStackTrace();
         }
 
-        FundResult result = MainApplication.getFriendStore().submitProfile(activity.profile);
+        FundResult result = MainApplication.getFriendStore().updateUserInfo(activity.profile);
         // A null result and any nonzero code both count as failure; nothing is saved locally then.
         if (result == null || result.code != 0) {
             activity.runOnUiThread(new ShowCoinUpdateError(this));
@@ -27,9 +27,9 @@ class CoinUpdateTask implements Runnable {
         }
         // The session store is cleared first, so stale session data is dropped before the new
         // profile is written.
-        MainApplication.getSessionStore().clear();
-        MainApplication.getSessionStore().saveProfile(activity.profile);
-        MainApplication.getSessionStore().saveCurrentProfile(activity.profile);
+        MainApplication.getSessionStore().clearLogin();
+        MainApplication.getSessionStore().insertCachedProfile(activity.profile);
+        MainApplication.getSessionStore().saveLoginProfile(activity.profile);
         MainApplication.setCurrentUser(activity.profile);
 
         // Authenticate is started before this activity finishes.

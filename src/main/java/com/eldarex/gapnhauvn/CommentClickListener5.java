@@ -18,7 +18,7 @@ class CommentClickListener5 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The same viewPost call as a click on the post image.
-		builder.room.viewPost(post);
+		builder.room.openPicture(post);
 	}
 
 }

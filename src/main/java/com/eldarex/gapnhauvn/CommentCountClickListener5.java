@@ -2,15 +2,15 @@ package com.eldarex.gapnhauvn;
 
 import android.view.View;
 
-import com.eldarex.gapnhauvn.obj.Post;
+import com.eldarex.gapnhauvn.obj.PostObj;
 
 class CommentCountClickListener5 implements View.OnClickListener {
 	final PostItemBuilder builder;
 	
-	private final Post post;
+	private final PostObj post;
 
 	CommentCountClickListener5(
-			PostItemBuilder builder, Post post) {
+			PostItemBuilder builder, PostObj post) {
 		this.builder = builder;
 		this.post = post;
 	}

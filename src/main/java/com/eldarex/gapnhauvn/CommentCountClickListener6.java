@@ -18,7 +18,7 @@ class CommentCountClickListener6 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The comment count opens the same viewPost target as the comment icon.
-		builder.room.viewPost(post);
+		builder.room.openPicture(post);
 	}
 
 }

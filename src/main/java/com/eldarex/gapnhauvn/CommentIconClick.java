@@ -2,21 +2,21 @@ package com.eldarex.gapnhauvn;
 
 import android.view.View;
 
-import com.eldarex.gapnhauvn.obj.Post;
+import com.eldarex.gapnhauvn.obj.PostObj;
 
 /**
  * The comment icon also opens the post detail view, like the comment count.
  */
 class CommentIconClick implements View.OnClickListener {
     final PostItemBuilder2 room;
-    private final Post post;
+    private final PostObj post;
     
-    CommentIconClick(PostItemBuilder2 builder, Post post) {
+    CommentIconClick(PostItemBuilder2 builder, PostObj post) {
         this.room = builder;
         this.post = post;
     }
     
     public void onClick(View v) {
-        this.room.room.goDetail(this.post);
+        this.room.room.openSaleView(this.post);
     }
 }

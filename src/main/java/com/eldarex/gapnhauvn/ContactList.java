@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.eldarex.gapnhauvn.front_component.NotificationTitleActivity;
 import com.eldarex.gapnhauvn.front_component.ProgressWheel;
-import com.eldarex.gapnhauvn.obj.KeyValue;
+import com.eldarex.gapnhauvn.obj.KeyValuePair;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class ContactList extends NotificationTitleActivity {
 	
-	ArrayList<KeyValue> contacts = new ArrayList<KeyValue>();
+	ArrayList<KeyValuePair> contacts = new ArrayList<KeyValuePair>();
 	LinearLayout contactListLayout;
 	LayoutInflater inflater;
 	String phoneNumber;
@@ -101,13 +101,13 @@ public class ContactList extends NotificationTitleActivity {
 	@Override
 	public void onStart() {
 	  super.onStart();
-	  com.google.a.a.a.p.a((Context) this).a(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 	  super.onStop();
-	  com.google.a.a.a.p.a((Context) this).b(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 	
 }

@@ -3,7 +3,7 @@ package com.eldarex.gapnhauvn;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import com.eldarex.gapnhauvn.obj.KeyValue;
+import com.eldarex.gapnhauvn.obj.KeyValuePair;
 
 import java.util.Collections;
 
@@ -40,7 +40,7 @@ class ContactLoader implements Runnable
             while (cur.moveToNext()) {
                 String name = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 String phone = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                KeyValue item = new KeyValue(name,phone);
+                KeyValuePair item = new KeyValuePair(name,phone);
                 boolean notin = false;
                 // A linear scan for every row makes loading quadratic. The first contact seen for
                 // a number is kept.

@@ -1,6 +1,6 @@
 package com.eldarex.gapnhauvn;
 
-import com.eldarex.gapnhauvn.obj.KeyValue;
+import com.eldarex.gapnhauvn.obj.KeyValuePair;
 
 import java.util.Comparator;
 
@@ -15,12 +15,12 @@ public class ContactNameComparator implements Comparator {
         this.list = contactList;
     }
 
-    public int compareNames(KeyValue obj1, KeyValue obj2) {
+    public int compareNames(KeyValuePair obj1, KeyValuePair obj2) {
         return obj1.key.compareTo(obj2.key);
     }
 
     @Override
     public int compare(Object first, Object second) {
-        return compareNames((KeyValue) first, (KeyValue) second);
+        return compareNames((KeyValuePair) first, (KeyValuePair) second);
     }
 }

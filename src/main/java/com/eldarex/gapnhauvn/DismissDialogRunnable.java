@@ -12,6 +12,6 @@ class DismissDialogRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.holder.owner.progressDialog.dismiss();
+		owner.holder.owner.waitCircle.dismiss();
 	}
 }

@@ -10,6 +10,6 @@ class DismissSubmitDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Closes the submit dialog on the UI thread before moving to MemberProfile.
-		owner.host.progressDialog.dismiss();
+		owner.host.waitCircle.dismiss();
 	}
 }

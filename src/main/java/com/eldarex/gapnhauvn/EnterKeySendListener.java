@@ -19,7 +19,7 @@ class EnterKeySendListener implements View.OnKeyListener {
             switch (keyCode) {
                 case 23:
                 case 66:
-                    this.chatBox.AddMessage(this.chatBox.messageInput);
+                    this.chatBox.AddMessage(this.chatBox.txtMessage);
                     return true;
                 default:
                     break;

@@ -77,11 +77,11 @@ class FacebookLoginTask implements Runnable
 			birthday = calendar.getTimeInMillis();
 		}
 			
-		UserProfile userProfile = MainApplication.getFriendStore().loginWithFacebook( facebookId, loginStr , genderNumber , birthday );
+		UserProfile userProfile = MainApplication.getFriendStore().registerFbUser( facebookId, loginStr , genderNumber , birthday );
 			
 		if( userProfile != null )
 		{
-			MainApplication.getSessionStore().saveUser( userProfile );
+			MainApplication.getSessionStore().saveLoginProfile( userProfile );
 
 			MainApplication.setCurrentUser( userProfile );
 				

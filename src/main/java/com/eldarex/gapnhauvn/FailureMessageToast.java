@@ -16,7 +16,7 @@ class FailureMessageToast implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.holder.owner.progressDialog.dismiss();
+		owner.holder.owner.waitCircle.dismiss();
 		Toast.makeText(owner.holder.owner.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 	}
 }

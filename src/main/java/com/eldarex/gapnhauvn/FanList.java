@@ -30,7 +30,7 @@ public class FanList extends NotificationTitleButtonsActivity {
 	TextView leftTab;
 	TextView rightTab;
 	
-	com.image.ImageLoader dataHelper;
+	com.androidquery.AQuery dataHelper;
 	Button viewMoreButton;
 
 	ProgressWheel memberProgressWheel;
@@ -77,14 +77,14 @@ public class FanList extends NotificationTitleButtonsActivity {
 
 	}
 	
-	private void openTagRoom(TagObj tagObj) {
+	void openTagRoom(TagObj tagObj) {
 		Intent intent = new Intent(this.getApplicationContext(), UserPost_Room.class);
 		intent.putExtra("tagObj", tagObj);
 		intent.setFlags(2097152);
 		this.startActivity(intent);
 	}
 	
-	private void openPicture(PostObj postObj) {
+	void openPicture(PostObj postObj) {
 		Intent intent = new Intent(this.getApplicationContext(), PictureView.class);
 		Bundle args = new Bundle();
 		args.putInt("id", postObj.id);
@@ -150,7 +150,7 @@ public class FanList extends NotificationTitleButtonsActivity {
 			
 			// The head post is read, handed to the UI thread, then removed, so pendingPosts
 			// shrinks by one on each pass.
-			boolean isLiked = MainApplication.getStorage().isLiked(pendingPosts.get(0).id, 1, MainApplication.getCurrentUser().username);
+			boolean isLiked = MainApplication.getStorage().exists(pendingPosts.get(0).id, 1, MainApplication.getCurrentUser().username);
 			this.runOnUiThread(createPostLoader(pendingPosts.get(0),isLiked));
 			pendingPosts.remove(0);
 			loadedCount++;
@@ -170,7 +170,7 @@ public class FanList extends NotificationTitleButtonsActivity {
 		PostObj postObj = (PostObj)view.getTag();
 		Intent intent = new Intent(getApplicationContext(),ContactList.class);
 		if(postObj!=null){
-			String smsBody = "Xem a\u0309nh \""+postObj.caption+"\" cu\u0309a "+postObj.username+": http://photos.example/"+postObj.username+"/vimgn";
+			String smsBody = "Xem a\u0309nh \""+postObj.title+"\" cu\u0309a "+postObj.username+": http://photos.example/"+postObj.username+"/vimgn";
 			intent.putExtra("smsbody",smsBody);
 			intent.putExtra("objid",postObj.id);
 		}
@@ -204,7 +204,7 @@ public class FanList extends NotificationTitleButtonsActivity {
 
 		this.setContentView(R.layout.favor_list);
 
-		dataHelper = new com.image.ImageLoader(this);
+		dataHelper = new com.androidquery.AQuery(this);
 		
 		this.titleView.setText("Fan cu\u0309a ba\u0323n");
 		
@@ -303,13 +303,13 @@ public class FanList extends NotificationTitleButtonsActivity {
 	@Override
 	public void onStart() {
 	  super.onStart();
-	  com.google.a.a.a.p.a((Context) this).a(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 	  super.onStop();
 	  // Mirrors onStart, calling b where onStart calls a.
-	  com.google.a.a.a.p.a((Context) this).b(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 }

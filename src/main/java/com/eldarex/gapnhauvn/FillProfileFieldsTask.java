@@ -23,7 +23,7 @@ class FillProfileFieldsTask implements Runnable {
         activity.weightInput.setText(new StringBuilder(String.valueOf(activity.profile.weight)).toString());
         activity.phoneInput.setText(activity.profile.phone);
         // dob is taken as milliseconds since the epoch.
-        activity.birthDate = new Date(activity.profile.dob);
+        activity.birthDate = new Date(activity.profile.birthday);
         activity.dobView.setText(new SimpleDateFormat("dd/MM/yyyy").format(activity.birthDate));
         // Groups are 1-based in the profile, but spinner positions are 0-based.
         activity.groupSpinner.setSelection(activity.profile.group - 1);

@@ -38,7 +38,7 @@ class GiftItemBuilder implements Runnable {
 		layoutItem.setOnClickListener(new GiftClickListener(this, gift));
 		
 		ImageView img = (ImageView) layoutItem.findViewById(R.id.gift_img);
-		int resourceId2 = listLoader.gift.getResources().getIdentifier(gift.imageName, "drawable", MainApplication.getAppPackageName());
+		int resourceId2 = listLoader.gift.getResources().getIdentifier(gift.imageName, "drawable", MainApplication.getAppPackage());
 		Bitmap bm = BitmapFactory.decodeResource(listLoader.gift.getResources(), resourceId2);
 		img.setImageBitmap(bm);
 		((TextView) layoutItem.findViewById(R.id.gift_name)).setText(gift.name);
@@ -47,10 +47,10 @@ class GiftItemBuilder implements Runnable {
 		layoutItem.setTag(gift);			
 		ImageView avatar = (ImageView) layoutItem.findViewById(R.id.gift_sender_avatar);
 		
-		com.a.b.f imOptions = new com.a.b.f();
-		imOptions.i = 10;
+		com.androidquery.callback.ImageOptions imOptions = new com.androidquery.callback.ImageOptions();
+		imOptions.round = 10;
 
-		listLoader.gift.imageLoader.a(avatar).a("http://app.example/Avatar/thumb/" + gift.sender + ".jpg", imOptions);
+		listLoader.gift.imageLoader.id(avatar).image("http://app.example/Avatar/thumb/" + gift.sender + ".jpg", imOptions);
 		
 		TextView senderId = (TextView) layoutItem.findViewById(R.id.gift_sender);
 		TextView smsText = (TextView) layoutItem.findViewById(R.id.gift_message);

@@ -25,7 +25,7 @@ class GiftSender implements Runnable {
 			int j = fundresult.coins;
 			UserProfile userprofile1 = MainApplication.getCurrentUser();
 			userprofile1.coins = j;
-			MainApplication.getSessionStore().saveUser(userprofile1);
+			MainApplication.getSessionStore().saveLoginProfile(userprofile1);
 			MainApplication.setCurrentUser(userprofile1);
 			store.runOnUiThread(new GiftSentToast(this, userprofile1));
 			Intent intent1 = new Intent();

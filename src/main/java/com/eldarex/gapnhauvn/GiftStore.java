@@ -85,7 +85,7 @@ public class GiftStore extends NotificationTitleActivity {
 			lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			lp.setMargins(10, 10, 10, 10);
 			giftImg.setLayoutParams(lp);
-			giftImg.setImageResource(this.getResources().getIdentifier(selectedGift.imageName, "drawable", MainApplication.getAppPackageName()));
+			giftImg.setImageResource(this.getResources().getIdentifier(selectedGift.imageName, "drawable", MainApplication.getAppPackage()));
 			
 			TextView giftName = (TextView)buyRegion.findViewById(R.id.gift_name);
 			giftName.setText(selectedGift.name);
@@ -94,7 +94,7 @@ public class GiftStore extends NotificationTitleActivity {
 			
 			DecimalFormatSymbols decimalFormatSymbols = DecimalFormatSymbols.getInstance();
 			decimalFormatSymbols.setGroupingSeparator('.');
-			giftValue.setText((new DecimalFormat("#,###",decimalFormatSymbols)).format(selectedGift.price));
+			giftValue.setText((new DecimalFormat("#,###",decimalFormatSymbols)).format(selectedGift.value));
 		}
 	}
 	
@@ -136,12 +136,12 @@ public class GiftStore extends NotificationTitleActivity {
 	@Override
 	public void onStart() {
 	  super.onStart();
-	  com.google.a.a.a.p.a((Context) this).a(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 	  super.onStop();
-	  com.google.a.a.a.p.a((Context) this).b(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 }

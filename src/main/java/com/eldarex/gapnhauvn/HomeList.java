@@ -39,7 +39,7 @@ public class HomeList extends CountTitleActivity {
 	LayoutInflater inflater;
 	LinearLayout memberList;
 	LinearLayout postList;
-	com.a.a_2 loader;
+	com.androidquery.AQuery loader;
 	BottomHorizontalActionMenu actionMenu;
 	TextView postsTab;
 	TextView membersTab;
@@ -97,7 +97,7 @@ public class HomeList extends CountTitleActivity {
 		
 		ensureLoggedIn();
 		
-		loader = new com.a.a_2(this);
+		loader = new com.androidquery.AQuery(this);
 		busy = false;
 		refreshed = false;
 
@@ -195,7 +195,7 @@ public class HomeList extends CountTitleActivity {
 		}
 	}
 
-	private void openUserPostRoom(TagObj tag) {
+	void openUserPostRoom(TagObj tag) {
 		Intent intent = new Intent(
 				getApplicationContext(), UserPost_Room.class);
 		intent.putExtra("tagObj", tag);
@@ -203,7 +203,7 @@ public class HomeList extends CountTitleActivity {
 		startActivity(intent);
 	}
 
-	private void openPictureView(PostObj pic) {
+	void openPictureView(PostObj pic) {
  		Intent intent =new Intent(
 				getApplicationContext(), PictureView.class);
  		
@@ -297,7 +297,7 @@ public class HomeList extends CountTitleActivity {
 				ContactList.class);
 
 		if (tagobj != null) {
-			pa = "Xem a\u0309nh \"" + tagobj.caption + "\" cu\u0309a " + tagobj.username
+			pa = "Xem a\u0309nh \"" + tagobj.title + "\" cu\u0309a " + tagobj.username
 					+ ": http://app.example/" + tagobj.username
 					+ "/vimgn";
 			intent.putExtra("smsbody", pa);
@@ -359,7 +359,7 @@ public class HomeList extends CountTitleActivity {
 					Setting setting = new Setting(reId,
 							String.valueOf(Calendar.getInstance(TimeZone.getTimeZone("GMT"))
 									.getTimeInMillis()));
-					MainApplication.getAccountStore().saveSetting(setting);
+					MainApplication.getAccountStore().insertSetting(setting);
 					reloadList = true;
 				} catch (Exception e) {
 

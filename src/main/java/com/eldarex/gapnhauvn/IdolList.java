@@ -33,7 +33,7 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 	LinearLayout postListLayout;
 	LayoutInflater inflater;
 	ArrayList<UserProfile> items;
-	com.a.a_2 loader;
+	com.androidquery.AQuery loader;
 	ArrayList<PostObj> pendingPosts;
 	int batchSize =12;
 	TextView postsTab;
@@ -68,7 +68,7 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 		}
 	}
 
-	private void openUserPostRoom(TagObj tag) {
+	void openUserPostRoom(TagObj tag) {
 		Intent intent = new Intent(getApplicationContext(),
 				UserPost_Room.class);
 		intent.putExtra("tagObj", tag);
@@ -76,7 +76,7 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 		startActivity(intent);
 	}
 
-	private void openPictureView(PostObj pic) {
+	void openPictureView(PostObj pic) {
 		Intent intent =new Intent(
 				getApplicationContext(), PictureView.class);
  		
@@ -134,7 +134,7 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 				e.printStackTrace();
 			}
 			// The like flag is read from local storage for each post before its view is built.
-			boolean liked = MainApplication.getStorage().isLiked(pendingPosts.get(0).id,
+			boolean liked = MainApplication.getStorage().exists(pendingPosts.get(0).id,
 					1, MainApplication.getCurrentUser().username);
 			final Runnable runnable0 = createPictureRunnable(pendingPosts.get(0), liked);
 			runOnUiThread(runnable0);
@@ -161,7 +161,7 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 				ContactList.class);
 
 		if (tagobj != null) {
-			pa = "Xem a\u0309nh \"" + tagobj.caption + "\" cu\u0309a " + tagobj.username
+			pa = "Xem a\u0309nh \"" + tagobj.title + "\" cu\u0309a " + tagobj.username
 					+ ": http://app.example/" + tagobj.username
 					+ "/vimgn";
 			intent.putExtra("smsbody", pa);
@@ -192,7 +192,7 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.favor_list);
-		loader = new com.a.a_2(this);
+		loader = new com.androidquery.AQuery(this);
 		titleView.setText("Ng\u01b0\u01a1\u0300i ba\u0323n theo do\u0303i");
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		memberScroll = (ScrollView) findViewById(R.id.ScrollviewMEMBER);

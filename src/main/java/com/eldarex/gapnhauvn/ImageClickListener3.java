@@ -2,14 +2,14 @@ package com.eldarex.gapnhauvn;
 
 import android.view.View;
 
-import com.eldarex.gapnhauvn.obj.Post;
+import com.eldarex.gapnhauvn.obj.PostObj;
 
 class ImageClickListener3 implements View.OnClickListener {
 	final PostItemBuilder builder;
 	
-	private final Post post;
+	private final PostObj post;
 
-	ImageClickListener3(PostItemBuilder builder, Post post) {
+	ImageClickListener3(PostItemBuilder builder, PostObj post) {
 		this.builder = builder;
 		this.post = post;
 	}

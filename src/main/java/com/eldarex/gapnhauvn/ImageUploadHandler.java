@@ -9,13 +9,13 @@ import org.json.JSONObject;
 
 import com.eldarex.gapnhauvn.obj.ChatMessage2;
 
-class ImageUploadHandler extends com.b.a.a.f {
+class ImageUploadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final ImageUploadTask task;
 	ImageUploadHandler(ImageUploadTask task) {
 		this.task = task;
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response){
+	public void onSuccess(int statusCode, Header[] headers, byte[] response){
 		try {
 			JSONObject jValue = new JSONObject(new String(response));
 			if (jValue.getInt("result") != 0) {
@@ -29,9 +29,9 @@ class ImageUploadHandler extends com.b.a.a.f {
 			}
 			else {
 				ChatMessage2 sentMsg = new ChatMessage2(jValue.getInt("value"),
-						MainApplication.getCurrentUser().username, this.task.chatBox.guestUsername, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(),
+						MainApplication.getCurrentUser().username, this.task.chatBox.guest, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(),
 						jValue.getString("message"), 1);
-				MainApplication.getDownloader().addMessage(sentMsg);
+				MainApplication.getDownloader().insert(sentMsg);
 				this.task.chatBox.runOnUiThread(new AddUploadedMessageRunnable(this, sentMsg));
 			}
 		}
@@ -40,7 +40,7 @@ class ImageUploadHandler extends com.b.a.a.f {
 		}
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response, Throwable throwable){
+	public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable throwable){
 		String errMsg = "";
 		if (response != null){
 			errMsg = new String(response);

@@ -11,7 +11,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ImageUploadResponseHandler extends com.b.a.a.f {
+class ImageUploadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final ImageUploader uploader;
 	
@@ -21,7 +21,7 @@ class ImageUploadResponseHandler extends com.b.a.a.f {
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			byte[] responseBody) {
 		JSONObject response;
 		try {
@@ -41,7 +41,7 @@ class ImageUploadResponseHandler extends com.b.a.a.f {
                         , Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis()
                         , response.getString("message")
                         , 1);
-                MainApplication.getNotifyStore().addMessage(imgSms);
+                MainApplication.getDownloader().insert(imgSms);
                 Intent intent = new Intent(uploader.gift.getApplicationContext(), ChatBox.class);
                 intent.putExtra("username", uploader.gift.tag);
                 uploader.gift.startActivity(intent);
@@ -52,7 +52,7 @@ class ImageUploadResponseHandler extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		final String response = (responseBody != null)? new String(responseBody) : "";		
 		uploader.gift.runOnUiThread(new UploadFailureRunnable(this, response));

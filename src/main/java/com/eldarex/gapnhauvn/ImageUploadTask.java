@@ -16,7 +16,7 @@ class ImageUploadTask implements Runnable {
 
 	@Override
 	public void run() {
-		File fImage = new File(ChatBox.outputUri.getPath());
+		File fImage = new File(ChatBox.outputFileUri.getPath());
 		if (fImage.exists()) {
 			// neu ton tai thi tiep tuc
 			BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
@@ -55,17 +55,17 @@ class ImageUploadTask implements Runnable {
 
 			}
 		}
-		com.b.a.a.a_2 client = new com.b.a.a.a_2();
-		com.b.a.a.k params = new com.b.a.a.k();
+		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		try {
-			params.a("pic", fImage);
-			params.a("f_user", MainApplication.getCurrentUser().username);
-			params.a("t_user", this.chatBox.guestUsername);
-			params.a("pk", "YOUR_POST_KEY");
+			params.put("pic", fImage);
+			params.put("f_user", MainApplication.getCurrentUser().username);
+			params.put("t_user", this.chatBox.guest);
+			params.put("pk", "YOUR_POST_KEY");
 		} catch (FileNotFoundException fe) {
 
 		}
-		client.a("http://chatapp.example/post/SendImageIM", params, new ImageUploadHandler(this));
+		client.post("http://chatapp.example/post/SendImageIM", params, new ImageUploadHandler(this));
 	}
 
 }

@@ -59,15 +59,15 @@ class ImageUploader implements Runnable {
 		    } catch (IOException e) {}
 		}
 		
-		com.b.a.a.a_2 client = new com.b.a.a.a_2();
-		com.b.a.a.k params = new com.b.a.a.k();
+		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		try {
-			params.a("pic", sourceFile);
-			params.a("f_user", MainApplication.getCurrentUser().username);
-			params.a("t_user", gift.tag);
-			params.a("pk", "PASS_KEY_PLACEHOLDER");
+			params.put("pic", sourceFile);
+			params.put("f_user", MainApplication.getCurrentUser().username);
+			params.put("t_user", gift.tag);
+			params.put("pk", "PASS_KEY_PLACEHOLDER");
 		} catch (FileNotFoundException e) {}
 
-		client.a("http://app.example/post/SendImageIM", params, new ImageUploadResponseHandler(this));	
+		client.post("http://app.example/post/SendImageIM", params, new ImageUploadResponseHandler(this));	
 	}
 }

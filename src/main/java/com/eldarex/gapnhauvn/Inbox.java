@@ -13,13 +13,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.eldarex.gapnhauvn.front_component.NotificationTitleButtonsActivity;
+import com.eldarex.gapnhauvn.obj.Setting;
 
 /**
  * Hòm thư 
  */
 public class Inbox extends NotificationTitleButtonsActivity {
 	LinearLayout messageList;
-	com.a.a_2 adapter;
+	com.androidquery.AQuery adapter;
 	ScrollView mainScrollView;
 	TextView inboxCountView;
 	LayoutInflater inflater;
@@ -78,7 +79,7 @@ public class Inbox extends NotificationTitleButtonsActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.message_box);
-		adapter = new com.a.a_2(Inbox.this);
+		adapter = new com.androidquery.AQuery(Inbox.this);
 		inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		RelativeLayout temp;
 		titleView.setText("Tin nh\u0103\u0301n");
@@ -126,20 +127,20 @@ public class Inbox extends NotificationTitleButtonsActivity {
 		exitToAuthenticate().start();
 		createPollThread().start();
 		// Runs on every resume, after the poll threads are started.
-		MainApplication.getAccountStore().setState("onchat");
+		MainApplication.getAccountStore().insertSetting(new Setting("onchat", ""));
 		super.onResume();
 	}
 	
 	@Override
 	public void onStart(){
 		super.onStart();
-		com.google.a.a.a.p.a((Context) this).a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
 	}
 	
 	@Override
 	public void onStop(){
 		super.onStop();
-		com.google.a.a.a.p.a((Context) this).b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 
 	public void openchat(View v) {

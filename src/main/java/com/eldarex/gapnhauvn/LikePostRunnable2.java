@@ -21,11 +21,11 @@ class LikePostRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        LikeRequest request = new LikeRequest(0, this.postId, MainApplication.getCurrentUser().userName, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(), 1);
-        FundResult result = MainApplication.getCommentStore().sendLike(request);
+        LikeRequest request = new LikeRequest(0, this.postId, MainApplication.getCurrentUser().username, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(), 1);
+        FundResult result = MainApplication.getCommentStore().addLike(request);
         if (result.code == 0) {
             request.id = result.coins;
-            MainApplication.getStorage().saveLike(request);
+            MainApplication.getStorage().insert(request);
             this.room.runOnUiThread(new LikeSuccessRunnable3(this, this.itemView));
         } else {
             this.room.runOnUiThread(new LikeErrorRunnable3(this, result));

@@ -25,12 +25,12 @@ class LikePostTask implements Runnable {
     @Override
     public void run() {
         // Built with id 0. The real id is taken from the reply's coins field on success.
-        LikeRequest like = new LikeRequest(0, this.position, MainApplication.getCurrentUser().userId, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(), 1);
-        FundResult fundResult = MainApplication.getCommentStore().sendLike(like);
+        LikeRequest like = new LikeRequest(0, this.position, MainApplication.getCurrentUser().username, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(), 1);
+        FundResult fundResult = MainApplication.getCommentStore().addLike(like);
         // Code 0 means success. Only then is the like saved locally and shown as counted.
         if (fundResult.code == 0) {
             like.id = fundResult.coins;
-            MainApplication.getStorage().saveLike(like);
+            MainApplication.getStorage().insert(like);
             this.list.runOnUiThread(new LikeSuccessTask(this, view));
             return;
         }

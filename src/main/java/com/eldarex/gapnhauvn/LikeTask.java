@@ -10,28 +10,58 @@ import java.util.TimeZone;
 
 class LikeTask implements Runnable {
 	final ChatRoom room;
+	final RaovatTagHome home;
 	private final int itemId;
 	private final View view;
 	LikeTask(ChatRoom room, int id, View view) {
 		this.room = room;
+		this.home = null;
 		this.itemId = id;
+		this.view = view;
+	}
+
+	LikeTask(RaovatTagHome home, int postId, View view) {
+		this.room = null;
+		this.home = home;
+		this.itemId = postId;
 		this.view = view;
 	}
 
 	@Override
 	public void run() {
+		if (home != null) {
+			runForHome();
+			return;
+		}
 		LikeRequest like = new LikeRequest(0, itemId, MainApplication.getCurrentUser().username,
 				Calendar.getInstance(
 						TimeZone.getTimeZone("GMT")).getTimeInMillis(),1);
-		FundResult result = MainApplication.getCommentStore().sendLike(like);
+		FundResult result = MainApplication.getCommentStore().addLike(like);
 
 		if (result.code != 0) {
 			this.room.runOnUiThread(new ShowLikeErrorRunnable(this, result));
 			return;
 		}
-		like.id = result.id;
-		MainApplication.getStorage().saveLike(like);
+		like.id = result.coins;
+		MainApplication.getStorage().insert(like);
 		this.room.runOnUiThread(new ShowLikeSuccessRunnable(this, view));
+	}
+
+	private void runForHome() {
+		// The timestamp is epoch millis; type 3 matches the type MoreLoadTask passes to hasLiked.
+		LikeRequest tag = new LikeRequest(0, itemId,
+				MainApplication.getCurrentUser().username, Calendar
+						.getInstance(TimeZone.getTimeZone("GMT"))
+						.getTimeInMillis(), 3);
+		FundResult ret = MainApplication.getCommentStore().addLike(tag);
+		// Only on code 0 is the like stored locally, with ret.coins as its id.
+		if (ret.code == 0) {
+			tag.id = ret.coins;
+			MainApplication.getStorage().insert(tag);
+			home.runOnUiThread(new LikeSuccessTask2(this, view));
+		} else {
+			home.runOnUiThread(new LikeErrorToastTask(this, ret));
+		}
 	}
 
 }

@@ -19,29 +19,29 @@ class LoadAvatarTask implements Runnable {
 		String avatarUrl = "http://media.example/Avatar/"
 				+ this.holder.profile.username + ".jpg";
 
-		Bitmap tmp = this.holder.profile.loader
-				.b("http://media.example/Avatar/thumb/"
+		Bitmap tmp = this.holder.profile.imageLoader
+				.getCachedImage("http://media.example/Avatar/thumb/"
 						+ this.holder.profile.username + ".jpg");
 
-		com.a.b.f options = new com.a.b.f();
-		options.a = false;
-		options.b = true;
-		options.g = 0;
-		options.c = tmp;
+		com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+		options.memCache = false;
+		options.fileCache = true;
+		options.animation = 0;
+		options.preset = tmp;
 
 		// The placeholder follows viewer.gender. Other values leave it unset.
 		switch (this.holder.profile.viewer.gender) {
 		case 0:
-			options.f = R.drawable.ico_holder_female;
+			options.fallback = R.drawable.ico_holder_female;
 			break;
 		case 1:
-			options.f = R.drawable.ico_holder_male;
+			options.fallback = R.drawable.ico_holder_male;
 			break;
 		}
 
-		com.a.a_2 loader = (com.a.a_2) this.holder.profile.loader
-				.a(this.holder.profile.avatarImage);
-		loader.a(avatarUrl, options);
+		com.androidquery.AQuery loader = (com.androidquery.AQuery) this.holder.profile.imageLoader
+				.id(this.holder.profile.avatarImage);
+		loader.image(avatarUrl, options);
 	}
 
 }

@@ -17,8 +17,8 @@ class LoadChatHistoryTask implements Runnable {
      * resumedState stays 0 during the load, so ChatPollingTask does not reload at the same time.
      */
     public void run() {
-        this.chatBox.resumedState = 0;
-        ArrayList<ChatMessage2> incoming = MainApplication.getDownloader().getMessages(this.chatBox.guestUsername, MainApplication.getCurrentUser().username, 0, this.chatBox.pageSize);
+        this.chatBox.currentState = 0;
+        ArrayList<ChatMessage2> incoming = MainApplication.getDownloader().findConversation(this.chatBox.guest, MainApplication.getCurrentUser().username, 0, this.chatBox.PAGE_SIZE);
         if (this.clearExisting) {
             this.chatBox.runOnUiThread(new ClearChatViewsUi(this));
         }
@@ -27,7 +27,7 @@ class LoadChatHistoryTask implements Runnable {
                 // The id of element 0 is stored as the last message id. The loop runs from the end
                 // down, so element 0 is added last.
                 int lastID = incoming.get(0).id;
-                MainApplication.getMediaStore().setLastMessageId(this.chatBox.guestUsername, MainApplication.getCurrentUser().username, lastID);
+                MainApplication.getMediaStore().markMessageRead(this.chatBox.guest, MainApplication.getCurrentUser().username, lastID);
                 for (int i = incoming.size() - 1; i >= 0; i--) {
                     try {
                         Thread.sleep(20);
@@ -40,6 +40,6 @@ class LoadChatHistoryTask implements Runnable {
         } else {
             this.chatBox.runOnUiThread(new ChatErrorToastUi(this));
         }
-        this.chatBox.resumedState = 1;
+        this.chatBox.currentState = 1;
     }
 }

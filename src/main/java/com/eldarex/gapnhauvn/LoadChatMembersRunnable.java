@@ -28,7 +28,7 @@ class LoadChatMembersRunnable implements Runnable {
         // therefore always leads to a server fetch.
         try {
             this.room.memberList = MainApplication.getImageCache()
-                    .loadMessages(room.tagObj.code);
+                    .findByRoom(room.tagObj.code);
             Iterator<ChatMessage> iter = this.room.memberList
                     .iterator();
             from = 0;
@@ -54,18 +54,18 @@ class LoadChatMembersRunnable implements Runnable {
             // The fetched list replaces memberList. It is written to the cache only when it is
             // non-empty.
             this.room.memberList = MainApplication.getLikeStore()
-                    .fetchMessages(room.tagObj.code, from, to);
+                    .getRoomMembers(room.tagObj.code, from, to);
             if ((this.room.memberList != null)
                     && (this.room.memberList.size() > 0))
                 MainApplication.getImageCache()
-                        .saveMessages(this.room.memberList);
+                        .insertAll(this.room.memberList);
         }
         this.room.runOnUiThread(new HideLoadingFlagRunnable(this));
         if ((this.room.memberList != null)
                 && (this.room.memberList.size() > 0)) {
             // Rendering runs only when there is at least one message, and the returned runnable is
             // run on this thread.
-            SubChatRoom.access$200(this.room, true).run();
+            this.room.createMemberListTask(true).run();
         }
     }
 }

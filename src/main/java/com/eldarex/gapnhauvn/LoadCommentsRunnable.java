@@ -25,7 +25,7 @@ class LoadCommentsRunnable implements Runnable {
     
     public void run() {
         ArrayList<Record> list = MainApplication.getNotifyStore()
-                .getComments(saleView.pictureData.id, "3");
+                .getCommentList(saleView.pictureData.id, "3");
         // The clear is queued before any add, and runOnUiThread keeps queue order, so old rows are
         // gone before new ones arrive. The clear happens even when the fetch returns null.
         saleView.runOnUiThread(new ClearCommentsRunnable(this));
@@ -39,14 +39,14 @@ class LoadCommentsRunnable implements Runnable {
                 ImageView imgAvatar = (ImageView) item.findViewById(R.id.imgAvatar);
                 String avatarUrl = "http://media.example/Avatar/thumb/"
                         + comment.title + ".jpg";
-                com.a.b.f avatarOptions = new com.a.b.f();
-                avatarOptions.g = 0;
-                avatarOptions.i = 32;
-                avatarOptions.h = 1.0F;
-                avatarOptions.e = 64;
-                avatarOptions.a = false;
-                avatarOptions.b = true;
-                ((com.a.a_2) saleView.imageLoader.a(imgAvatar)).a(avatarUrl, avatarOptions);
+                com.androidquery.callback.ImageOptions avatarOptions = new com.androidquery.callback.ImageOptions();
+                avatarOptions.animation = 0;
+                avatarOptions.round = 32;
+                avatarOptions.ratio = 1.0F;
+                avatarOptions.targetWidth = 64;
+                avatarOptions.memCache = false;
+                avatarOptions.fileCache = true;
+                ((com.androidquery.AQuery) saleView.imageLoader.id(imgAvatar)).image(avatarUrl, avatarOptions);
                 imgAvatar.setOnClickListener(new CommentAvatarClick(this, comment));
                 TextView txtMsgContent = (TextView) item.findViewById(R.id.messageText);
                 txtMsgContent.setText(comment.url);

@@ -23,7 +23,7 @@ class LoadCommentsTask implements Runnable {
     }
 
     public void run() {
-        ArrayList<Record> comments = MainApplication.getNotifyStore().loadComments(view.picture.id, "1");
+        ArrayList<Record> comments = MainApplication.getNotifyStore().getCommentList(view.picture.id, "1");
         // The clear is queued before any add, so old comments go before new ones arrive; on null
         // comments the list just stays empty.
         view.runOnUiThread(new ClearCommentsTask(this));
@@ -39,14 +39,14 @@ class LoadCommentsTask implements Runnable {
                 ImageView avatarView = (ImageView) commentView.findViewById(R.id.imgAvatar);
                 // The avatar URL is built from the comment's title, used as the username.
                 String avatarUrl = "http://app.example/Avatar/thumb/" + comment.title + ".jpg";
-                com.a.b.f defaultOptions = new com.a.b.f();
-                defaultOptions.g = 0;
-                defaultOptions.i = 32;
-                defaultOptions.h = 1.0f;
-                defaultOptions.e = 64;
-                defaultOptions.a = false;
-                defaultOptions.b = true;
-                view.imageLoader.a(avatarView).a(avatarUrl, defaultOptions);
+                com.androidquery.callback.ImageOptions defaultOptions = new com.androidquery.callback.ImageOptions();
+                defaultOptions.animation = 0;
+                defaultOptions.round = 32;
+                defaultOptions.ratio = 1.0f;
+                defaultOptions.targetWidth = 64;
+                defaultOptions.memCache = false;
+                defaultOptions.fileCache = true;
+                view.imageLoader.id(avatarView).image(avatarUrl, defaultOptions);
                 avatarView.setOnClickListener(new OpenCommentAuthorListener(this, comment));
 
                 ((TextView) commentView.findViewById(R.id.messageText)).setText(comment.url);

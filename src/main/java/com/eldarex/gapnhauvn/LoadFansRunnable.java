@@ -38,7 +38,7 @@ class LoadFansRunnable implements Runnable
 		
 		try 
 		{
-			ArrayList<Fan> fans = MainApplication.getPrefsStore().getFans( MainApplication.getCurrentUser().username );
+			ArrayList<Fan> fans = MainApplication.getPrefsStore().findByReceiver( MainApplication.getCurrentUser().username );
 			
 			if( fans != null && fans.size() > 0 )
 			{
@@ -46,15 +46,15 @@ class LoadFansRunnable implements Runnable
 				{
 					// The session cache is checked first and only a miss goes to the friend store.
 					// Fans whose profile cannot be found are skipped.
-					UserProfile userProfile = MainApplication.getSessionStore().findUser( fans.get(i).username );
+					UserProfile userProfile = MainApplication.getSessionStore().getCachedProfile( fans.get(i).fromUser );
 					
 					if( userProfile == null )
 					{
-						userProfile = MainApplication.getFriendStore().fetchUser( fans.get(i).username );
+						userProfile = MainApplication.getFriendStore().getUserInfo( fans.get(i).fromUser );
 						
 						if( userProfile != null )
 						{
-							MainApplication.getSessionStore().addUser( userProfile );
+							MainApplication.getSessionStore().insertCachedProfile( userProfile );
 						}
 					}
 					

@@ -23,16 +23,16 @@ class LoadIdolsTask implements Runnable {
         // Replaced with a fresh list on each run, so earlier entries are dropped.
         this.list.items = new ArrayList<UserProfile>();
         try {
-            arrayList = MainApplication.getPrefsStore().loadFans(MainApplication.getCurrentUser().userId);
+            arrayList = MainApplication.getPrefsStore().findBySender(MainApplication.getCurrentUser().username);
             // A null or empty fan list leaves items empty.
             if (arrayList != null && arrayList.size() > 0) {
                 for (int i = 0; i < arrayList.size(); i++) {
                     // prefer the locally cached profile, fetch and cache it otherwise
-                    UserProfile profile = MainApplication.getSessionStore().findProfile(((Fan) arrayList.get(i)).profileKey);
+                    UserProfile profile = MainApplication.getSessionStore().getCachedProfile(((Fan) arrayList.get(i)).toUser);
                     if (profile == null) {
-                        profile = MainApplication.getFriendStore().fetchProfile(((Fan) arrayList.get(i)).fanId);
+                        profile = MainApplication.getFriendStore().getUserInfo(((Fan) arrayList.get(i)).toUser);
                         if (profile != null) {
-                            MainApplication.getSessionStore().saveProfile(profile);
+                            MainApplication.getSessionStore().insertCachedProfile(profile);
                         }
                     }
                     // Fans with no cached or fetched profile are skipped.
@@ -44,7 +44,7 @@ class LoadIdolsTask implements Runnable {
         } catch (Exception e2) {
         }
         // This is set even when loading failed.
-        this.list.firstResume = true;
+        this.list.membersLoaded = true;
         this.list.runOnUiThread(new HideIdolLoadingTask(this));
         // items is never null here, so rows are built even for an empty list, on a new thread.
         if (this.list.items != null) {

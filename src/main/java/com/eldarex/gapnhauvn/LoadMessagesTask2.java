@@ -15,7 +15,7 @@ class LoadMessagesTask2 implements Runnable {
 	public void run() {
 
 		ArrayList messages = MainApplication.getDownloader()
-				.getInboxMessages(MainApplication.getCurrentUser().username);
+				.findRecentConversations(MainApplication.getCurrentUser().username);
 
 		this.inbox.runOnUiThread(new ShowMessagesUi(this, messages));
 	}

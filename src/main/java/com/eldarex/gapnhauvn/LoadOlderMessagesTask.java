@@ -16,8 +16,8 @@ class LoadOlderMessagesTask implements Runnable {
      * resumedState is 0.
      */
     public void run() {
-        this.chatBox.resumedState = 0;
-        ArrayList<ChatMessage2> incoming = MainApplication.getDownloader().getNewMessages(this.chatBox.guestUsername, MainApplication.getCurrentUser().username);
+        this.chatBox.currentState = 0;
+        ArrayList<ChatMessage2> incoming = MainApplication.getDownloader().takeUnreadFrom(this.chatBox.guest, MainApplication.getCurrentUser().username);
         if (incoming != null) {
             if (incoming.size() > 0) {
                 // The id of the last element becomes the stored last message id, saved only after
@@ -32,11 +32,11 @@ class LoadOlderMessagesTask implements Runnable {
                     this.chatBox.runOnUiThread(new BuildChatBubbleUi(this, incoming.get(i)));
                 }
                 this.chatBox.runOnUiThread(new ScrollChatAfterLoadUi(this));
-                MainApplication.getMediaStore().setLastMessageId(this.chatBox.guestUsername, MainApplication.getCurrentUser().username, oldID);
+                MainApplication.getMediaStore().markMessageRead(this.chatBox.guest, MainApplication.getCurrentUser().username, oldID);
             }
         } else {
             this.chatBox.runOnUiThread(new LoadErrorToastUi(this));
         }
-        this.chatBox.resumedState = 1;
+        this.chatBox.currentState = 1;
     }
 }

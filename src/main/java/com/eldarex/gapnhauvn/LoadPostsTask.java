@@ -1,6 +1,6 @@
 package com.eldarex.gapnhauvn;
 
-import com.eldarex.gapnhauvn.obj.Post;
+import com.eldarex.gapnhauvn.obj.PostObj;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ class LoadPostsTask implements Runnable {
         } catch (InterruptedException e1) {
             e1.printStackTrace();
         }
-        ArrayList<Post> postList = MainApplication.getTagStore().getPosts(this.room.tag.code, 100);
+        ArrayList<PostObj> postList = MainApplication.getTagStore().getSPostsByTag(this.room.tag.code, 100);
         this.room.runOnUiThread(new HideLoadingRunnable2(this));
         // selectionFlags is replaced only when posts come back. On null or empty it keeps its
         // previous value.
@@ -34,10 +34,10 @@ class LoadPostsTask implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                this.room.selectionFlags[i] = MainApplication.getStorage().isLiked(postList
-                        .get(i).postId, 3, MainApplication.getCurrentUser().username);
+                this.room.selectionFlags[i] = MainApplication.getStorage().exists(postList
+                        .get(i).id, 3, MainApplication.getCurrentUser().username);
                 // The returned runnable is run directly on this background thread.
-                this.room.createPostItem(postList.get(i), this.room.selectionFlags[i])
+                this.room.buildPostItem(postList.get(i), this.room.selectionFlags[i])
                         .run();
             }
         }

@@ -22,7 +22,7 @@ class LoadProfileTask2 implements Runnable {
 		if (!this.profile.isOwner) {
 
 			FundResult result = MainApplication.getFriendStore()
-					.checkDailyViews(MainApplication.getCurrentUser().username);
+					.getRemainMac(MainApplication.getCurrentUser().username);
 
 			// A null result or a negative code shows the error and closes the screen.
 			if (result != null && result.code >= 0) {

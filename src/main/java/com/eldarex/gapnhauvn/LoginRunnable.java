@@ -23,14 +23,14 @@ class LoginRunnable implements Runnable
 	public void run()
 	{
 		String facebookId = user.getId();
-        UserProfile profile = MainApplication.getFriendStore().findUserByFacebookId(facebookId);
+        UserProfile profile = MainApplication.getFriendStore().getFbUser(facebookId);
         // sharePost runs before the branch, for new and known users alike.
         outer.sharePost();
         if (profile == null) {
         	Thread th = new Thread(outer.createSyncRunnable(user));
         	th.start();
 		} else {
-			MainApplication.getSessionStore().saveUser(profile);
+			MainApplication.getSessionStore().saveLoginProfile(profile);
 			MainApplication.setCurrentUser(profile);
 			// Goto Authenticate Activity
 			Intent intent = new Intent(outer.getActivity().getApplicationContext(), Authenticate.class);

@@ -21,12 +21,12 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         ((NotificationManager) this.activity.getSystemService("notification")).cancelAll();
 
         // Chat settings are reset to 0 before the stores are cleared.
-        MainApplication.getAccountStore().saveSetting(new Setting("notichat", "0"));
-        MainApplication.getAccountStore().saveSetting(new Setting("downchat", "0"));
-        MainApplication.getAccountStore().saveSetting(new Setting("onchat", "0"));
-        MainApplication.getAccountStore().removeSetting("initGiftStore");
-        MainApplication.getSessionStore().clear();
-        MainApplication.getPrefsStore().clear();
+        MainApplication.getAccountStore().insertSetting(new Setting("notichat", "0"));
+        MainApplication.getAccountStore().insertSetting(new Setting("downchat", "0"));
+        MainApplication.getAccountStore().insertSetting(new Setting("onchat", "0"));
+        MainApplication.getAccountStore().deleteSetting("initGiftStore");
+        MainApplication.getSessionStore().clearLogin();
+        MainApplication.getPrefsStore().deleteAll();
         MainApplication.setCurrentUser((UserProfile) null);
 
         // NEW_TASK with CLEAR_TASK empties the back stack, so back cannot return to the logged-out

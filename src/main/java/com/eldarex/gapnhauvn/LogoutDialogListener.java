@@ -26,13 +26,13 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
         }
 
         // Chat settings are reset to 0 before the stores are cleared.
-        MainApplication.getAccountStore().saveSetting(new Setting("notichat", "0"));
-        MainApplication.getAccountStore().saveSetting(new Setting("downchat", "0"));
-        MainApplication.getAccountStore().saveSetting(new Setting("onchat", "0"));
-        MainApplication.getAccountStore().removeSetting("initGiftStore");
+        MainApplication.getAccountStore().insertSetting(new Setting("notichat", "0"));
+        MainApplication.getAccountStore().insertSetting(new Setting("downchat", "0"));
+        MainApplication.getAccountStore().insertSetting(new Setting("onchat", "0"));
+        MainApplication.getAccountStore().deleteSetting("initGiftStore");
 
-        MainApplication.getSessionStore().clear();
-        MainApplication.getPrefsStore().clear();
+        MainApplication.getSessionStore().clearLogin();
+        MainApplication.getPrefsStore().deleteAll();
         MainApplication.setCurrentUser((UserProfile) null);
 
         // These flags clear the back stack, so back cannot return to screens of the logged-out

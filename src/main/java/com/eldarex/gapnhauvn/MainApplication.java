@@ -238,7 +238,7 @@ public class MainApplication extends Application {
 		if (android.os.Build.VERSION.SDK_INT > 9) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 								.permitAll().build());
-			new File(ServerUrls.STORAGE_FOLDER).mkdir();
+			new File(ServerUrls.storageFolder).mkdir();
 		}
 		isFirstRun = false;
 		sessionCount = 0;
@@ -254,15 +254,15 @@ public class MainApplication extends Application {
         // mkdir creates only the last folder level, so external storage must already be mounted.
         if (!cacheDir.isDirectory()) cacheDir.mkdir();
         // image loading library cache and limits
-        com.a.c.a_2.a(cacheDir);
-        com.a.b.c.b(8);
-        com.a.b.e.g(100);
-        com.a.b.e.h(200);
-        com.a.b.e.i(160000);
-        com.a.b.e.j(2000000);
+        com.androidquery.util.AQUtility.setCacheDir(cacheDir);
+        com.androidquery.callback.AjaxCallback.setNetworkLimit(8);
+        com.androidquery.callback.BitmapAjaxCallback.setIconCacheLimit(100);
+        com.androidquery.callback.BitmapAjaxCallback.setCacheLimit(200);
+        com.androidquery.callback.BitmapAjaxCallback.setPixelLimit(160000);
+        com.androidquery.callback.BitmapAjaxCallback.setMaxPixelLimit(2000000);
 		if (isFirstRun) {
-			com.a.b.e.g();
-			com.a.c.a_2.b(this);
+			com.androidquery.callback.BitmapAjaxCallback.clearCache();
+			com.androidquery.util.AQUtility.cleanCacheAsync(this);
 			isFirstRun = false;
 		}
 		// Loaded once per process and shared through a static field.
@@ -277,7 +277,7 @@ public class MainApplication extends Application {
 	
 	@Override
 	public void onLowMemory() {
-		com.a.b.e.g();
+		com.androidquery.callback.BitmapAjaxCallback.clearCache();
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class MemberProfile extends
 	boolean isLoaded;
 	boolean isOwner;
 	boolean isLoading;
-	com.a.a_2 imageLoader;
+	com.androidquery.AQuery imageLoader;
 	ArrayList<PostObj> pendingPosts;
 	LinearLayout streamWrapper;
 	ScrollView mainScrollView;
@@ -61,14 +61,14 @@ public class MemberProfile extends
 	ProgressWheel progressWheel;
 
 	
-	private void openTagPosts(TagObj tagObj){
+	void openTagPosts(TagObj tagObj){
 		Intent intent = new Intent(getApplicationContext(), UserPost_Room.class);
     	intent.putExtra("tagObj", tagObj);
     	intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
     	startActivity(intent);
 	}
 	
-	private void openPicture(PostObj pobj){
+	void openPicture(PostObj pobj){
     	Intent intent = new Intent(getApplicationContext(), PictureView.class);
     	Bundle pic = new Bundle();
     	pic.putInt("id", pobj.id);
@@ -214,7 +214,7 @@ public class MemberProfile extends
 		if (pobj != null) {
 			// Share text built from the post's caption and author, with a link to the author's
 			// page.
-			intent.putExtra("smsbody", "Xem a\u0309nh \""+pobj.caption +"\" cu\u0309a " + pobj.username + ": http://social.example/" +  pobj.username + "/vimgn");
+			intent.putExtra("smsbody", "Xem a\u0309nh \""+pobj.title +"\" cu\u0309a " + pobj.username + ": http://social.example/" +  pobj.username + "/vimgn");
 			intent.putExtra("objid", pobj.id);
 		}
 		startActivityForResult(intent, 15);
@@ -249,7 +249,7 @@ public class MemberProfile extends
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.member_profile);
 		progressWheel = (ProgressWheel) findViewById(R.id.progressWheelBar);
-		imageLoader = new com.a.a_2(MemberProfile.this);
+		imageLoader = new com.androidquery.AQuery(MemberProfile.this);
 		inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		TextView temp;
@@ -288,7 +288,7 @@ public class MemberProfile extends
 				+ username
 				+ ".jpg";
 		LinearLayout avatarHolder = (LinearLayout) findViewById(R.id.imgholder_wrapper);
-		((com.a.a_2) imageLoader.a(avatarImage)).a(imageUrl, false, true);
+		((com.androidquery.AQuery) imageLoader.id(avatarImage)).image(imageUrl, false, true);
 		// Makes the avatar holder a square whose side is the screen width.
 		avatarHolder.setLayoutParams(new RelativeLayout.LayoutParams(MainApplication.getScreenWidth(), MainApplication.getScreenWidth()));
 		LinearLayout temp1 = (LinearLayout) findViewById(R.id.user_action_region);
@@ -350,13 +350,13 @@ public class MemberProfile extends
 	@Override
 	public void onStart(){
 		super.onStart();
-		com.google.a.a.a.p.a((Context) this).a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
 	}
 	
 	@Override
 	public void onStop(){
 		super.onStop();
-		com.google.a.a.a.p.a((Context) this).b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 	
 	public void openSMS(String phoneNumber,String smsBody)

@@ -28,8 +28,8 @@ class MoreLoadTask implements Runnable {
 
 			// The like check uses type 3 and the current user's name.
 			boolean liked = MainApplication
-					.getLikeDb()
-					.hasLiked(home.posts.get(0).id, 3,
+					.getStorage()
+					.exists(home.posts.get(0).id, 3,
 							MainApplication.getCurrentUser().username);
 			Runnable postUpdater = home.createPostUpdater(
 					home.posts.get(0), liked);

@@ -12,20 +12,20 @@ class NetworkTask implements Runnable {
      * String.valueOf. ProfileUpdateResponseHandler handles the reply asynchronously.
      */
     public void run() {
-        com.b.a.a.a_2 httpClient = new com.b.a.a.a_2();
-        com.b.a.a.k params = new com.b.a.a.k();
-        params.a("username", activity.profile.username);
-        params.a("pk", "PK_PLACEHOLDER");
-        params.a("phone", activity.profile.phone);
-        params.a("dob", new StringBuilder(String.valueOf(activity.profile.dob)).toString());
-        params.a("gender", new StringBuilder(String.valueOf(activity.profile.gender)).toString());
-        params.a("location", activity.profile.location);
-        params.a("fgroup", new StringBuilder(String.valueOf(activity.profile.group)).toString());
-        params.a("height", new StringBuilder(String.valueOf(activity.profile.height)).toString());
-        params.a("weight", new StringBuilder(String.valueOf(activity.profile.weight)).toString());
-        params.a("blast", activity.profile.blast);
-        params.a("favor", activity.profile.favor);
-        params.a("slogan", activity.profile.slogan);
-        httpClient.a("http://app.example/post/update", params, new ProfileUpdateResponseHandler(this));
+        com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("username", activity.profile.username);
+        params.put("pk", "PK_PLACEHOLDER");
+        params.put("phone", activity.profile.phone);
+        params.put("dob", new StringBuilder(String.valueOf(activity.profile.birthday)).toString());
+        params.put("gender", new StringBuilder(String.valueOf(activity.profile.gender)).toString());
+        params.put("location", activity.profile.location);
+        params.put("fgroup", new StringBuilder(String.valueOf(activity.profile.group)).toString());
+        params.put("height", new StringBuilder(String.valueOf(activity.profile.height)).toString());
+        params.put("weight", new StringBuilder(String.valueOf(activity.profile.weight)).toString());
+        params.put("blast", activity.profile.blast);
+        params.put("favor", activity.profile.favor);
+        params.put("slogan", activity.profile.slogan);
+        httpClient.post("http://app.example/post/update", params, new ProfileUpdateResponseHandler(this));
     }
 }

@@ -19,7 +19,7 @@ class OpenProfileClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         Intent openProfile = new Intent(this.chatBox.getApplicationContext(), MemberProfile.class);
-        openProfile.putExtra("username", this.message.username);
+        openProfile.putExtra("username", this.message.sender);
         this.chatBox.startActivity(openProfile);
     }
 }

@@ -45,18 +45,18 @@ public class PictureView extends NotificationTitleActivity {
      * Appends one comment row. chat.title is used as the commenter's name: it builds the avatar
      * URL and becomes the view tag that openchat reads. chat.url is the message text.
      */
-    private void showComment(Record chat) {
+    void showComment(Record chat) {
         View rowView = inflater.inflate(R.layout.comment_item, null);
         //avatar
         ImageView imgAvatar = (ImageView) rowView.findViewById(R.id.imgAvatar);
         String avatarUrl = "http://media.example/Avatar/thumb/" + chat.title + ".jpg";
 
         ImageOptions options = new ImageOptions();
-        options.g = 0;
-        options.i = 32;
-        options.e = 64;
-        options.a = false;
-        options.b = true;
+        options.animation = 0;
+        options.round = 32;
+        options.targetWidth = 64;
+        options.memCache = false;
+        options.fileCache = true;
         imageLoader.id(imgAvatar).image(avatarUrl, options);
         imgAvatar.setOnClickListener(new OpenProfileListener(this, chat));
         //message body
@@ -204,11 +204,11 @@ public class PictureView extends NotificationTitleActivity {
         String avatarUrl_Owner = "http://media.example/Avatar/thumb/" + picture.username + ".jpg";
 
         ImageOptions options = new ImageOptions();
-        options.g = 0;
-        options.i = 32;
-        options.e = 64;
-        options.a = false;
-        options.b = true;
+        options.animation = 0;
+        options.round = 32;
+        options.targetWidth = 64;
+        options.memCache = false;
+        options.fileCache = true;
         imageLoader.id(imgAvatar_Owner).image(avatarUrl_Owner, options);
 
 

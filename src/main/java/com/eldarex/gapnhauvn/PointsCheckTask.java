@@ -16,13 +16,13 @@ class PointsCheckTask implements Runnable {
     @Override
     public void run() {
         Category category;
-        FundResult fundResult = MainApplication.getChatStore().fetchFunds(MainApplication.getCurrentUser().userId);
+        FundResult fundResult = MainApplication.getChatStore().fetchFunds(MainApplication.getCurrentUser().username);
         // Only a positive balance marks the list ready and records a Category. A zero balance
         // leaves ready unchanged.
         if (fundResult.coins > 0) {
             list.ready = true;
-            category = new Category(MainApplication.getCurrentUser().userId, fundResult.coins, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() / 1000 / 60 / 24);
-            MainApplication.getSyncStore().insert(category);
+            category = new Category(MainApplication.getCurrentUser().username, fundResult.coins, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() / 1000 / 60 / 24);
+            MainApplication.getSyncStore().saveVip(category);
         }
         // This task never clears ready, so once it is set the page limit stays 999.
         if (list.ready) {

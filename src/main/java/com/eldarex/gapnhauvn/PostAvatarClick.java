@@ -2,16 +2,16 @@ package com.eldarex.gapnhauvn;
 
 import android.view.View;
 
-import com.eldarex.gapnhauvn.obj.Post;
+import com.eldarex.gapnhauvn.obj.PostObj;
 
 /**
  * Opens the member page of the post's author when the avatar is tapped.
  */
 class PostAvatarClick implements View.OnClickListener {
     final PostItemBuilder2 room;
-    private final Post post;
+    private final PostObj post;
     
-    PostAvatarClick(PostItemBuilder2 builder, Post post) {
+    PostAvatarClick(PostItemBuilder2 builder, PostObj post) {
         this.room = builder;
         this.post = post;
     }

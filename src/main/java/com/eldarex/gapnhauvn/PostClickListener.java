@@ -18,7 +18,7 @@ class PostClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Image, comment icon and comment count clicks all call viewPost with this post.
-		builder.room.viewPost(post);
+		builder.room.openPicture(post);
 	}
 
 }

@@ -12,7 +12,7 @@ class PostCommentSuccess implements Runnable {
     }
 
     public void run() {
-        PictureView.showComment(parent.view, comment);
+        parent.view.showComment(comment);
         parent.view.progressDialog.dismiss();
         // Posted to the scroll view so the scroll runs on a later pass, after the new comment has
         // been added.

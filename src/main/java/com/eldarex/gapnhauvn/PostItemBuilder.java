@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a_2;
-import com.a.b.f;
-import com.eldarex.gapnhauvn.obj.Post;
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
+import com.eldarex.gapnhauvn.obj.PostObj;
 import com.eldarex.gapnhauvn.image.TimeUtils;
 
 import java.util.Calendar;
@@ -20,10 +20,10 @@ import java.util.TimeZone;
  */
 class PostItemBuilder implements Runnable {
 	final RaovatTagHome home;
-	private final Post post;
+	private final PostObj post;
 	private final boolean liked;
 	
-	PostItemBuilder(RaovatTagHome home, Post post, boolean liked) {
+	PostItemBuilder(RaovatTagHome home, PostObj post, boolean liked) {
 		this.home = home;
 		this.post = post;
 		this.liked = liked;
@@ -37,11 +37,11 @@ class PostItemBuilder implements Runnable {
 
 		ImageView imgAvatar = (ImageView) v.findViewById(R.id.imgAvatar);
 
-		f options = new f();
-		options.i = 32;
-		options.e = 64;
-		options.b = true;
-		((a_2) home.saleAdapter.a(imgAvatar)).a(
+		ImageOptions options = new ImageOptions();
+		options.round = 32;
+		options.targetWidth = 64;
+		options.fileCache = true;
+		((AQuery) home.saleAdapter.id(imgAvatar)).image(
 				"http://app.example/Avatar/thumb/" + post.username + ".jpg",
 				options);
 
@@ -93,7 +93,7 @@ class PostItemBuilder implements Runnable {
 		// gives width 1056, and an 800x600 image gives height 1056*600/800 = 792. imageWidth must
 		// be non-zero; multiplying before dividing keeps integer precision.
 		int width = MainApplication.getScreenWidth() - 24;
-		int height = width * post.imageHeight / post.imageWidth;
+		int height = width * post.height / post.width;
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				width, height);
@@ -102,17 +102,17 @@ class PostItemBuilder implements Runnable {
 		itemImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		imgWrapper.addView(itemImage);
 
-		f imageOptions = new f();
-		imageOptions.a = false;
-		imageOptions.b = true;
-		imageOptions.e = width;
+		ImageOptions imageOptions = new ImageOptions();
+		imageOptions.memCache = false;
+		imageOptions.fileCache = true;
+		imageOptions.targetWidth = width;
 		// Cast to float so the ratio is not truncated, e.g. 792/1056 = 0.75.
-		imageOptions.h = (float) height / width;
-		imageOptions.g = -1;
-		imageOptions.f = 0;
+		imageOptions.ratio = (float) height / width;
+		imageOptions.animation = -1;
+		imageOptions.fallback = 0;
 
-		((a_2) home.saleAdapter.a(itemImage)).a(
-				post.imageUrl, imageOptions);
+		((AQuery) home.saleAdapter.id(itemImage)).image(
+				post.url, imageOptions);
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eldarex.gapnhauvn.image.TimeUtils;
-import com.eldarex.gapnhauvn.obj.Post;
+import com.eldarex.gapnhauvn.obj.PostObj;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -19,9 +19,9 @@ import java.util.TimeZone;
 class PostItemBuilder2 implements Runnable {
     final SalePost_Room room;
     private final boolean alreadyLiked;
-    private final Post post;
+    private final PostObj post;
     
-    PostItemBuilder2(SalePost_Room room, Post post, boolean alreadyLiked) {
+    PostItemBuilder2(SalePost_Room room, PostObj post, boolean alreadyLiked) {
         this.room = room;
         this.post = post;
         this.alreadyLiked = alreadyLiked;
@@ -32,12 +32,12 @@ class PostItemBuilder2 implements Runnable {
                 .inflate(R.layout.stream_item_raovat, null);
         ImageView imgAvatar = (ImageView) newItem
                 .findViewById(R.id.imgAvatar);
-        com.a.b.f avatarOptions = new com.a.b.f();
-        avatarOptions.i = 32;
-        avatarOptions.e = 64;
-        avatarOptions.b = true;
-        ((com.a.a_2) this.room.imageLoader.a(imgAvatar))
-                .a("http://media.example/Avatar/thumb/" + this.post.username + ".jpg", avatarOptions);
+        com.androidquery.callback.ImageOptions avatarOptions = new com.androidquery.callback.ImageOptions();
+        avatarOptions.round = 32;
+        avatarOptions.targetWidth = 64;
+        avatarOptions.fileCache = true;
+        ((com.androidquery.AQuery) this.room.imageLoader.id(imgAvatar))
+                .image("http://media.example/Avatar/thumb/" + this.post.username + ".jpg", avatarOptions);
         ImageView icoLocation = (ImageView) newItem
                 .findViewById(R.id.imgLocation);
         TextView txtLocation = (TextView) newItem
@@ -87,22 +87,22 @@ class PostItemBuilder2 implements Runnable {
         // 704 high. Multiplying before dividing keeps precision. imageWidth must not be 0, or the
         // division throws ArithmeticException.
         int imgWidth = MainApplication.getScreenWidth() - 24;
-        int relativeWidth = this.post.imageHeight * imgWidth
-                / this.post.imageWidth;
+        int relativeWidth = this.post.height * imgWidth
+                / this.post.width;
         imageSlot.setLayoutParams(new RelativeLayout.LayoutParams(imgWidth,
                 relativeWidth));
         imageSlot.setAdjustViewBounds(true);
         imageSlot.setScaleType(ImageView.ScaleType.FIT_XY);
         imgWrapper.addView(imageSlot);
-        com.a.b.f imgOptions = new com.a.b.f();
-        imgOptions.a = false;
-        imgOptions.b = true;
-        imgOptions.e = imgWidth;
+        com.androidquery.callback.ImageOptions imgOptions = new com.androidquery.callback.ImageOptions();
+        imgOptions.memCache = false;
+        imgOptions.fileCache = true;
+        imgOptions.targetWidth = imgWidth;
         // The float cast avoids integer division to 0. For example, 704 / 1056f is about 0.667.
-        imgOptions.h = relativeWidth / (float) imgWidth;
-        imgOptions.g = -1;
-        imgOptions.f = 0;
-        ((com.a.a_2) this.room.imageLoader.a(imageSlot)).a(this.post.imageUrl, imgOptions);
+        imgOptions.ratio = relativeWidth / (float) imgWidth;
+        imgOptions.animation = -1;
+        imgOptions.fallback = 0;
+        ((com.androidquery.AQuery) this.room.imageLoader.id(imageSlot)).image(this.post.url, imgOptions);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
         LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(-1, -2);
         ImageView lblLike = (ImageView) newItem
@@ -115,7 +115,7 @@ class PostItemBuilder2 implements Runnable {
         txtLikeCount.setText(new StringBuilder(String.valueOf(this.post.likeCount))
                 .toString());
         // The like button carries the post id as its tag.
-        lblLike.setTag(Integer.valueOf(this.post.postId));
+        lblLike.setTag(Integer.valueOf(this.post.id));
         // An already-liked post gets the red count background and no click listener. This is the
         // same state LikeSuccessRunnable2 sets after a successful like.
         if(this.alreadyLiked) {

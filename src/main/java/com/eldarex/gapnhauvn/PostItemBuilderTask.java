@@ -31,11 +31,11 @@ class PostItemBuilderTask implements Runnable {
     public void run() {
         RelativeLayout relativeLayout = (RelativeLayout) this.list.inflater.inflate(R.layout.stream_item_profile, null);
         ImageView imageView = (ImageView) relativeLayout.findViewById(R.id.imgAvatar);
-        com.a.b.f imageOptions = new com.a.b.f();
-        imageOptions.i = 32;
-        imageOptions.e = 64;
-        imageOptions.b = true;
-        ((com.a.a_2) this.list.loader.a((ImageView) imageView)).a("http://avatars.example/Avatar/thumb/" + this.post.username + ".jpg", imageOptions);
+        com.androidquery.callback.ImageOptions imageOptions = new com.androidquery.callback.ImageOptions();
+        imageOptions.round = 32;
+        imageOptions.targetWidth = 64;
+        imageOptions.fileCache = true;
+        ((com.androidquery.AQuery) this.list.loader.id((ImageView) imageView)).image("http://avatars.example/Avatar/thumb/" + this.post.username + ".jpg", imageOptions);
         imageView.setOnClickListener(new MemberClickListener2(this, post));
         ImageView imageView2 = (ImageView) relativeLayout.findViewById(R.id.imgLocation);
         TextView textView = (TextView) relativeLayout.findViewById(R.id.txtLocation);
@@ -59,20 +59,20 @@ class PostItemBuilderTask implements Runnable {
         textView3.setText(this.post.username);
         textView3.setOnClickListener(new UsernameClickListener3(this, post));
         ((TextView) relativeLayout.findViewById(R.id.postedDate)).setText(
-                "+" + TimeUtils.formatElapsed(post.timestamp, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis()));
+                "+" + TimeUtils.formatElapsed(post.postedTime, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis()));
         TextView textView4 = (TextView) relativeLayout.findViewById(R.id.imgTitle);
         TextView textView5 = (TextView) relativeLayout.findViewById(R.id.noteTitle);
         RelativeLayout relativeLayout2= (RelativeLayout) relativeLayout.findViewById(R.id.imgWrapper);
         // kind 2 is a text note on a coloured background, anything else is a picture post
-        if (post.kind == 2) {
+        if (post.postType == 2) {
             textView4.setVisibility(8);
             relativeLayout2.setVisibility(8);
-            textView5.setText(post.text);
+            textView5.setText(post.title);
             // type picks the note colour: 2 green, 3 blue, 4 pink, anything else yellow.
-            textView5.setBackgroundColor(post.type == 2 ? ColorPalette.greenColor : post.type == 3 ? ColorPalette.blueColor : post.type == 4 ? ColorPalette.pinkColor : ColorPalette.yellowColor);
+            textView5.setBackgroundColor(post.color == 2 ? ColorPalette.greenColor : post.color == 3 ? ColorPalette.blueColor : post.color == 4 ? ColorPalette.pinkColor : ColorPalette.yellowColor);
         }else {
             textView5.setVisibility(8);
-            textView4.setText(post.text);
+            textView4.setText(post.title);
             // The image view is created in code so its size can follow the post's aspect.
             ImageView img = new ImageView(list.getApplicationContext());
             img.setOnClickListener(new AvatarClickListener2(this, post));
@@ -81,19 +81,19 @@ class PostItemBuilderTask implements Runnable {
             int screenWidth = MainApplication.getScreenWidth() - 14;
             // Keeps the aspect with integer division, e.g. 706 wide and a 600x400 image gives 470.
             // An imageWidth of 0 throws.
-            int ratio = (screenWidth * post.imageHeight) / post.imageWidth;
+            int ratio = (screenWidth * post.height) / post.width;
             img.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, ratio));
             img.setAdjustViewBounds(true);
             img.setScaleType(ImageView.ScaleType.FIT_XY);
             relativeLayout2.addView(img);
-            imageOptions = new com.a.b.f();
-            imageOptions.a = false;
-            imageOptions.b = true;
-            imageOptions.e = screenWidth;
-            imageOptions.h = (float) ratio / screenWidth;
-            imageOptions.g = -1;
-            imageOptions.f = 0;
-            ((com.a.a_2) list.loader.a((ImageView) img)).a(post.imageUrl, imageOptions);
+            imageOptions = new com.androidquery.callback.ImageOptions();
+            imageOptions.memCache = false;
+            imageOptions.fileCache = true;
+            imageOptions.targetWidth = screenWidth;
+            imageOptions.ratio = (float) ratio / screenWidth;
+            imageOptions.animation = -1;
+            imageOptions.fallback = 0;
+            ((com.androidquery.AQuery) list.loader.id((ImageView) img)).image(post.url, imageOptions);
         }
         LinearLayout.LayoutParams  layoutParams = new LinearLayout.LayoutParams (-1, -2);
         ImageView like_button = (ImageView) relativeLayout.findViewById(R.id.imgLike);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply for UploadUserImageRunnable. The overload taking a Throwable reports failures.
  */
-class PostResponseHandler extends com.b.a.a.f {
+class PostResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final UploadUserImageRunnable holder;
 	
 	PostResponseHandler(UploadUserImageRunnable image) {
@@ -23,7 +23,7 @@ class PostResponseHandler extends com.b.a.a.f {
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBytes) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBytes) {
 		try {
 			// The body must be JSON with an int "result". Zero takes the success path; any other
 			// value shows "message". A JSONException is only printed, and no dialog is dismissed
@@ -49,7 +49,7 @@ class PostResponseHandler extends com.b.a.a.f {
 				myIntent1.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 				holder.owner.startActivityForResult(myIntent1, 14);
 				// Stores the posting time under "lastpost" as epoch milliseconds in decimal text.
-				MainApplication.getAccountStore().saveSetting(new Setting("lastpost", Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() + ""));
+				MainApplication.getAccountStore().insertSetting(new Setting("lastpost", Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() + ""));
 				holder.owner.finish();
 			}
 		} catch (JSONException e) {
@@ -58,7 +58,7 @@ class PostResponseHandler extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(int errorCode, Header[] headers, byte[] errorBytes, Throwable e) {
+	public void onFailure(int errorCode, Header[] headers, byte[] errorBytes, Throwable e) {
 		// A null body becomes an empty toast text.
 		String errorMessage = errorBytes != null ? new String(errorBytes) : "";
 		holder.owner.runOnUiThread(new FailureMessageToast(this, errorMessage));

@@ -2,16 +2,16 @@ package com.eldarex.gapnhauvn;
 
 import android.view.View;
 
-import com.eldarex.gapnhauvn.obj.Post;
+import com.eldarex.gapnhauvn.obj.PostObj;
 
 /**
  * Same target as PostAvatarClick, but wired to the username text.
  */
 class PostUsernameClick implements View.OnClickListener {
     final PostItemBuilder2 room;
-    private final Post post;
+    private final PostObj post;
     
-    PostUsernameClick(PostItemBuilder2 builder, Post post) {
+    PostUsernameClick(PostItemBuilder2 builder, PostObj post) {
         room = builder;
         this.post = post;
     }

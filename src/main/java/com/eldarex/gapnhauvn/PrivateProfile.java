@@ -142,7 +142,7 @@ public class PrivateProfile extends NotificationTitleButtonsActivity{
 		}
 
 		//fan count
-		int c3 = MainApplication.getPrefsStore().getFans(MainApplication.getCurrentUser().username).size();
+		int c3 = MainApplication.getPrefsStore().findByReceiver(MainApplication.getCurrentUser().username).size();
 		
 		TextView fans1 = (TextView) findViewById(R.id.indicate_fan_count);
 		if (c3 > 0) {
@@ -153,7 +153,7 @@ public class PrivateProfile extends NotificationTitleButtonsActivity{
 		}
 		
 		//idol count
-		int c4 = MainApplication.getPrefsStore().getIdols(MainApplication.getCurrentUser().username).size();
+		int c4 = MainApplication.getPrefsStore().findBySender(MainApplication.getCurrentUser().username).size();
 		
 		TextView idols = (TextView) findViewById(R.id.indicate_idol_count);
 		if (c4 > 0) {
@@ -164,7 +164,7 @@ public class PrivateProfile extends NotificationTitleButtonsActivity{
 		}
 		
 		//gift and gift value
-        ArrayList<Gift> newList = MainApplication.getNetClient().getGifts(MainApplication.getCurrentUser().username);
+        ArrayList<Gift> newList = MainApplication.getNetClient().findByOwner(MainApplication.getCurrentUser().username);
         
         // When the list is null or empty, both gift badges keep whatever visibility they already
         // had.
@@ -185,9 +185,9 @@ public class PrivateProfile extends NotificationTitleButtonsActivity{
         }
 		
         TextView c8View = (TextView) findViewById(R.id.indicate_funding_count);
-        if (MainApplication.getCurrentUser().balance > 0) {
+        if (MainApplication.getCurrentUser().coins > 0) {
         	c8View.setVisibility(View.VISIBLE);
-        	c8View.setText(MainApplication.formatNumber(MainApplication.getCurrentUser().balance)+"");
+        	c8View.setText(MainApplication.formatNumber(MainApplication.getCurrentUser().coins)+"");
         } else {
         	c8View.setVisibility(View.GONE);
         }

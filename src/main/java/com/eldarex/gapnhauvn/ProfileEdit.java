@@ -44,7 +44,7 @@ public class ProfileEdit extends com.eldarex.gapnhauvn.front_component.Notificat
     int retryCount = 0;
 
     private Runnable createPollThread() {
-        return new UpdateTask(this);
+        return new FillProfileFieldsTask(this);
     }
 
     private Runnable createNetworkTask() {
@@ -154,7 +154,7 @@ public class ProfileEdit extends com.eldarex.gapnhauvn.front_component.Notificat
         locationUrls = getResources().getStringArray(R.array.locationUrl);
         selectedLocation = locationUrls[0];
         locationSpinner = (Spinner) findViewById(R.id.spinner_location);
-        locationSpinner.setAdapter(new LocationAdapter(this, this, R.layout.spinner_edti_loc, locationUrls));
+        locationSpinner.setAdapter(new LocationSpinnerAdapter(this, this, R.layout.spinner_edti_loc, locationUrls));
         locationSpinner.setSelection(0);
 
         // run() is called directly, so the task runs on the UI thread before onCreate returns, not
@@ -209,7 +209,7 @@ public class ProfileEdit extends com.eldarex.gapnhauvn.front_component.Notificat
                 Toast.makeText(this, "Ch\u01b0a cho\u0323n ti\u0309nh tha\u0300nh ph\u00f4\u0301", Toast.LENGTH_SHORT).show();
                 return;
             } else {
-                profile.locationUrl = locationUrls[locationSpinner.getSelectedItemPosition()];
+                profile.location = locationUrls[locationSpinner.getSelectedItemPosition()];
             }
 
             int id = ((RadioGroup) findViewById(R.id.radioGender)).getCheckedRadioButtonId();

@@ -30,11 +30,11 @@ class ProfileFeedItemBuilder implements Runnable {
 	public void run() {
 		RelativeLayout layoutItem = (RelativeLayout) profile.inflater.inflate(R.layout.stream_item_profile, null);
 		ImageView avatar = (ImageView) layoutItem.findViewById(R.id.imgAvatar);
-		com.a.b.f imOptions = new com.a.b.f();
-		imOptions.i = 32;
-		imOptions.e = 64;
-		imOptions.b = true;
-		profile.imageLoader.a(avatar).a("http://app.example/Avatar/thumb/" + feedPost.username + ".jpg", imOptions);
+		com.androidquery.callback.ImageOptions imOptions = new com.androidquery.callback.ImageOptions();
+		imOptions.round = 32;
+		imOptions.targetWidth = 64;
+		imOptions.fileCache = true;
+		profile.imageLoader.id(avatar).image("http://app.example/Avatar/thumb/" + feedPost.username + ".jpg", imOptions);
 		ImageView locationImage = (ImageView) layoutItem.findViewById(R.id.imgLocation);
 		TextView locationText = (TextView) layoutItem.findViewById(R.id.txtLocation);
 		if (!feedPost.location.isEmpty()) {
@@ -63,7 +63,7 @@ class ProfileFeedItemBuilder implements Runnable {
 		TextView imgTitle = (TextView) layoutItem.findViewById(R.id.imgTitle);
 		TextView noteTitle = (TextView) layoutItem.findViewById(R.id.noteTitle);
 		imgWrapper = (RelativeLayout) layoutItem.findViewById(R.id.imgWrapper);
-		if (feedPost.type == 2)
+		if (feedPost.postType == 2)
 		{
 			imgTitle.setVisibility(View.GONE);	
 			imgWrapper.setVisibility(View.GONE);
@@ -96,22 +96,22 @@ class ProfileFeedItemBuilder implements Runnable {
 			
 			int padding = 14;
 			int screenWidth = MainApplication.getScreenWidth() - padding;
-			int viewHeight = feedPost.picHeight * (screenWidth) / feedPost.picWidth;
+			int viewHeight = feedPost.height * (screenWidth) / feedPost.width;
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, viewHeight);
 			imgPost.setLayoutParams(params);
 		    imgPost.setAdjustViewBounds(true);
 		    imgPost.setScaleType(ImageView.ScaleType.FIT_XY);			
 			imgWrapper.addView((View) imgPost);
 			
-			imOptions = new com.a.b.f();
-			imOptions.a = false;
-			imOptions.b = true;
-			imOptions.e = screenWidth;
-			imOptions.h = (float)viewHeight / screenWidth;
-			imOptions.g = -1;
-			imOptions.f = 0;
+			imOptions = new com.androidquery.callback.ImageOptions();
+			imOptions.memCache = false;
+			imOptions.fileCache = true;
+			imOptions.targetWidth = screenWidth;
+			imOptions.ratio = (float)viewHeight / screenWidth;
+			imOptions.animation = -1;
+			imOptions.fallback = 0;
 
-			profile.imageLoader.a(imgPost).a(feedPost.imageUrl, imOptions);
+			profile.imageLoader.id(imgPost).image(feedPost.url, imOptions);
 		}
 		
 		LinearLayout.LayoutParams itemParam = new LinearLayout.LayoutParams(

@@ -16,17 +16,17 @@ class ProfileLoader implements Runnable {
             e.printStackTrace();
         }
 		
-		profile.viewer = MainApplication.getSessionStore().getMember(profile.username);
+		profile.viewer = MainApplication.getSessionStore().getCachedProfile(profile.username);
 		if (profile.viewer == null)
 		{
-			profile.viewer = MainApplication.getFriendStore().loadMember(profile.username);
+			profile.viewer = MainApplication.getFriendStore().getUserInfo(profile.username);
 			if (profile.viewer == null)	{
                 profile.runOnUiThread(new ProfileNotFoundHandler(this));
             }
-			MainApplication.getSessionStore().saveMember(profile.viewer);
+			MainApplication.getSessionStore().insertCachedProfile(profile.viewer);
 		}
 		
-		profile.isLoaded = MainApplication.getPrefsStore().hasLiked(profile.username, MainApplication.getCurrentUser().username);
+		profile.isLoaded = MainApplication.getPrefsStore().exists(profile.username, MainApplication.getCurrentUser().username);
 		if(profile.viewer != null)
 		{
 			long mss = System.currentTimeMillis() - profile.viewer.birthday;

@@ -164,7 +164,7 @@ public class ProfileUpdate extends Activity
 			}
 		
 		// The worker thread is named "updateInfo".
-		updateTask = new UpdateRunnable(this);
+		updateTask = new CoinUpdateTask(this);
 		(new Thread(null, updateTask, "updateInfo")).start();
 		progressDialog = ProgressDialog.show(this, "Update", "\u0110ang c\u00e2\u0323p nh\u00e2\u0323t ...", true);
 	}

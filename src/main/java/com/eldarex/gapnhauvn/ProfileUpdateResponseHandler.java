@@ -4,7 +4,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProfileUpdateResponseHandler extends com.b.a.a.f {
+class ProfileUpdateResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final NetworkTask parent;
 
     ProfileUpdateResponseHandler(NetworkTask task) {
@@ -15,7 +15,7 @@ class ProfileUpdateResponseHandler extends com.b.a.a.f {
      * Success handler. A nonzero result shows the server's message and stops; a body lacking
      * result or message throws JSONException, which is only logged.
      */
-    public void a(int statusCode, Header[] headers, byte[] body) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] body) {
         try {
             JSONObject res = new JSONObject(new String(body));
             if (res.getInt("result") != 0) {
@@ -30,8 +30,8 @@ class ProfileUpdateResponseHandler extends com.b.a.a.f {
                 }
             }
             // The profile is saved and made current before the screen closes.
-            MainApplication.getSessionStore().saveProfile(parent.activity.profile);
-            MainApplication.getSessionStore().updateProfile(parent.activity.profile);
+            MainApplication.getSessionStore().insertCachedProfile(parent.activity.profile);
+            MainApplication.getSessionStore().updateCachedProfile(parent.activity.profile);
             MainApplication.setCurrentUser(parent.activity.profile);
             try {
                 Thread.sleep(1000);
@@ -47,7 +47,7 @@ class ProfileUpdateResponseHandler extends com.b.a.a.f {
         }
     }
 
-    public void a(int statusCode, Header[] headers, byte[] body, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
         String errmsg = body != null ? new String(body) : null;
         parent.activity.runOnUiThread(new ShowNetworkError(this));
     }

@@ -20,7 +20,7 @@ class ProfileUpdater implements Runnable {
 		loader.profile.infoText.setText(loader.profile.viewer.height + "cm, " + loader.profile.viewer.weight + "kg");
 		loader.profile.usernameText.setText(loader.profile.username + ", " + loader.profile.pageIndex + "t");
 		if (MainApplication.getCurrentUser().username.compareTo(loader.profile.viewer.username) != 0) {
-            switch (loader.profile.viewer.searchType) {
+            switch (loader.profile.viewer.group) {
                 case 1:
                     loader.profile.pageTitle.setText("N\u01b0\u0303 ti\u0300m nam");
                     break;
@@ -36,39 +36,39 @@ class ProfileUpdater implements Runnable {
             }
         }
 		
-		if (loader.profile.viewer.aboutMe != null && !loader.profile.viewer.aboutMe.isEmpty())
-			loader.profile.blastText.setText(Html.fromHtml("<b>Tui la\u0300 ai:</b><br/>" + loader.profile.viewer.aboutMe));
+		if (loader.profile.viewer.blast != null && !loader.profile.viewer.blast.isEmpty())
+			loader.profile.blastText.setText(Html.fromHtml("<b>Tui la\u0300 ai:</b><br/>" + loader.profile.viewer.blast));
 		else
 			loader.profile.blastText.setText("G\u0103\u0323p nhau \u0111i ba\u0323n \u01a1i...");
-		if (loader.profile.viewer.lookingFor != null && !loader.profile.viewer.lookingFor.isEmpty())
-			loader.profile.favorText.setText(Html.fromHtml("<b>Tui ti\u0300m ai:</b><br/>" + loader.profile.viewer.lookingFor));
+		if (loader.profile.viewer.favor != null && !loader.profile.viewer.favor.isEmpty())
+			loader.profile.favorText.setText(Html.fromHtml("<b>Tui ti\u0300m ai:</b><br/>" + loader.profile.viewer.favor));
 		else
 			loader.profile.favorText.setText("G\u0103\u0323p nhau \u0111i ba\u0323n \u01a1i...");
 		
 		String avatarUrl = "http://app.example/Avatar/thumb/" + loader.profile.username + ".jpg";
-		com.a.b.f imOptions = new com.a.b.f();
-		imOptions.b = true;
-		imOptions.a = false;
-		imOptions.i = 16;
-		imOptions.g = 0;
-		imOptions.e = 32;
+		com.androidquery.callback.ImageOptions imOptions = new com.androidquery.callback.ImageOptions();
+		imOptions.fileCache = true;
+		imOptions.memCache = false;
+		imOptions.round = 16;
+		imOptions.animation = 0;
+		imOptions.targetWidth = 32;
 		switch (loader.profile.viewer.gender)
 		{
 			case 0: //Female
-				imOptions.f = R.drawable.ico_holder_female;
+				imOptions.fallback = R.drawable.ico_holder_female;
 				break;
 			case 1: //Male
-				imOptions.f = R.drawable.ico_holder_male;
+				imOptions.fallback = R.drawable.ico_holder_male;
 				break;
 		}
 
-		loader.profile.imageLoader.a(loader.profile.blastImage).a(avatarUrl, imOptions);
-		loader.profile.imageLoader.a(loader.profile.favorImage).a(avatarUrl, imOptions);
+		loader.profile.imageLoader.id(loader.profile.blastImage).image(avatarUrl, imOptions);
+		loader.profile.imageLoader.id(loader.profile.favorImage).image(avatarUrl, imOptions);
 		
 		if (loader.profile.viewer.slogan != null && !loader.profile.viewer.slogan.trim().isEmpty())
 		{ 
 			loader.profile.sloganText.setText(Html.fromHtml("<b>Tri\u00ea\u0301t ly\u0301 s\u00f4\u0301ng cu\u0309a tui to\u0301m la\u0323i m\u00f4\u0323t c\u00e2u la\u0300:</b><br/>" + loader.profile.viewer.slogan));
-			loader.profile.imageLoader.a(loader.profile.sloganImage).a(avatarUrl, imOptions);
+			loader.profile.imageLoader.id(loader.profile.sloganImage).image(avatarUrl, imOptions);
 		}
 		else
 		{
@@ -89,7 +89,7 @@ class ProfileUpdater implements Runnable {
 			loader.profile.editText.setVisibility(View.VISIBLE);
 		else {
             long curr = System.currentTimeMillis();
-            if (curr - loader.profile.viewer.lastActive <= 3600000)
+            if (curr - loader.profile.viewer.lastActiveTime <= 3600000)
                 loader.profile.statusText.setVisibility(View.VISIBLE);
         }
 	}

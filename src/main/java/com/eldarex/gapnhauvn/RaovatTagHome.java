@@ -12,10 +12,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.analytics.tracking.android.EasyTracker;
-import com.imageloader.ImageLoader;
+import com.androidquery.AQuery;
 import com.eldarex.gapnhauvn.front_component.BottomHorizontalActionMenu;
 import com.eldarex.gapnhauvn.front_component.ProgressWheel;
-import com.eldarex.gapnhauvn.obj.Post;
+import com.eldarex.gapnhauvn.obj.PostObj;
 import com.eldarex.gapnhauvn.obj.Setting;
 import com.eldarex.gapnhauvn.obj.TagObj;
 import com.eldarex.gapnhauvn.obj.UserProfile;
@@ -30,7 +30,7 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
     LinearLayout postList, tagWrapper;
     int currentTab, viewCount, offset = 0, defaultTab = 3, pageSize = 12;
     boolean loading, hasMore, firstResume;
-    ImageLoader saleAdapter;
+    AQuery saleAdapter;
     LayoutInflater inflater;
     BottomHorizontalActionMenu actionMenu;
 
@@ -39,7 +39,7 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
     ScrollView postScroll, categoryScroll;
 
     Thread loaderThread;
-    ArrayList<Post> posts;
+    ArrayList<PostObj> posts;
 
     /**
      * Does nothing unless the tab actually changes or reload is forced. The old tab's style is
@@ -90,14 +90,14 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
         }
     }
 
-    private void openTagPage(TagObj tag) {
+    void openTagPage(TagObj tag) {
         Intent i = new Intent(getApplicationContext(), SalePost_Room.class);
         i.putExtra("tagObj", tag);
         i.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         startActivity(i);
     }
 
-    private void openSaleView(Post tag) {
+    void openSaleView(PostObj tag) {
         Intent i = new Intent(getApplicationContext(), SaleView.class);
         Bundle extras = new Bundle();
         extras.putInt("id", tag.id);
@@ -146,8 +146,8 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
         startActivityForResult(i, 14);
     }
 
-    Runnable createPostUpdater(Post st, boolean like) {
-        return new PostUpdateTask(this, st, like);
+    Runnable createPostUpdater(PostObj st, boolean like) {
+        return new PostItemBuilder(this, st, like);
     }
 
     public void goMainAction(View v) {
@@ -157,7 +157,7 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
     public void loadcontact(View v)
     {
     	// A view whose tag is not a Post opens the contact list without smsbody or objid.
-    	Post st = (Post)v.getTag();
+    	PostObj st = (PostObj)v.getTag();
        	Intent i = new Intent(getApplicationContext(),ContactList.class);
        	if (st != null)
        	{
@@ -211,7 +211,7 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
         inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         titleView.setText("Tui mua");
-        saleAdapter = new ImageLoader(this);
+        saleAdapter = new AQuery(this);
         titleView.setVisibility(View.VISIBLE);
         // Set to 1 so the first onResume sees a tab change and restyles tab 1 back to normal.
         currentTab = 1;
@@ -234,7 +234,7 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
                 try {
                     // The new time is saved before the reload. If saving throws, reloadPost stays
                     // false.
-                    MainApplication.getAccountStore().saveSetting(new Setting("lastreloadslist", "" + Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis()));
+                    MainApplication.getAccountStore().insertSetting(new Setting("lastreloadslist", "" + Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis()));
                     reloadPost = true;
                 } catch (Exception e) {
                 }
@@ -299,7 +299,7 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
         progressWheel.setVisibility(View.VISIBLE);
         progressWheel.spin();
         // ScrollRunnable is posted to run on the UI thread about 100 ms later.
-        postScroll.postDelayed(new ScrollRunnable(this), 100);
+        postScroll.postDelayed(new ScrollTagsToBottom(this), 100);
         // start running task
         Thread morePostLoader = new Thread(this.createPollThread());
         morePostLoader.start();

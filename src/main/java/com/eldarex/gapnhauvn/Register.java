@@ -359,13 +359,13 @@ public class Register extends TitleActivity implements ItemSelectListener {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.a.a.a.p.a((Context) this).a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.a.a.a.p.a((Context) this).b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 
 	/**

@@ -2,13 +2,13 @@ package com.eldarex.gapnhauvn;
 
 import android.content.Intent;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RegisterResponseHandler extends f {
+class RegisterResponseHandler extends AsyncHttpResponseHandler {
 	final RegisterUploadTask task;
 	
 	RegisterResponseHandler(RegisterUploadTask task) {
@@ -16,7 +16,7 @@ class RegisterResponseHandler extends f {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		try {
 			JSONObject json = new JSONObject(new String(response));
 			int result = json.getInt("result");
@@ -37,8 +37,8 @@ class RegisterResponseHandler extends f {
 				task.register.userInfo.value = value;
 				task.register.userInfo.location = "";
 				// The user is saved, updated and made current before Authenticate starts.
-				MainApplication.getUserDb().save(task.register.userInfo);
-				MainApplication.getUserDb().update(task.register.userInfo);
+				MainApplication.getSessionStore().saveLoginProfile(task.register.userInfo);
+				MainApplication.getSessionStore().updateCachedProfile(task.register.userInfo);
 				MainApplication.setCurrentUser(task.register.userInfo);
 
 				try {
@@ -62,7 +62,7 @@ class RegisterResponseHandler extends f {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+	public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
 		// A null error body becomes an empty message.
 		String msg = errorResponse == null ? "" : new String(errorResponse);
 		task.register.runOnUiThread(new DismissAndToast(this, msg));

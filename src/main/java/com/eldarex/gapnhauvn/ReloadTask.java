@@ -15,12 +15,12 @@ class ReloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		FundResult result = MainApplication.getVipApi().checkVip(
+		FundResult result = MainApplication.getChatStore().checkVip(
 				MainApplication.getCurrentUser().username);
 		// Positive coins set loading; this task only sets it, never clears it.
 		if (result.coins > 0) {
 			home.loading = true;
-			MainApplication.getVipDb().save(
+			MainApplication.getSyncStore().saveVip(
 					new Category(MainApplication.getCurrentUser().username,
 							result.coins, Calendar.getInstance(
 									TimeZone.getTimeZone("GMT"))

@@ -15,6 +15,6 @@ class RoomPostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.holder.room.openPost(this.post);
+        this.holder.room.openPicture(this.post);
     }
 }

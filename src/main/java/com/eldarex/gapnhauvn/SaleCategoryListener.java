@@ -21,7 +21,7 @@ class SaleCategoryListener implements AdapterView.OnItemSelectedListener {
 			break;
 		default:
 			Thread loadTagsThread = new Thread(
-					post.createLoadTask(post.categories.get(position).code));
+					post.createLoadTask(post.categories.get(position).key));
 			loadTagsThread.start();
 			break;
 		}

@@ -22,7 +22,7 @@ class SalePostCategoryListener implements AdapterView.OnItemSelectedListener {
 			break;
 		default:
 			Thread loadTagsThread = new Thread(
-					post.createLoadTask(post.categories.get(position).code));
+					post.createLoadTask(post.categories.get(position).key));
 			loadTagsThread.start();
 			break;
 		}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.eldarex.gapnhauvn.front_component.BottomHorizontalActionMenu;
 import com.eldarex.gapnhauvn.front_component.NotificationTitleButtonsActivity;
 import com.eldarex.gapnhauvn.front_component.ProgressWheel;
-import com.eldarex.gapnhauvn.obj.Post;
+import com.eldarex.gapnhauvn.obj.PostObj;
 import com.eldarex.gapnhauvn.obj.TagObj;
 
 /**
@@ -29,7 +29,7 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 	LinearLayout postList;
 	LayoutInflater inflater;
 
-	com.a.a_2 imageLoader;
+	com.androidquery.AQuery imageLoader;
 	
 	boolean[] selectionFlags;
 
@@ -44,7 +44,7 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 		return new LoadPostsTask(this);
 	}
 	
-	private void openSaleView(Post post) {
+	void openSaleView(PostObj post) {
 		Intent saleViewIntent = new Intent(getApplicationContext(),
 				SaleView.class);
 		Bundle b = new Bundle();
@@ -52,9 +52,9 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 		b.putString("title", post.title);
 		b.putString("url", post.url);
 		b.putString("thumb", post.thumb);
-		b.putInt("height", post.h);
-		b.putInt("width", post.w);
-		b.putString("username", post.owner);
+		b.putInt("height", post.height);
+		b.putInt("width", post.width);
+		b.putString("username", post.username);
 		b.putLong("price", post.price);
 		// The key is spelled "picBunble"; the receiving side must use the same spelling.
 		saleViewIntent.putExtra("picBunble", b);
@@ -79,7 +79,7 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 		startActivityForResult(inviteIntent, 14);
 	}
 
-	Runnable buildPostItem(Post post, boolean readyToLike) {
+	Runnable buildPostItem(PostObj post, boolean readyToLike) {
 		return new PostItemBuilder2(this, post, readyToLike);
 	}
 
@@ -93,12 +93,12 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 	}
 
 	public void loadcontact(View v) {
-		Post post = (Post)v.getTag();
+		PostObj post = (PostObj)v.getTag();
 		Intent contactIntent = new Intent(getApplicationContext(),
 				ContactList.class);
 		// Without a Post tag, the contact list opens with no message and no post id.
 		if(post!=null){
-			contactIntent.putExtra("smsbody","Xem sa\u0309n ph\u00e2\u0309m \""+post.title+"\" cu\u0309a " + post.owner +": http://shop.example/" + post.owner+"/vspgn");
+			contactIntent.putExtra("smsbody","Xem sa\u0309n ph\u00e2\u0309m \""+post.title+"\" cu\u0309a " + post.username +": http://shop.example/" + post.username+"/vspgn");
 			contactIntent.putExtra("objid", post.id);
 		}
 		startActivityForResult(contactIntent, 15);
@@ -128,7 +128,7 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.userpost_room);
 		
-		imageLoader = new com.a.a_2(this);
+		imageLoader = new com.androidquery.AQuery(this);
 		
 		// Throws if the intent has no extras. The tag must be set before titleView and the info
 		// views use it below.
@@ -145,7 +145,7 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 		tagInfoView = (TextView) findViewById(R.id.txtTagInfo);
 		tagSummaryView = (TextView) findViewById(R.id.txtTagSummary);
 		tagInfoView.setText(tag.name);
-		tagSummaryView.setText(tag.fans+" chatter");
+		tagSummaryView.setText(tag.memberCount+" chatter");
 		tagSummaryView.setVisibility(View.GONE);
 		
 		inflater = getLayoutInflater();
@@ -170,13 +170,13 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.a.a.a.p.a((Context) this).a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.a.a.a.p.a((Context) this).b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 
 	public void openSMS(String number, String message, int postId){

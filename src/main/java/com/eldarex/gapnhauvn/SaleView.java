@@ -30,8 +30,8 @@ import java.util.TimeZone;
  */
 public class SaleView extends NotificationTitleActivity {
 
-	com.a.a_2 imageLoader;
-	com.eldarex.gapnhauvn.obj.Post pictureData;
+	com.androidquery.AQuery imageLoader;
+	com.eldarex.gapnhauvn.obj.PostObj pictureData;
 	ScrollView mainScroll;
 	EditText commentInput;
 	Context appContext;
@@ -61,9 +61,9 @@ public class SaleView extends NotificationTitleActivity {
 							setLeftIcon(MainApplication.getCurrentUser().isMain == 1 ? R.drawable.ico_main_indicator
 									: R.drawable.total_line);
 
-							((com.a.a_2) imageLoader
-									.a((ImageView) findViewById(R.id.actionBarLeft)))
-									.a(
+							((com.androidquery.AQuery) imageLoader
+									.id((ImageView) findViewById(R.id.actionBarLeft)))
+									.image(
 											"http://avatars.example/Avatar/thumb/"
 													+ MainApplication.getCurrentUser().username
 													+ ".jpg", true, true);
@@ -117,14 +117,14 @@ public class SaleView extends NotificationTitleActivity {
 
 		appContext = getApplicationContext();
 
-		imageLoader = new com.a.a_2(SaleView.this);
+		imageLoader = new com.androidquery.AQuery(SaleView.this);
 
 		ownerUsername = "";
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		setContentView(R.layout.sale_view);
 		mainScroll = (ScrollView) findViewById(R.id.mainScrollview);
-		pictureData = new com.eldarex.gapnhauvn.obj.Post();
+		pictureData = new com.eldarex.gapnhauvn.obj.PostObj();
 
 		if (extras != null) {
 
@@ -158,9 +158,9 @@ public class SaleView extends NotificationTitleActivity {
 
 		// A cached thumbnail is passed below as the placeholder for the full image. Only when
 		// nothing is cached is the thumbnail loaded into the view first.
-		Bitmap bmp = imageLoader.b(url);
+		Bitmap bmp = imageLoader.getCachedImage(url);
 		if (bmp == null) {
-			((com.a.a_2) imageLoader.a(test)).a(url, true,
+			((com.androidquery.AQuery) imageLoader.id(test)).image(url, true,
 					true);
 		}
 
@@ -168,7 +168,7 @@ public class SaleView extends NotificationTitleActivity {
 		// ratio at that width. For example, an 800x600 post on a 480 px screen gets 480x360. The
 		// division is integer, and a width of 0 throws ArithmeticException.
 		url = pictureData.url;
-		((com.a.a_2) imageLoader.a(test)).a(url, false,
+		((com.androidquery.AQuery) imageLoader.id(test)).image(url, false,
 				true, MainApplication.getScreenWidth(),
 				R.drawable.imgholder_big, bmp, -1);
 
@@ -185,29 +185,18 @@ public class SaleView extends NotificationTitleActivity {
 		String url_0 = "http://avatars.example/Avatar/thumb/"
 				+ pictureData.username + ".jpg";
 
-		com.a.b.f options = new com.a.b.f();
-		options.g = 0;
-		options.i = 32;
-		options.e = 64;
-		options.a = false;
-		options.b = true;
+		com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+		options.animation = 0;
+		options.round = 32;
+		options.targetWidth = 64;
+		options.memCache = false;
+		options.fileCache = true;
 
 		commentInput = (EditText)findViewById(R.id.txtComment);
-		commentInput.setOnKeyListener(new View.OnKeyListener()        
-		{
-			public boolean onKey(View v, int keyCode, KeyEvent event)
-			{
-				if (keyCode == android.view.KeyEvent.KEYCODE_ENTER)
-				{
-					AddComment(null);
-					return true;
-				}
-				return false;
-			}
-		});
+		commentInput.setOnKeyListener(new CommentKeyListener(this));
 		
 		
-		((com.a.a_2) imageLoader.a(imgAvatar_Owner)).a(
+		((com.androidquery.AQuery) imageLoader.id(imgAvatar_Owner)).image(
 				url_0, options);
 		
 		
@@ -215,6 +204,7 @@ public class SaleView extends NotificationTitleActivity {
 		// screen closed.
 		loaderThread = new Thread(exitToAuthenticate());
 		loaderThread.start();
+		new Thread(new LoadCommentsRunnable(SaleView.this)).start();
 		
 	}
 	
@@ -222,7 +212,7 @@ public class SaleView extends NotificationTitleActivity {
 	 * Inflates one comment row. Here record.title is treated as the username (avatar URL, chat
 	 * tags, click target) and record.url as the message text.
 	 */
-	private void addCommentView(final Record record) {
+	void addCommentView(final Record record) {
 		View v = inflater.inflate(R.layout.comment_item, null);
 
 		ImageView imgAvatar = ((ImageView) v.findViewById(R.id.imgAvatar));
@@ -230,14 +220,14 @@ public class SaleView extends NotificationTitleActivity {
 		String url_0 = "http://avatars.example/Avatar/thumb/" + record.title
 				+ ".jpg";
 
-		com.a.b.f options = new com.a.b.f();
-		options.g = 0;
-		options.i = 32;
-		options.e = 64;
-		options.a = false;
-		options.b = true;
+		com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+		options.animation = 0;
+		options.round = 32;
+		options.targetWidth = 64;
+		options.memCache = false;
+		options.fileCache = true;
 
-		((com.a.a_2) imageLoader.a(imgAvatar)).a(url_0,
+		((com.androidquery.AQuery) imageLoader.id(imgAvatar)).image(url_0,
 				options);
 
 		imgAvatar.setOnClickListener(new View.OnClickListener() {
@@ -301,22 +291,7 @@ public class SaleView extends NotificationTitleActivity {
 					Calendar.getInstance(
 							TimeZone.getTimeZone("GMT")).getTimeInMillis());
 
-			Thread thread = new Thread(new Runnable() {
-				@Override
-				public void run() {
-					MainApplication.svrSale.sendComment(r);
-					runOnUiThread(new Runnable() {
-						public void run() {
-							sendDialog.dismiss();
-
-							addCommentView(r);
-							// Scrolling by more than the viewport height reaches the bottom so the
-							// new row is visible; ScrollView clamps the offset at the end.
-							mainScroll.scrollBy(0, mainScroll.getHeight()+200);
-						}
-					});
-				}
-			});
+			Thread thread = new Thread(new AddCommentRunnable(SaleView.this, r));
 			thread.start();
 
 		}

@@ -11,6 +11,6 @@ class ScrollChatAfterLoadUi implements Runnable {
      * The scroll is posted so that it runs after the queued bubbles are laid out.
      */
     public void run() {
-        this.loader.chatBox.mainScrollView.post(new ScrollChatToEndUi(this));
+        this.loader.chatBox.mainScrollview.post(new ScrollChatToEndUi(this));
     }
 }

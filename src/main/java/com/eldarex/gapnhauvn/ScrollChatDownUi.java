@@ -11,6 +11,6 @@ class ScrollChatDownUi implements Runnable {
      * Scrolls to the bottom (130 is View.FOCUS_DOWN).
      */
     public void run() {
-        this.adder.loader.chatBox.mainScrollView.fullScroll(130);
+        this.adder.loader.chatBox.mainScrollview.fullScroll(130);
     }
 }

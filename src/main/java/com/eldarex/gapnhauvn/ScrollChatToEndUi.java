@@ -11,6 +11,6 @@ class ScrollChatToEndUi implements Runnable {
      * Scrolls the chat to the bottom (130 is View.FOCUS_DOWN).
      */
     public void run() {
-        this.loader.loader.chatBox.mainScrollView.fullScroll(130);
+        this.loader.loader.chatBox.mainScrollview.fullScroll(130);
     }
 }

@@ -11,7 +11,7 @@ class ScrollPostsDownRunnable implements Runnable {
 	@Override
 	public void run() {
 		// 130 is View.FOCUS_DOWN, so this scrolls the post list to its end.
-		room.scrollView.fullScroll(130);
+		room.sv.fullScroll(130);
 	}
 
 }

@@ -10,7 +10,7 @@ class ScrollToBottomRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.parent.handler.task.chatBox.mainScrollView.fullScroll(ScrollView.FOCUS_DOWN);
+		this.parent.handler.task.chatBox.mainScrollview.fullScroll(ScrollView.FOCUS_DOWN);
 	}
 
 }

@@ -20,7 +20,7 @@ class SendChatMessageTask implements Runnable {
 	public void run(){
 		ChatMessage send = new ChatMessage(0, MainApplication.getCurrentUser().username, this.body,
 				this.room.parentTag.code,this.room.parentTag.type,System.currentTimeMillis(),0);
-		FundResult fr = MainApplication.getLikeStore().send(send);
+		FundResult fr = MainApplication.getLikeStore().registerGcm(send);
 		if (fr.code < 0)
 		{
 			try {
@@ -33,17 +33,17 @@ class SendChatMessageTask implements Runnable {
 			}
 		}
 		else {
-			send.id = fr.id;
-			MainApplication.getImageCache().add(send);
+			send.id = fr.coins;
+			MainApplication.getImageCache().addMember(send);
 			MainApplication.getImageCache().addMember(send);
 			// set View
-			Bitmap defBmp = this.room.imageLoader.a(R.drawable.ico_holder_male);
-			LinearLayout layout_list_v2 = (LinearLayout) this.room.layoutInflater.inflate(R.layout.chat_room_user_listitem_v2, null);
+			Bitmap defBmp = this.room.imageLoader.getCachedImage(R.drawable.ico_holder_male);
+			LinearLayout layout_list_v2 = (LinearLayout) this.room.inflater.inflate(R.layout.chat_room_user_listitem_v2, null);
 			TextView txtMessage = (TextView) layout_list_v2.findViewById(R.id.txtMessage);
 			TextView txtUsername = (TextView) layout_list_v2.findViewById(R.id.txtUsername);
 			TextView txtSendTime = (TextView) layout_list_v2.findViewById(R.id.txtStatus);
 			TextView txtVoteCount = (TextView) layout_list_v2.findViewById(R.id.txtVoteCount);
-			UserProfile sender = MainApplication.getSessionStore().getUser(send.username);
+			UserProfile sender = MainApplication.getSessionStore().getCachedProfile(send.username);
 			if (sender != null) {
 				// is online.
 				if (System.currentTimeMillis() - sender.lastActiveTime <=  3600000){
@@ -52,22 +52,22 @@ class SendChatMessageTask implements Runnable {
 			}
 			ImageView avatar = (ImageView) layout_list_v2.findViewById(R.id.imgAvatar);
 			String avatarUrl = "http://chatapp.example/Avatar/thumb/" + send.username + ".jpg";
-			com.a.b.f imgOptions = new com.a.b.f();
-			imgOptions.c = defBmp;
-			imgOptions.g = 0;
-			imgOptions.i = 32;
-			imgOptions.e = 64;
-			imgOptions.b = true;
-			imgOptions.a = false;
-			imgOptions.f = R.drawable.ico_holder_male;
-			this.room.imageLoader.a(avatar).a(avatarUrl, imgOptions);
+			com.androidquery.callback.ImageOptions imgOptions = new com.androidquery.callback.ImageOptions();
+			imgOptions.preset = defBmp;
+			imgOptions.animation = 0;
+			imgOptions.round = 32;
+			imgOptions.targetWidth = 64;
+			imgOptions.fileCache = true;
+			imgOptions.memCache = false;
+			imgOptions.fallback = R.drawable.ico_holder_male;
+			this.room.imageLoader.id(avatar).image(avatarUrl, imgOptions);
 
 			txtUsername.setText(send.username);
 
 			txtMessage.setText(send.message.trim());
 
 			txtVoteCount.setText(String.valueOf(send.voteCount));
-			if (send.voteCount >= this.room.pageSize){
+			if (send.voteCount >= this.room.PAGE_SIZE){
 				ImageView icoVote = (ImageView) layout_list_v2.findViewById(R.id.icoVote);
 				icoVote.setBackgroundResource(R.drawable.ico_vote_pro);
 			}

@@ -16,7 +16,7 @@ class SendMessageSuccessUi implements Runnable {
      */
     public void run() {
         this.sender.chatBox.addMessageItem(this.message, false);
-        this.sender.chatBox.progressDialog.dismiss();
-        this.sender.chatBox.mainScrollView.post(new ClearInputUi(this));
+        this.sender.chatBox.dialog.dismiss();
+        this.sender.chatBox.mainScrollview.post(new ClearInputUi(this));
     }
 }

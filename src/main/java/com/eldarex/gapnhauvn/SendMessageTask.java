@@ -19,9 +19,9 @@ class SendMessageTask implements Runnable {
     public void run() {
         FundResult fundSent = MainApplication.getMediaStore().sendMessage(this.message);
         if (fundSent.code >= 0) {
-            this.message.id = fundSent.id;
+            this.message.id = fundSent.coins;
             this.message.status = 1;
-            MainApplication.getDownloader().saveMessage(this.message);
+            MainApplication.getDownloader().insert(this.message);
             this.chatBox.runOnUiThread(new SendMessageSuccessUi(this, this.message));
             return;
         }

@@ -12,6 +12,6 @@ class SetTextTask implements Runnable {
     @Override
     public void run() {
         // Touches a view, so it has to run on the UI thread.
-        this.owner.activity.titleView.setText(this.message);
+        this.owner.activity.locationInput.setText(this.message);
     }
 }

@@ -9,6 +9,6 @@ class SetUnknownTextRunnable implements Runnable {
 
 	public void run() {
 		// Sets the fallback text; must run on the UI thread.
-		owner.activity.infoText.setText("Unknown");
+		owner.activity.locationInput.setText("Unknown");
 	}
 }

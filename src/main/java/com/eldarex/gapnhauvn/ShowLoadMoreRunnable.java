@@ -13,14 +13,14 @@ class ShowLoadMoreRunnable implements Runnable {
 	@Override
 	public void run() {
 		loadTask.room.pageIndex++;
-		loadTask.room.viewMoreButton.setVisibility(View.VISIBLE);
+		loadTask.room.btViewMore.setVisibility(View.VISIBLE);
 		// pageIndex counts pages shown. From initialPages on, the button opens add-funds instead
 		// of loading more.
 		if (loadTask.room.pageIndex >= loadTask.room.initialPages)
-			loadTask.room.viewMoreButton
+			loadTask.room.btViewMore
 					.setOnClickListener(new LoadMoreClickListener3(this));
 		else
-			loadTask.room.viewMoreButton
+			loadTask.room.btViewMore
 					.setOnClickListener(new ViewMoreClickListener4(this));
 	}
 

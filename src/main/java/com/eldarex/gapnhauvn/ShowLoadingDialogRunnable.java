@@ -13,7 +13,7 @@ class ShowLoadingDialogRunnable implements Runnable {
 	public void run() {
 		// The dialog is kept on the host so the bind or error runnable can dismiss it later. The
 		// last argument makes it indeterminate.
-		owner.host.progressDialog = ProgressDialog.show(owner.host.context, "Vui lo\u0300ng ch\u01a1\u0300",
+		owner.host.waitCircle = ProgressDialog.show(owner.host.context, "Vui lo\u0300ng ch\u01a1\u0300",
     			"\u0110ang na\u0323p d\u01b0\u0303 li\u00ea\u0323u...", true);
 	}
 }

@@ -59,14 +59,14 @@ class ShowMessagesUi implements Runnable {
 				String avatarUrl = "http://media.example/Avatar/thumb/"
 						+ username + ".jpg";
 
-				com.a.b.f options = new com.a.b.f();
-				options.g = 0;
-				options.i = 32;
-				options.b = true;
-				options.a = false;
-				options.e = 64;
-				com.a.a_2 loader = (com.a.a_2) this.task.inbox.adapter.a(image);
-				loader.a(avatarUrl, options);
+				com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+				options.animation = 0;
+				options.round = 32;
+				options.fileCache = true;
+				options.memCache = false;
+				options.targetWidth = 64;
+				com.androidquery.AQuery loader = (com.androidquery.AQuery) this.task.inbox.adapter.id(image);
+				loader.image(avatarUrl, options);
 
 				// Replaces image markup with fixed text. This changes the message object held in
 				// the list.
@@ -77,7 +77,7 @@ class ShowMessagesUi implements Runnable {
 				txtUsername.setText(username);
 
 				// Type 1 is shown as plain text. Other types are bolded through HTML.
-				if (message.type != 1) {
+				if (message.status != 1) {
 
 					txtMessage.setText(Html.fromHtml("<b>" + message.content
 							+ "</b>"));

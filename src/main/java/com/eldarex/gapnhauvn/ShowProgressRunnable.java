@@ -14,7 +14,7 @@ class ShowProgressRunnable implements Runnable {
 	public void run() {
 		// Keeps the dialog in owner.post.progressDialog; the final true makes the progress
 		// indeterminate.
-		owner.post.progressDialog = ProgressDialog.show(owner.post.context, "Vui lo\u0300ng ch\u01a1\u0300",
+		owner.post.uploadDialog = ProgressDialog.show(owner.post.context, "Vui lo\u0300ng ch\u01a1\u0300",
                 "\u0110ang na\u0323p d\u01b0\u0303 li\u00ea\u0323u...", true);
 	}
 

@@ -16,7 +16,7 @@ import com.eldarex.gapnhauvn.obj.UserProfile;
 
 /**
  * Username and password login screen that also hosts FacebookLoginFragment. A successful login
- * opens MainActivity and closes this screen.
+ * opens Authenticate and closes this screen.
  */
 public class SignIn extends FragmentActivity {
 	 
@@ -106,35 +106,7 @@ public class SignIn extends FragmentActivity {
 
 	private Runnable createSignInTask(final String username,
 			final String password) {
-		Runnable rb = new Runnable() {
-
-			@Override
-			public void run() {
-				// signin runs off the UI thread. A null result is shown as wrong credentials, and
-				// the user stays on this screen.
-				final User u = MainApplication.svrGeneral.signin(username,
-						password);
-				
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						loginDialog.dismiss();
-
-						if (u == null) {
-							Toast.makeText(getApplicationContext(),
-									"Thông tin không đúng", Toast.LENGTH_SHORT)
-									.show();
-						} else {
-							startActivity(new Intent(SignIn.this,
-									MainActivity.class));
-							finish();
-						}
-					}
-				});
-			}
-		};
-
-		return rb;
+		return new SignInRunnable(this, username, password);
 
 	}
 	

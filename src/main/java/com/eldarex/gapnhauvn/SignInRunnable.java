@@ -20,13 +20,13 @@ class SignInRunnable implements Runnable {
             e.printStackTrace();
         }
         signIn.userInfo = MainApplication.getFriendStore()
-                .login(username, password);
+                .authenticate(username, password);
         // A null result, or a user with a null username, counts as a failed login.
         if ((signIn.userInfo != null) && (signIn.userInfo.username != null)) {
             // The user is saved and set as current before Authenticate starts.
             signIn.runOnUiThread(new SignInSuccessRunnable(this));
 
-            MainApplication.getSessionStore().saveUser(signIn.userInfo);
+            MainApplication.getSessionStore().saveLoginProfile(signIn.userInfo);
             MainApplication.setCurrentUser(signIn.userInfo);
             Intent goSample = new Intent(signIn.getApplicationContext(),
                     Authenticate.class);

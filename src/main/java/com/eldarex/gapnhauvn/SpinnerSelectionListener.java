@@ -17,7 +17,7 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
             activity.regionLayout.setVisibility(View.GONE);
             return;
         }
-        new Thread(activity.createLoadTask(activity.categories.get(position).id)).start();
+        new Thread(activity.createLoadTask(activity.categories.get(position).key)).start();
     }
 
     public void onNothingSelected(AdapterView<?> adapterView) {

@@ -32,11 +32,11 @@ class StreamItemBuilder implements Runnable {
 				.inflate(R.layout.stream_item_profile, null);
 		ImageView imageview = (ImageView) relativelayout
 				.findViewById(R.id.imgAvatar);
-		com.a.b.f imageloaderoptions = new com.a.b.f();
-		imageloaderoptions.i = 32;
-		imageloaderoptions.e = 64;
-		imageloaderoptions.b = true;
-		((com.a.a_2) activity.loader.a(imageview)).a((new StringBuilder(
+		com.androidquery.callback.ImageOptions imageloaderoptions = new com.androidquery.callback.ImageOptions();
+		imageloaderoptions.round = 32;
+		imageloaderoptions.targetWidth = 64;
+		imageloaderoptions.fileCache = true;
+		((com.androidquery.AQuery) activity.loader.id(imageview)).image((new StringBuilder(
 				"http://app.example/Avatar/thumb/")).append(post.username)
 				.append(".jpg").toString(), imageloaderoptions);
 		imageview.setOnClickListener(new MemberClickListener(this,
@@ -88,9 +88,9 @@ class StreamItemBuilder implements Runnable {
 		if (post.postType == 2) {
 			textview2.setVisibility(View.GONE);
 			relativelayout1.setVisibility(View.GONE);
-			textview3.setText(post.content);
+			textview3.setText(post.title);
 			int i = ColorPalette.yellowColor;
-			int i1 = post.colorIndex;
+			int i1 = post.color;
 			int j;
 			// Colour indexes 2, 3 and 4 map to green, blue and pink; any other value, including 1,
 			// gives yellow.
@@ -114,7 +114,7 @@ class StreamItemBuilder implements Runnable {
 			textview3.setBackgroundColor(j);
 		} else {
 			textview3.setVisibility(View.GONE);
-			textview2.setText(post.content);
+			textview2.setText(post.title);
 			ImageView imageview1 = new ImageView(activity
 					.getApplicationContext());
 			imageview1
@@ -130,7 +130,7 @@ class StreamItemBuilder implements Runnable {
 			int k = MainApplication.getScreenWidth() - 14;
 			// imageWidth must be non-zero. Example: a 1080 screen gives k = 1066, and an 800x600
 			// image gives l = 600*1066/800 = 799.
-			int l = (post.imageHeight * k) / post.imageWidth;
+			int l = (post.height * k) / post.width;
 			android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(
 					k, l);
 			imageview1.setLayoutParams(layoutparams);
@@ -138,15 +138,15 @@ class StreamItemBuilder implements Runnable {
 			imageview1.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
 			relativelayout1.addView(imageview1);
 			float f = (float) l / (float) k;
-			com.a.b.f imageloaderoptions1 = new com.a.b.f();
-			imageloaderoptions1.a = false;
-			imageloaderoptions1.b = true;
-			imageloaderoptions1.e = k;
-			imageloaderoptions1.h = f;
-			imageloaderoptions1.g = -1;
-			imageloaderoptions1.f = 0;
-			((com.a.a_2) activity.loader.a(imageview1))
-					.a(post.imageUrl, imageloaderoptions1);
+			com.androidquery.callback.ImageOptions imageloaderoptions1 = new com.androidquery.callback.ImageOptions();
+			imageloaderoptions1.memCache = false;
+			imageloaderoptions1.fileCache = true;
+			imageloaderoptions1.targetWidth = k;
+			imageloaderoptions1.ratio = f;
+			imageloaderoptions1.animation = -1;
+			imageloaderoptions1.fallback = 0;
+			((com.androidquery.AQuery) activity.loader.id(imageview1))
+					.image(post.url, imageloaderoptions1);
 		}
 		// Width -1 matches the parent and height -2 wraps content.
 		android.widget.LinearLayout.LayoutParams linearlayoutparams = new android.widget.LinearLayout.LayoutParams(

@@ -13,13 +13,13 @@ class StreamLoader implements Runnable {
 		// is read from cache (offset -1).
 		activity.memberPage = 0;
 		activity.runOnUiThread(new ClearStreamViews(this));
-		activity.items = MainApplication.getSessionStore().loadMembers(
+		activity.items = MainApplication.getSessionStore().queryCachedProfiles(
 				activity.groupId, activity.previousTab, activity.pageSize, -1);
 		// nothing cached: fetch and cache
 		if (activity.items == null || activity.items.size() == 0) {
 			activity.items = MainApplication.getFriendStore()
-					.fetchMembers(activity.groupId, activity.previousTab);
-			MainApplication.getSessionStore().saveMembers(
+					.getListMember(activity.groupId, activity.previousTab);
+			MainApplication.getSessionStore().cacheProfiles(
 					activity.items);
 		}
 		// The indicator is hidden even when neither source returned members.

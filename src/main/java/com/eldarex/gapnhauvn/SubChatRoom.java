@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class SubChatRoom extends NotificationTitleButtonsActivity{
 
-	com.a.a_2 imageLoader;
+	com.androidquery.AQuery imageLoader;
 	TagObj tagObj;
 	TextView tagInfoView, tagSummaryView;
 	Bitmap holderBitmap;
@@ -54,150 +54,23 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 	ProgressDialog joinDialog = null;
 	
 	/**
-	 * Fetches the tag list, then makes one info call per tag keyed by the name with spaces removed
-	 * and lower-cased ("Ha Noi" becomes "hanoi"). The list is refilled off the UI thread;
-	 * tagListLayout is rebuilt on it.
+	 * Builds one view per tag of list; LoadTagsRunnable runs it on its worker thread.
 	 */
-	private Runnable createTagListTask(final ArrayList<TagObj> list) {
-		Runnable rb = new Runnable() {
-			@Override
-			public void run() {
-				ArrayList<String> lstTag = MainApplication.svrGeneral.getListTag();
-				list.clear();
-				for (String t : lstTag) {
-					list.add(new TagObj(t, MainApplication.svrGeneral.getListTagInfo((t.replaceAll(" ", "")).toLowerCase())));
-				}
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						tagListLayout.removeAllViewsInLayout();
-						tagsLoaded = true;
-						if (!membersLoaded) {
-							tagProgress.setVisibility(View.GONE);
-						}
-						for (TagObj tag : list) {
-
-							View v = inflater.inflate(R.layout.item_tag_list, null);
-
-							((TextView) v.findViewById(R.id.titleText))
-									.setText(tag.name);
-							
-							((TextView) v.findViewById(R.id.infoText))
-							.setText(tag.info);
-							((TextView) v.findViewById(R.id.summaryText))
-									.setText(String.valueOf(tag.memberCount) + " chatter");
-							
-							((RelativeLayout) v.findViewById(R.id.itemWrapper)).setTag(tag);
-
-							tagListLayout.addView(v);
-						}
-					}
-				});
-			}
-		};
-		return rb;
+	Runnable createTagViewsRunnable(final ArrayList<TagObj> list) {
+		return new BuildTagViewsRunnable(this, list);
 	}
 		
 	/**
-	 * Joins the room with msg as the first message, titled with the current user's info, then
-	 * opens ChatRoom. It throws if no user is signed in.
+	 * Joins the room with msg as the first message, then adds the user's row on top of the member
+	 * list. It throws if no user is signed in.
 	 */
 	private Runnable createJoinTask(final String msg) {
-		Runnable rb = new Runnable() {
-			@Override
-			public void run() {
-				User u = MainApplication.getCurrentUser();
-				ChatMessage myMessage = new ChatMessage();
-				myMessage.title = u.info;
-				myMessage.content = msg;
-				ChatMessage[] msgArr = {myMessage};				
-				MainApplication.svrGeneral.joinRoom(tagObj.name, msgArr);
-				
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						joinDialog.dismiss();
-						Intent myIntent = new Intent(getApplicationContext(), ChatRoom.class);
-						myIntent.putExtra("tagObj", tagObj);
-						myIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-						startActivity(myIntent);		
-					}
-				});
-			}
-		};
-		return rb;
+		return new AddChatUserRunnable(this, msg);
 	}
 
 	
-	private Runnable createMemberListTask(boolean isMore) {
-		Runnable rb = new Runnable() {
-			@Override
-			public void run() {
-				// memberList is replaced by the returned page. With no earlier page the offset is
-				// 0.
-				memberList = MainApplication.svrGeneral.getListChatter(tagObj.name,
-						memberList == null ? 0 : memberList.size(), memberPageSize);
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						// Together these leave the button visible only when a full page came back
-						// (size at least memberPageSize, 20). A short or empty page hides it.
-						if (memberList.size() > 0) {
-							viewMoreButton.setVisibility(View.VISIBLE);
-						}
-						if (memberList.size() < memberPageSize) {
-							viewMoreButton.setVisibility(View.GONE);							
-						}
-						// The first load clears the layout's existing children; later pages
-						// append.
-						if (!membersLoaded) {
-							memberListLayout.removeAllViewsInLayout();
-							membersLoaded = true;
-						}
-						memberProgress.setVisibility(View.GONE);
-						if (memberList.size() > 0) {
-							// i is 1-based, hence get(i-1).
-							for (int i = 1; i <= memberList.size(); i++) {
-
-								View v = inflater.inflate(R.layout.list_item_username, null);
-
-								ImageView imgAvatar = ((ImageView) v
-										.findViewById(R.id.imgAvatar));
-
-								String url0 = "http://avatars.example/Avatar/thumb/"
-										+ memberList.get(i-1).title + ".jpg";
-
-								com.a.b.f options = new com.a.b.f();
-								options.g = 0;
-								options.i = 32;
-								options.e = 64;
-								options.a = false;
-								options.b = true;
-
-								((com.a.a_2) imageLoader.a(imgAvatar))
-										.a(url0, options);
-
-								((TextView) v.findViewById(R.id.message_owner))
-										.setText(memberList.get(i-1).title);
-								
-								((TextView) v.findViewById(R.id.textChat))
-								.setTag(memberList.get(i-1).title);
-								((ImageView) v.findViewById(R.id.ico_chat))
-								.setTag(memberList.get(i-1).title);
-
-								memberListLayout.addView(v);
-
-							}
-						} else if (memberListLayout.getChildCount() == 0) {
-							TextView noFood = new TextView(getApplicationContext());
-							noFood.setText("Không có thành viên nào trong phòng CHAT này");
-							memberListLayout.addView(noFood);
-						}
-					}
-				});				
-			}
-		};
-		return rb;
+	Runnable createMemberListTask(boolean isMore) {
+		return new LoadUsersRunnable(this);
 	}
 
 	private Runnable exitToAuthenticate() {
@@ -213,8 +86,8 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 						} else {
 							setLeftIcon(MainApplication.getCurrentUser().isMain == 1  ? R.drawable.ico_main_indicator : R.drawable.total_line);
 
-							((com.a.a_2) imageLoader.a((ImageView) findViewById(R.id.actionBarLeft)))
-							.a(
+							((com.androidquery.AQuery) imageLoader.id((ImageView) findViewById(R.id.actionBarLeft)))
+							.image(
 									"http://avatars.example/Avatar/thumb/"
 											+ MainApplication.getCurrentUser().username
 											+ ".jpg", true, true);							
@@ -232,7 +105,7 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 		Runnable rb = new Runnable() {
 			@Override
 			public void run() {
-				new Thread(createMemberListTask(false)).start();
+				new Thread(new LoadChatMembersRunnable(SubChatRoom.this)).start();
 			}
 		};
 		return rb;
@@ -244,7 +117,7 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 
 		setContentView(R.layout.chat_room_lv2);
 
-		imageLoader = new com.a.a_2(SubChatRoom.this);
+		imageLoader = new com.androidquery.AQuery(SubChatRoom.this);
 		holderBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ico_holder_male);
 
 		// Throws if the intent has no extras or no "tagObj".
@@ -287,19 +160,9 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 		tagListLayout = (LinearLayout) findViewById(R.id.layoutTaglist);
 		viewMoreButton = (Button) findViewById(R.id.btViewmore);
 		groupMessageInput = (EditText) findViewById(R.id.txtGroupMessage);
-		groupMessageInput.setOnKeyListener(new View.OnKeyListener()
-		{
-			public boolean onKey(View v, int keyCode, KeyEvent event)
-			{
-				if (keyCode == android.view.KeyEvent.KEYCODE_ENTER)
-				{
-					addMember(null);
-					return true;
-				}
-				return false;
-			}
-		});
+		groupMessageInput.setOnKeyListener(new ChatKeyListener(this));
 		
+		new Thread(exitToAuthenticate()).start();
 		selectTab(0);
 	}
 	
@@ -333,11 +196,7 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 		v.setVisibility(View.GONE);
 		memberProgress.setVisibility(View.VISIBLE);
 		memberProgress.startSpinning();
-		memberScroll.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				memberScroll.fullScroll(ScrollView.FOCUS_DOWN);
-			}}, 100);
+		memberScroll.postDelayed(new ScrollDownRunnable(this), 100);
 		new Thread(createMemberListTask(false)).start();
 	}
 	
@@ -346,8 +205,8 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 	}
 	/**
 	 * Tab 0 is members and tab 1 is tags. It restyles the old tab and interrupts running loaders.
-	 * Tab 0 runs the sign-in check on tagLoaderThread; tab 1 runs pollThread on
-	 * memberLoaderThread.
+	 * Tab 0 runs pollThread on memberLoaderThread; tab 1 runs LoadTagsRunnable on
+	 * tagLoaderThread.
 	 */
 	public void selectTab(int tab) {
 		if (tab == currentTab) return;
@@ -380,8 +239,8 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 			
 			memberProgress.setVisibility(View.VISIBLE);
 			memberProgress.startSpinning();
-			tagLoaderThread = new Thread(exitToAuthenticate());
-			tagLoaderThread.start();
+			memberLoaderThread = new Thread(pollThread());
+			memberLoaderThread.start();
 			break;
 		case 1:
 			tagTabView.setTextAppearance(getApplicationContext(), R.style.tab_item_right_red);
@@ -392,8 +251,8 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 			
 			tagProgress.setVisibility(View.VISIBLE);
 			tagProgress.startSpinning();
-			memberLoaderThread = new Thread(pollThread());
-			memberLoaderThread.start();
+			tagLoaderThread = new Thread(new LoadTagsRunnable(this));
+			tagLoaderThread.start();
 			break;
 		}
 		currentTab = tab;

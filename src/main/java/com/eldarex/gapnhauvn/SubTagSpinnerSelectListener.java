@@ -17,7 +17,7 @@ class SubTagSpinnerSelectListener implements AdapterView.OnItemSelectedListener 
 		if (selected == 0) {
 			host.subtagRegion.setVisibility(View.GONE);
 		} else {
-			Thread subTags = new Thread(host.buildUploadTask(host.mainCategories.get(selected).key));
+			Thread subTags = new Thread(host.loadSubTags(host.mainCategories.get(selected).key));
 			subTags.start();
 		}
 	}

@@ -16,7 +16,7 @@ class SubmitErrorToastRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The dialog is closed first, then the result message is shown as a toast.
-		owner.host.progressDialog.dismiss();
+		owner.host.waitCircle.dismiss();
 		Toast.makeText(owner.host.getApplicationContext(), result.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -13,6 +13,6 @@ class TagClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		this.room.DoSelectTag(this.tag);
+		this.room.openSubChatRoom(this.tag);
 	}
 }

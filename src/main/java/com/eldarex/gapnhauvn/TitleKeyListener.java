@@ -20,8 +20,8 @@ class TitleKeyListener implements View.OnKeyListener {
                     return true;
             }
         } else if (event.getAction() == 1) {
-            this.owner.imagePreviewTitle.setText(this.owner.titleInput.getText().toString());
-            this.owner.notePreviewTitle.setText(this.owner.titleInput.getText().toString());
+            this.owner.postTitle_tab1.setText(this.owner.titleInput.getText().toString());
+            this.owner.postTitle_tab2.setText(this.owner.titleInput.getText().toString());
         }
         return false;
     }

@@ -6,7 +6,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UploadResponseHandler extends com.b.a.a.f {
+class UploadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final UploadSaleImageRunnable task;
 
     UploadResponseHandler(UploadSaleImageRunnable task) {
@@ -14,7 +14,7 @@ class UploadResponseHandler extends com.b.a.a.f {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] response) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         try {
             JSONObject result = new JSONObject(new String(response));
             if (result.getInt("result") != 0) {
@@ -38,7 +38,7 @@ class UploadResponseHandler extends com.b.a.a.f {
     }
 
     @Override
-    public void a(int statusCode, Header[] h, byte[] b, Throwable t) {
+    public void onFailure(int statusCode, Header[] h, byte[] b, Throwable t) {
         String errorResponse = "";
         if (b != null) {
             errorResponse = new String(b);

@@ -20,7 +20,7 @@ class UploadSaleImageRunnable implements Runnable {
     @Override
     public void run() {
         System.gc();
-        String userName = MainApplication.getCurrentUser().userName;
+        String userName = MainApplication.getCurrentUser().username;
         File file;
         if (this.mode.compareTo("1") == 0) {
             String tempName = new StringBuilder(String.valueOf(this.post.username)).append(Calendar.getInstance().getTimeInMillis()).toString();
@@ -30,8 +30,8 @@ class UploadSaleImageRunnable implements Runnable {
                 opt.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(photo.getAbsolutePath(), opt);
                 this.post.postImage.setTag(tempName);
-                this.post.post.imageUrl = "http://server.example/Upload/" + userName + "/" + tempName + ".jpg";
-                this.post.post.thumbUrl = "http://server.example/Upload/thumb/" + userName + "/" + tempName + ".jpg";
+                this.post.post.url = "http://server.example/Upload/" + userName + "/" + tempName + ".jpg";
+                this.post.post.thumb = "http://server.example/Upload/thumb/" + userName + "/" + tempName + ".jpg";
                 this.post.post.width = opt.outWidth;
                 this.post.post.height = opt.outHeight;
             }
@@ -39,22 +39,22 @@ class UploadSaleImageRunnable implements Runnable {
             String photoName = this.mode.toString();
             file = new File(ServerUrls.storageFolder, new StringBuilder(String.valueOf(photoName)).append(".jpg").toString());
         }
-        com.b.a.a.a_2 client = new com.b.a.a.a_2();
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
         file = new File(this.post.uploadUri.getPath());
-        com.b.a.a.k params = new com.b.a.a.k();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         try {
-            params.a("pic", file);
-            params.a("username", MainApplication.getCurrentUser().userName);
-            params.a("title", this.post.post.title);
-            params.a("width", new StringBuilder(String.valueOf(this.post.post.width)).toString());
-            params.a("pk", "POST_KEY_PLACEHOLDER");
-            params.a("height", new StringBuilder(String.valueOf(this.post.post.height)).toString());
-            params.a("tagurl", this.post.post.tagUrl);
-            params.a("parenttagurl", this.post.post.parentTagUrl);
-            params.a("location", this.post.post.location);
-            params.a("price", new StringBuilder(String.valueOf(this.post.post.price)).toString());
+            params.put("pic", file);
+            params.put("username", MainApplication.getCurrentUser().username);
+            params.put("title", this.post.post.title);
+            params.put("width", new StringBuilder(String.valueOf(this.post.post.width)).toString());
+            params.put("pk", "POST_KEY_PLACEHOLDER");
+            params.put("height", new StringBuilder(String.valueOf(this.post.post.height)).toString());
+            params.put("tagurl", this.post.post.tagId);
+            params.put("parenttagurl", this.post.post.parentTagUrl);
+            params.put("location", this.post.post.location);
+            params.put("price", new StringBuilder(String.valueOf(this.post.post.price)).toString());
         } catch (FileNotFoundException e) {
         }
-        client.a("http://server.example/post/userpost", params, new UploadResponseHandler(this));
+        client.post("http://server.example/post/userpost", params, new UploadResponseHandler(this));
     }
 }

@@ -20,7 +20,7 @@ class UploadUserImageRunnable implements Runnable {
     @Override
     public void run() {
         System.gc();
-        String userName = MainApplication.getCurrentUser().userName;
+        String userName = MainApplication.getCurrentUser().username;
         File file;
         if (this.mode.compareTo("1") == 0) {
             String tempName = new StringBuilder(String.valueOf(this.owner.userName)).append(Calendar.getInstance().getTimeInMillis()).toString();
@@ -30,8 +30,8 @@ class UploadUserImageRunnable implements Runnable {
                 opt.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(photo.getAbsolutePath(), opt);
                 this.owner.postImage.setTag(tempName);
-                this.owner.postData.imageUrl = "http://server.example/Upload/" + userName + "/" + tempName + ".jpg";
-                this.owner.postData.thumbUrl = "http://server.example/Upload/thumb/" + userName + "/" + tempName + ".jpg";
+                this.owner.postData.url = "http://server.example/Upload/" + userName + "/" + tempName + ".jpg";
+                this.owner.postData.thumb = "http://server.example/Upload/thumb/" + userName + "/" + tempName + ".jpg";
                 this.owner.postData.width = opt.outWidth;
                 this.owner.postData.height = opt.outHeight;
             }
@@ -39,21 +39,21 @@ class UploadUserImageRunnable implements Runnable {
             String photoName = this.mode.toString();
             file = new File(ServerUrls.storageFolder, new StringBuilder(String.valueOf(photoName)).append(".jpg").toString());
         }
-        com.b.a.a.a_2 client = new com.b.a.a.a_2();
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
         file = new File(this.owner.uploadUri.getPath());
-        com.b.a.a.k params = new com.b.a.a.k();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         try {
-            params.a("pic", file);
-            params.a("username", MainApplication.getCurrentUser().userName);
-            params.a("title", this.owner.postData.title);
-            params.a("width", new StringBuilder(String.valueOf(this.owner.postData.width)).toString());
-            params.a("pk", "POST_KEY_PLACEHOLDER");
-            params.a("height", new StringBuilder(String.valueOf(this.owner.postData.height)).toString());
-            params.a("tagurl", this.owner.postData.tagUrl);
-            params.a("parenttagurl", this.owner.postData.parentTagUrl);
-            params.a("location", this.owner.postData.location);
+            params.put("pic", file);
+            params.put("username", MainApplication.getCurrentUser().username);
+            params.put("title", this.owner.postData.title);
+            params.put("width", new StringBuilder(String.valueOf(this.owner.postData.width)).toString());
+            params.put("pk", "POST_KEY_PLACEHOLDER");
+            params.put("height", new StringBuilder(String.valueOf(this.owner.postData.height)).toString());
+            params.put("tagurl", this.owner.postData.tagId);
+            params.put("parenttagurl", this.owner.postData.parentTagUrl);
+            params.put("location", this.owner.postData.location);
         } catch (FileNotFoundException e) {
         }
-        client.a("http://server.example/post/userpost", params, new PostResponseHandler(this));
+        client.post("http://server.example/post/userpost", params, new PostResponseHandler(this));
     }
 }

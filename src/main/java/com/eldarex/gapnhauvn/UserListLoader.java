@@ -13,8 +13,8 @@ class UserListLoader implements Runnable {
 		// A non-empty fetch refreshes the cache. A null or empty fetch falls back to the cached
 		// categories.
 		if (activity.categories != null && activity.categories.size() > 0)
-			MainApplication.getSyncStore().saveCategories(activity.categories);
+			MainApplication.getSyncStore().replaceVips(activity.categories);
 		else
-			activity.categories = MainApplication.getSyncStore().loadCategories();
+			activity.categories = MainApplication.getSyncStore().getActiveVips();
 	}
 }

@@ -51,7 +51,7 @@ class UserListPopulator implements Runnable {
 				TextView textview1 = (TextView) relativelayout
 						.findViewById(R.id.txtInfo);
 				// age in years from the birth date in milliseconds
-				long l = System.currentTimeMillis() - userprofile.birthDate;
+				long l = System.currentTimeMillis() - userprofile.birthday;
 				// Divides by roughly one 365-day year in milliseconds and truncates:
 				// 800,000,000,000 ms elapsed gives 25.
 				int i1 = (int) (l / 31536100L / 1000L);
@@ -62,7 +62,7 @@ class UserListPopulator implements Runnable {
 						.findViewById(R.id.txtStatus);
 				long l1 = System.currentTimeMillis();
 				// online if active within the last hour
-				if (l1 - userprofile.lastActive <= 3600000L) {
+				if (l1 - userprofile.lastActiveTime <= 3600000L) {
 					int k = userprofile.gender;
 					int k1 = 0;
 					// Gender 1 gets the male online badge; every other value gets the female one.
@@ -81,13 +81,13 @@ class UserListPopulator implements Runnable {
 				// shows "...".
 				StringBuilder stringbuilder = (new StringBuilder(
 						"<font color=\"#A5A5A5\">T\u00f4i la\u0300 ai:</font> "))
-						.append(userprofile.about != null ? TextUtils.htmlEncode(userprofile.about) : "...");
+						.append(userprofile.blast != null ? TextUtils.htmlEncode(userprofile.blast) : "...");
 				textview3.setText(Html.fromHtml(stringbuilder.toString()));
 				TextView textview4 = (TextView) relativelayout
 						.findViewById(R.id.txtFavor);
 				StringBuilder stringbuilder1 = (new StringBuilder(
 						"<font color=\"#A5A5A5\">T\u00f4i ti\u0300m ai:</font> "))
-						.append(userprofile.lookingFor != null ? TextUtils.htmlEncode(userprofile.lookingFor) : "...");
+						.append(userprofile.favor != null ? TextUtils.htmlEncode(userprofile.favor) : "...");
 				textview4.setText(Html.fromHtml(stringbuilder1.toString()));
 				relativelayout
 						.setOnClickListener(new OpenProfileClickListener2(
@@ -130,32 +130,32 @@ class UserListPopulator implements Runnable {
 						break;
 					}
 				}
-				com.a.b.f imageloader = new com.a.b.f();
-				imageloader.i = 32;
-				imageloader.b = true;
-				imageloader.a = false;
-				imageloader.e = 64;
-				imageloader.g = 0;
+				com.androidquery.callback.ImageOptions imageloader = new com.androidquery.callback.ImageOptions();
+				imageloader.round = 32;
+				imageloader.fileCache = true;
+				imageloader.memCache = false;
+				imageloader.targetWidth = 64;
+				imageloader.animation = 0;
 				// Only gender 0 and 1 set a gender icon; any other value leaves it blank.
 				switch (userprofile.gender) {
 				case 0:
 					imageview1.setImageResource(R.drawable.ico_female_sm);
-					imageloader.f = R.drawable.ico_holder_female;
+					imageloader.fallback = R.drawable.ico_holder_female;
 					break;
 
 				case 1:
 					imageview1
 							.setImageResource(R.drawable.ico_male_sm);
-					imageloader.f = R.drawable.ico_holder_male;
+					imageloader.fallback = R.drawable.ico_holder_male;
 					break;
 
 				default:
 					break;
 				}
-				((com.a.a_2) activity.loader.a(imageview))
-						.a(s, imageloader);
-				imageloader.b = false;
-				((com.a.a_2) activity.loader.a(imageview)).a(s, imageloader);
+				((com.androidquery.AQuery) activity.loader.id(imageview))
+						.image(s, imageloader);
+				imageloader.fileCache = false;
+				((com.androidquery.AQuery) activity.loader.id(imageview)).image(s, imageloader);
 				// The index and the list go along so the adder can skip the separator after the
 				// last row.
 				activity.runOnUiThread(new AddUserItemRunnable2(this,

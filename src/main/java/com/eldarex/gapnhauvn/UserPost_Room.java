@@ -30,7 +30,7 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 	int pageSize = 12;
 	int pageIndex;
 	TagObj tag;
-	com.a.a_2 imageLoader;
+	com.androidquery.AQuery imageLoader;
 	Thread loadingThread, initialLoadThread;
 	ProgressWheel progressWheel;
 
@@ -48,7 +48,7 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 	public void onCreate(Bundle st) {
 		super.onCreate(st);
 		setContentView(R.layout.userpost_room);
-		imageLoader = new com.a.a_2(this);
+		imageLoader = new com.androidquery.AQuery(this);
 		// The extras must hold a "tagObj" parcelable, since its name and count are read right
 		// below.
 		tag = getIntent().getExtras().getParcelable("tagObj");
@@ -65,7 +65,7 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 		txtTagInfo = (TextView)findViewById(R.id.txtTagInfo);
 		txtTagInfo.setText(tag.name);
 		txtTagSummary = (TextView)findViewById(R.id.txtTagSummary);
-		txtTagSummary.setText(tag.chatterCount  + " chatter");
+		txtTagSummary.setText(tag.memberCount  + " chatter");
 		// The summary text is filled in but kept hidden.
 		txtTagSummary.setVisibility(View.GONE);
 		inflater = getLayoutInflater();
@@ -82,7 +82,7 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 	}
 
 
-	private void openPicture(PostObj item) {
+	void openPicture(PostObj item) {
 		Intent myIntent = new Intent(getApplicationContext(), PictureView.class);
 
 		Bundle params = new Bundle();
@@ -172,7 +172,7 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 		PostObj item = (PostObj)v.getTag();
 		Intent i = new Intent(getApplicationContext(), ContactList.class);
 		if(item !=null){
-			i.putExtra("smsbody", "Xem a\u0309nh \""+item.caption+"\" cu\u0309a " +item.username+ ": http://app.example/"+item.username+"/vimgn");// this body of SMS.
+			i.putExtra("smsbody", "Xem a\u0309nh \""+item.title+"\" cu\u0309a " +item.username+ ": http://app.example/"+item.username+"/vimgn");// this body of SMS.
 			i.putExtra("objid",item.id);
 		}
 		startActivityForResult(i, 15);
@@ -241,14 +241,14 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 	public void onStart() {
 		super.onStart();
 		// Reports the activity start to the tracker.
-		com.google.a.a.a.p.a((Context) this).a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
 		// Reports the activity stop to the tracker.
-		com.google.a.a.a.p.a((Context) this).b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 	
 	public void viewmorePost(View V){

@@ -21,13 +21,13 @@ public class GiftService extends ApiConfig{
 		{	
 			e.id = Integer.parseInt(k.a("id").toString());
 			e.gid = Integer.parseInt(k.a("gid").toString());
-			e.gname = k.a("gname").toString();
-			e.gvalue = Integer.parseInt(k.a("gvalue").toString());
-			e.gimg = k.a("gimg").toString();
-			e.date = Long.parseLong(k.a("gDate").toString());
+			e.name = k.a("gname").toString();
+			e.value = Integer.parseInt(k.a("gvalue").toString());
+			e.imageName = k.a("gimg").toString();
+			e.sentTime = Long.parseLong(k.a("gDate").toString());
 			e.sender = k.a("sender").toString();
 			e.message = k.a("message").toString();
-			e.owner = k.a("owner").toString();
+			e.receiver = k.a("owner").toString();
 		}
 		catch(Exception exp)
 		{
@@ -129,7 +129,7 @@ public class GiftService extends ApiConfig{
 
 		f property3 = new f();
 		property3.a("gvalue");
-		property3.b(gift.gvalue);
+		property3.b(gift.value);
 		property3.a(f.b);
 		request.a(property3);
 		
@@ -147,7 +147,7 @@ public class GiftService extends ApiConfig{
 		
 		f property6 = new f();
 		property6.a("owner");
-		property6.b(gift.owner);
+		property6.b(gift.receiver);
 		property6.a(f.b);
 		request.a(property6);
 
@@ -165,13 +165,13 @@ public class GiftService extends ApiConfig{
 			g  root = (g) soapEnvelope.a();		
 			
 			result.message = root.a("message").toString();
-			result.resultCode = Integer.parseInt(root.a("result").toString());
-			result.value = Integer.parseInt(root.a("value").toString());
+			result.code = Integer.parseInt(root.a("result").toString());
+			result.coins = Integer.parseInt(root.a("value").toString());
 	
 		} catch (Exception e) {
 			result.message = "Kết nối có lỗi";
-			result.resultCode = -1;
-			result.resultCode = 0;
+			result.code = -1;
+			result.coins = 0;
 		}
 	
 		return result;

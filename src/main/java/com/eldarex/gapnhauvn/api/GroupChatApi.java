@@ -13,9 +13,9 @@ public class GroupChatApi extends ApiConfig {
 		try {
 			info.id = Integer.parseInt(item.a("id").toString());
 			info.username = item.a("username").toString();
-			info.status = item.a("status").toString();
+			info.message = item.a("status").toString();
 			info.roomId = item.a("roomid").toString();
-			info.lastActive = Long.parseLong(item.a("lastactive")
+			info.timestamp = Long.parseLong(item.a("lastactive")
 					.toString());
 		} catch (Exception e) {
 			info = null;
@@ -57,7 +57,7 @@ public class GroupChatApi extends ApiConfig {
 
 		param = new f();
 		param.a("status");
-		param.b(mem.status);
+		param.b(mem.message);
 		param.a(f.b);
 		request.a(param);
 

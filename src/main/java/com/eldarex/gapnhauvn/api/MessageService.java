@@ -23,10 +23,10 @@ public class MessageService extends ApiConfig{
 		ChatMessage2 message = new ChatMessage2();
 		try {
 			message.id	= Integer.parseInt(msg.a("id").toString());
-			message.toUser	= msg.a("t_user").toString();
-			message.fromUser	= msg.a("f_user").toString();
-			message.text	= msg.a("message").toString();
-			message.postedTime	= Long.parseLong(msg.a("posted_time").toString());
+			message.receiver	= msg.a("t_user").toString();
+			message.sender	= msg.a("f_user").toString();
+			message.content	= msg.a("message").toString();
+			message.time	= Long.parseLong(msg.a("posted_time").toString());
 			message.status   = 0;
 		} catch (Exception e) {
 			message = null;
@@ -66,25 +66,25 @@ public class MessageService extends ApiConfig{
 		
 		f pkPro = new f();
 		pkPro.a("pk");
-		pkPro.b(pk);
+		pkPro.b(apiKey);
 		pkPro.a(f.b);
 		valueRequest.a(pkPro);
 
 		f f_user = new f();
 		f_user.a("f_user");
-		f_user.b(message.fromUser);
+		f_user.b(message.sender);
 		f_user.a(f.b);
 		valueRequest.a(f_user);
 
 		f t_user = new f();
 		t_user.a("t_user");
-		t_user.b(message.toUser);
+		t_user.b(message.receiver);
 		t_user.a(f.b);
 		valueRequest.a(t_user);
 
 		f mess = new f();
 		mess.a("message");
-		mess.b(message.text);
+		mess.b(message.content);
 		mess.a(f.d);
 		valueRequest.a(mess);
 
@@ -100,12 +100,12 @@ public class MessageService extends ApiConfig{
 			androidHttpTransport.a(SOAP_ACTION, envolope);
 			g result = (g) envolope.a();	
 			funRet.message	= result.a("message").toString();
-			funRet.result	= Integer.parseInt(result.a("result").toString());
-			funRet.value	= Integer.parseInt(result.a("value").toString());
+			funRet.code	= Integer.parseInt(result.a("result").toString());
+			funRet.coins	= Integer.parseInt(result.a("value").toString());
 		}catch (Exception e) {
 			funRet.message	= "K\u1ebft n\u1ed1i c\u00f3 l\u1ed7i";
-			funRet.result	= -1;
-			funRet.value	=  0;
+			funRet.code	= -1;
+			funRet.coins	=  0;
 		}
 
 		return funRet;
@@ -113,7 +113,7 @@ public class MessageService extends ApiConfig{
 	}
 	/**
 	 * The parameters sent here are named fuser, tuser and readid, not the f_user/t_user spelling
-	 * used by sendMessage. funRet.value is not set in this method on either path.
+	 * used by sendMessage. funRet.coins is not set in this method on either path.
 	 */
 	public FundResult markMessageRead(String fromUserName,String toUserName,int messageId) {
 		String SOAP_ACTION	= baseUrl + "ReadMessage";
@@ -123,7 +123,7 @@ public class MessageService extends ApiConfig{
 		
 		f pkPro = new f();
 		pkPro.a("pk");
-		pkPro.b(pk);
+		pkPro.b(apiKey);
 		pkPro.a(f.b);
 		valueRequest.a(pkPro);
 
@@ -157,10 +157,10 @@ public class MessageService extends ApiConfig{
 			androidHttpTransport.a(SOAP_ACTION, envolope);
 			g result = (g) envolope.a();	
 			funRet.message	= result.a("message").toString();
-			funRet.result	= Integer.parseInt(result.a("result").toString());
+			funRet.code	= Integer.parseInt(result.a("result").toString());
 		}catch (Exception e) {
 			funRet.message	= "K\u1ebft n\u1ed1i c\u00f3 l\u1ed7i";
-			funRet.result	= -1;
+			funRet.code	= -1;
 		}
 
 		return funRet;
@@ -177,7 +177,7 @@ public class MessageService extends ApiConfig{
 
 		f pkPro = new f();
 		pkPro.a("pk");
-		pkPro.b(pk);
+		pkPro.b(apiKey);
 		pkPro.a(f.b);
 		valueRequest.a(pkPro);
 

@@ -20,12 +20,12 @@ public class PostService extends ApiConfig {
     public static PostObj parsePost(g msg) {
         PostObj post = new PostObj();
         try {
-            post.userName = msg.a("username").toString();
+            post.username = msg.a("username").toString();
             post.title = msg.a("title").toString();
             post.id = Integer.parseInt(msg.a("id").toString());
             post.url = msg.a("url").toString();
-            post.thumbUrl = msg.a("thumburl").toString();
-            post.postedDate = Long.parseLong(msg.a("posteddate").toString());
+            post.thumb = msg.a("thumburl").toString();
+            post.postedTime = Long.parseLong(msg.a("posteddate").toString());
             post.height = Integer.parseInt(msg.a("height").toString());
             post.width = Integer.parseInt(msg.a("width").toString());
             post.likeCount = Integer.parseInt(msg.a("like").toString());
@@ -48,11 +48,11 @@ public class PostService extends ApiConfig {
             try {
                 // "anyType{}" is the string form that is treated as no value, so it becomes empty
                 // just like a missing field.
-                post.tagUrl = msg.a("tagUrl").toString();
-                if (post.tagUrl.compareTo("anyType{}") == 0)
-                    post.tagUrl = "";
+                post.tagId = msg.a("tagUrl").toString();
+                if (post.tagId.compareTo("anyType{}") == 0)
+                    post.tagId = "";
             } catch (Exception e) {
-                post.tagUrl = "";
+                post.tagId = "";
             }
 
             try {
@@ -126,13 +126,13 @@ public class PostService extends ApiConfig {
 
         f pkPro = new f();
         pkPro.a("pk");
-        pkPro.b(pk);
+        pkPro.b(apiKey);
         pkPro.a(f.b);
         valueRequest.a(pkPro);
 
         f username = new f();
         username.a("username");
-        username.b(post.userName);
+        username.b(post.username);
         username.a(f.b);
         valueRequest.a(username);
 
@@ -154,7 +154,7 @@ public class PostService extends ApiConfig {
         // tagUrl/parentTagUrl names read back by parsePost.
         f tagurl = new f();
         tagurl.a("tagurl");
-        tagurl.b(post.tagUrl);
+        tagurl.b(post.tagId);
         tagurl.a(f.b);
         valueRequest.a(tagurl);
 
@@ -182,12 +182,12 @@ public class PostService extends ApiConfig {
             androidHttpTransport.a(SOAP_ACTION, envolope);
             g result = (g) envolope.a();
             funRet.message = result.a("message").toString();
-            funRet.result = Integer.parseInt(result.a("result").toString());
-            funRet.value = Integer.parseInt(result.a("value").toString());
+            funRet.code = Integer.parseInt(result.a("result").toString());
+            funRet.coins = Integer.parseInt(result.a("value").toString());
         } catch (Exception e) {
             funRet.message = "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i";
-            funRet.result = -1;
-            funRet.value = -1;
+            funRet.code = -1;
+            funRet.coins = -1;
         }
 
         return funRet;
@@ -204,7 +204,7 @@ public class PostService extends ApiConfig {
         g valueRequest = new g(baseUrl, "GetLastestPost");
         f pkPro = new f();
         pkPro.a("pk");
-        pkPro.b(pk);
+        pkPro.b(apiKey);
         pkPro.a(f.b);
 
         valueRequest.a(pkPro);
@@ -237,7 +237,7 @@ public class PostService extends ApiConfig {
         g valueRequest = new g(baseUrl, "GetLastestFanPost");
         f pkPro = new f();
         pkPro.a("pk");
-        pkPro.b(pk);
+        pkPro.b(apiKey);
         pkPro.a(f.b);
         valueRequest.a(pkPro);
 
@@ -276,7 +276,7 @@ public class PostService extends ApiConfig {
 
         f pkPro = new f();
         pkPro.a("pk");
-        pkPro.b(pk);
+        pkPro.b(apiKey);
         pkPro.a(f.b);
         valueRequest.a(pkPro);
 
@@ -322,7 +322,7 @@ public class PostService extends ApiConfig {
 
         f pkPro = new f();
         pkPro.a("pk");
-        pkPro.b(pk);
+        pkPro.b(apiKey);
         pkPro.a(f.b);
         valueRequest.a(pkPro);
 
@@ -369,7 +369,7 @@ public class PostService extends ApiConfig {
         g valueRequest = new g(baseUrl, "GetLastestIdolPost");
         f pkPro = new f();
         pkPro.a("pk");
-        pkPro.b(pk);
+        pkPro.b(apiKey);
         pkPro.a(f.b);
         valueRequest.a(pkPro);
 

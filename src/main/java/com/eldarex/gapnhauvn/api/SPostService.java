@@ -5,7 +5,6 @@ import a.a.a.g;
 import a.a.a.i;
 import a.a.b.a_2;
 
-import com.eldarex.gapnhauvn.obj.Post;
 import com.eldarex.gapnhauvn.obj.PostObj;
 
 import java.util.ArrayList;
@@ -17,15 +16,15 @@ public class SPostService extends ApiConfig {
 	 * whole post is null. Each later field is optional and falls back on its own without
 	 * discarding the post.
 	 */
-	public static Post parseSPost(g msg) {
-		Post post = new Post();
+	public static PostObj parseSPost(g msg) {
+		PostObj post = new PostObj();
 		try {
-			post.userName = msg.a("username").toString();
+			post.username = msg.a("username").toString();
 			post.title = msg.a("title").toString();
 			post.id = Integer.parseInt(msg.a("id").toString());
 			post.url = msg.a("url").toString();
-			post.thumbUrl = msg.a("thumburl").toString();
-			post.postedDate = Long.parseLong(msg.a("posteddate").toString());
+			post.thumb = msg.a("thumburl").toString();
+			post.postedTime = Long.parseLong(msg.a("posteddate").toString());
 			post.height = Integer.parseInt(msg.a("height").toString());
 			post.width = Integer.parseInt(msg.a("width").toString());
 			post.likeCount = Integer.parseInt(msg.a("like").toString());
@@ -48,11 +47,11 @@ public class SPostService extends ApiConfig {
 			// A value whose string form is "anyType{}" is treated the same as a missing one and
 			// becomes empty.
 			try {
-				post.tagUrl = msg.a("tagUrl").toString();
-				if (post.tagUrl.compareTo("anyType{}") == 0)
-					post.tagUrl = "";
+				post.tagId = msg.a("tagUrl").toString();
+				if (post.tagId.compareTo("anyType{}") == 0)
+					post.tagId = "";
 			} catch (Exception e) {
-				post.tagUrl = "";
+				post.tagId = "";
 			}
 
 			try {
@@ -99,12 +98,12 @@ public class SPostService extends ApiConfig {
 	/**
 	 * Failed entries are skipped, so the result is never null and keeps the reply order.
 	 */
-	public static ArrayList<Post> parseSPostList(g soapList) {
-		ArrayList<Post> posts = new ArrayList<Post>();
+	public static ArrayList<PostObj> parseSPostList(g soapList) {
+		ArrayList<PostObj> posts = new ArrayList<PostObj>();
 		for (int i = 0; i < soapList.a(); i++) {
 			try {
 				g soapPost = (g) soapList.a(i);
-				Post post = parseSPost(soapPost);
+				PostObj post = parseSPost(soapPost);
 				if (post != null)
 					posts.add(post);
 			} catch (Exception e) {
@@ -118,13 +117,13 @@ public class SPostService extends ApiConfig {
 	 * Null means the call or the list parse failed. An empty list means the reply had no parseable
 	 * post.
 	 */
-	public ArrayList<Post> getLatestSPosts() {
+	public ArrayList<PostObj> getLatestSPosts() {
 		String SOAP_ACTION = baseUrl + "GetLastestSPost";
 
 		g valueRequest = new g(baseUrl, "GetLastestSPost");
 		f pkPro = new f();
 		pkPro.a("pk");
-		pkPro.b(pk);
+		pkPro.b(apiKey);
 		pkPro.a(f.b);
 
 		valueRequest.a(pkPro);
@@ -135,7 +134,7 @@ public class SPostService extends ApiConfig {
 
 		a_2 androidHttpTransport = new a_2(serviceUrl);
 
-		ArrayList<Post> result = null;
+		ArrayList<PostObj> result = null;
 		try {
 			androidHttpTransport.a(SOAP_ACTION, envolope);
 			g result_soap = (g) envolope.a();
@@ -147,14 +146,14 @@ public class SPostService extends ApiConfig {
 		return result;
 	}
 
-	public ArrayList<Post> getSPostsByTag(String tagUrl, int quantity) {
+	public ArrayList<PostObj> getSPostsByTag(String tagUrl, int quantity) {
 		String SOAP_ACTION = baseUrl + "GetListSPostByTag";
 
 		g valueRequest = new g(baseUrl, "GetListSPostByTag");
 
 		f pkPro = new f();
 		pkPro.a("pk");
-		pkPro.b(pk);
+		pkPro.b(apiKey);
 		pkPro.a(f.b);
 		valueRequest.a(pkPro);
 
@@ -179,7 +178,7 @@ public class SPostService extends ApiConfig {
 		envolope.a(baseUrl, "UserPost", new PostObj().getClass());
 		a_2 androidHttpTransport = new a_2(serviceUrl);
 
-		ArrayList<Post> result = null;
+		ArrayList<PostObj> result = null;
 		try {
 			androidHttpTransport.a(SOAP_ACTION, envolope);
 			g result_soap = (g) envolope.a();

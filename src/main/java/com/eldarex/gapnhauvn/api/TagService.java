@@ -11,21 +11,21 @@ import java.util.ArrayList;
 
 public class TagService extends ApiConfig {
 	/**
-	 * Every field is required. One missing field, or a non-numeric id, objParentId, chatterCount
+	 * Every field is required. One missing field, or a non-numeric chatterCount
 	 * or childCount, makes the result null. Unlike the post parsers, "anyType{}" strings are kept
 	 * as they are here.
 	 */
 	public static TagObj parseTag(g msg) {
 		TagObj tagObj = new TagObj();
 		try{
-			tagObj.id	     = Integer.parseInt(msg.a("id").toString());
-			tagObj.parentId        = Integer.parseInt(msg.a("objParentId").toString());
-			tagObj.chatterCount        = Integer.parseInt(msg.a("chatterCount").toString());
+			tagObj.id	     = msg.a("id").toString();
+			tagObj.parentId        = msg.a("objParentId").toString();
+			tagObj.memberCount        = Integer.parseInt(msg.a("chatterCount").toString());
 			tagObj.childCount        = Integer.parseInt(msg.a("childCount").toString());
-			tagObj.tagName        = msg.a("tagName").toString();
-			tagObj.tagParentName        = msg.a("tagParentName").toString();
+			tagObj.name        = msg.a("tagName").toString();
+			tagObj.parentName        = msg.a("tagParentName").toString();
 			tagObj.tagParentUrl        = msg.a("tagParentUrl").toString();
-			tagObj.tagUrl	     = msg.a("tagUrl").toString();
+			tagObj.code	     = msg.a("tagUrl").toString();
 			tagObj.creator	     = msg.a("creator").toString();
 		}catch (Exception e) {
 			tagObj = null;
@@ -57,7 +57,7 @@ public class TagService extends ApiConfig {
 
 		f pkPro = new f();
 		pkPro.a("pk");
-		pkPro.b(pk);
+		pkPro.b(apiKey);
 		pkPro.a(f.b);
 		valueRequest.a(pkPro);
 		
@@ -105,7 +105,7 @@ public class TagService extends ApiConfig {
 
 		f pkPro = new f();
 		pkPro.a("pk");
-		pkPro.b(pk);
+		pkPro.b(apiKey);
 		pkPro.a(f.b);
 		valueRequest.a(pkPro);
 		

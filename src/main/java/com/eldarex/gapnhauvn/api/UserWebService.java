@@ -38,7 +38,7 @@ public class UserWebService extends ApiConfig
 			user.id = Integer.parseInt(soapResult.a("id").toString());			
 			user.username = soapResult.a("username").toString();			
 			user.email = soapResult.a("email").toString();		
-			user.dob = Long.parseLong(soapResult.a("dob").toString());		
+			user.birthday = Long.parseLong(soapResult.a("dob").toString());		
 			
 			// Optional text field. A missing value and the literal text "anyType{}" both become
 			// null, and neither one fails the whole user.
@@ -68,7 +68,7 @@ public class UserWebService extends ApiConfig
 			}
 			catch (Exception ex) { user.favor = null; }			
 				
-			user.fgroup = Integer.parseInt(soapResult.a("fgroup").toString());
+			user.group = Integer.parseInt(soapResult.a("fgroup").toString());
 			
 			// Double.parseDouble accepts both "10.5" and "1.0E-4", so coordinates sent as
 			// Double.toString text parse back here.
@@ -82,7 +82,7 @@ public class UserWebService extends ApiConfig
 			}
 			catch (Exception ex) { user.location = null; }		
 			
-			user.lastChange = Long.parseLong(soapResult.a("lastchange").toString());
+			user.lastActiveTime = Long.parseLong(soapResult.a("lastchange").toString());
 			
 			user.likes = Integer.parseInt(soapResult.a("likes").toString());
 			user.coins = Integer.parseInt(soapResult.a("coins").toString());
@@ -228,14 +228,14 @@ public class UserWebService extends ApiConfig
 			g response = (g)envelope.a();
 			
 			result.message = response.a("message").toString();
-			result.result = Integer.parseInt(response.a("result").toString());
+			result.code = Integer.parseInt(response.a("result").toString());
 		}
 		catch (Exception ex)
 		{
 			// A fixed message with result -1 marks a local failure, whatever the server would have
 			// said.
 			result.message = "Kết nối có lỗi";
-			result.result = -1;
+			result.code = -1;
 		}
 		
 		return result;
@@ -301,17 +301,17 @@ public class UserWebService extends ApiConfig
 			g response = (g)envelope.a();
 			
 			result.message = response.a("message").toString();
-			result.result = Integer.parseInt(response.a("result").toString());
+			result.code = Integer.parseInt(response.a("result").toString());
 			// The value is parsed only after message and result. If it fails, the catch overwrites
 			// all three, including a result that was already parsed.
-			result.value = Integer.parseInt(response.a("value").toString());
+			result.coins = Integer.parseInt(response.a("value").toString());
 		}
 		catch (Exception ex)
 		{
 			// On failure value is 0 here. getRemainMac uses -1 instead.
 			result.message = "Kết nối có lỗi";
-			result.result = -1;
-			result.value = 0;
+			result.code = -1;
+			result.coins = 0;
 		}
 		
 		return result;
@@ -675,7 +675,7 @@ public class UserWebService extends ApiConfig
 		
 		fgroupParameter.a("fgroup");
 		// The group is sent as an int with f.c, while height and weight below go as text.
-		fgroupParameter.b(user.fgroup);
+		fgroupParameter.b(user.group);
 		fgroupParameter.a(f.c);		
 		request.a(fgroupParameter);
 		
@@ -731,12 +731,12 @@ public class UserWebService extends ApiConfig
 			g response = (g)envelope.a();
 			
 			result.message = response.a("message").toString();
-			result.result = Integer.parseInt(response.a("result").toString());
+			result.code = Integer.parseInt(response.a("result").toString());
 		}
 		catch (Exception ex)
 		{
 			result.message = "Kết nối có lỗi";
-			result.result = -1;
+			result.code = -1;
 		}
 		
 		return result;
@@ -898,16 +898,16 @@ public class UserWebService extends ApiConfig
 			g response = (g)envelope.a();
 			
 			result.message = response.a("message").toString();
-			result.result = Integer.parseInt(response.a("result").toString());
+			result.code = Integer.parseInt(response.a("result").toString());
 			// If value is missing, the whole result falls into the catch, even when message and
 			// result were read.
-			result.value = Integer.parseInt(response.a("value").toString());
+			result.coins = Integer.parseInt(response.a("value").toString());
 		}
 		catch (Exception ex)
 		{
 			result.message = "Kết nối có lỗi";
-			result.result = -1;
-			result.value = 0;
+			result.code = -1;
+			result.coins = 0;
 		}
 		
 		return result;
@@ -957,16 +957,16 @@ public class UserWebService extends ApiConfig
 			g response = (g)envelope.a();
 			
 			result.message = response.a("message").toString();
-			result.result = Integer.parseInt(response.a("result").toString());
-			result.value = Integer.parseInt(response.a("value").toString());
+			result.code = Integer.parseInt(response.a("result").toString());
+			result.coins = Integer.parseInt(response.a("value").toString());
 		}
 		catch (Exception ex)
 		{
 			result.message = "Kết nối có lỗi";
-			result.result = -1;
+			result.code = -1;
 			// Unlike the other value-returning calls, a failure here sets value to -1 rather than
 			// 0.
-			result.value = -1;
+			result.coins = -1;
 		}
 		
 		return result;

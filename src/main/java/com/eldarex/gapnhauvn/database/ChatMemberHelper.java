@@ -32,8 +32,8 @@ public class ChatMemberHelper extends SQLiteOpenHelper {
 	}
 
 	private ChatMessage fromCursor(Cursor c) {
-		ChatMessage member = new ChatMessage(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getString(6),
-				c.getLong(4),c.getInt(5));
+		ChatMessage member = new ChatMessage(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), 0,
+				c.getLong(4),0);
 		return member;
 	}
 
@@ -48,9 +48,9 @@ public class ChatMemberHelper extends SQLiteOpenHelper {
 
 		entries.put("id", member.id);
 		entries.put("username", member.username);
-		entries.put("status", member.status);
+		entries.put("status", member.message);
 		entries.put("roomid", member.roomId);
-		entries.put("lastactive", member.lastActive);
+		entries.put("lastactive", member.timestamp);
 
 		return entries;
 	}

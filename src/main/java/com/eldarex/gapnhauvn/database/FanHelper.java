@@ -48,7 +48,7 @@ public class FanHelper extends SQLiteOpenHelper{
 		entries.put("id", fan.id);
 		entries.put("fuser", fan.fromUser);
 		entries.put("tuser", fan.toUser);
-		entries.put("dpost", fan.postDate);
+		entries.put("dpost", fan.postedAt);
 		return entries;
 	}
 	

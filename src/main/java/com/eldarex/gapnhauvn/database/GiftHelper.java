@@ -37,14 +37,14 @@ public class GiftHelper extends SQLiteOpenHelper {
 	private ContentValues toContentValues(Gift gift) {
 		ContentValues entries = new ContentValues();
 		entries.put("id", gift.id);
-		entries.put("gid", gift.giftId);
+		entries.put("gid", gift.gid);
 		entries.put("gname", gift.name);
 		entries.put("gvalue", gift.value);
-		entries.put("gimg", gift.image);
-		entries.put("gDate", gift.date);
+		entries.put("gimg", gift.imageName);
+		entries.put("gDate", gift.sentTime);
 		entries.put("sender", gift.sender);
 		entries.put("message", gift.message);
-		entries.put("owner", gift.owner);
+		entries.put("owner", gift.receiver);
 
 		return entries;
 	}

@@ -32,7 +32,7 @@ public class LikeHelper extends SQLiteOpenHelper {
 		entries.put("id", request.id);
 		entries.put("objId", request.objId);
 		entries.put("username", request.username);
-		entries.put("dpost", request.postDate);
+		entries.put("dpost", request.postedAt);
 		entries.put("objtype", request.objType);
 		return entries;
 	}

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.eldarex.gapnhauvn.obj.InstantMessage;
+import com.eldarex.gapnhauvn.obj.ChatMessage2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -36,9 +36,9 @@ public class MessageHelper extends SQLiteOpenHelper {
 
 	}
 
-	private InstantMessage fromCursor(Cursor c) {
+	private ChatMessage2 fromCursor(Cursor c) {
 		// id is parsed from a string, so a non-numeric id throws NumberFormatException.
-		InstantMessage message = new InstantMessage(Integer.parseInt(c.getString(0)), c.getString(1), c.getString(2),
+		ChatMessage2 message = new ChatMessage2(Integer.parseInt(c.getString(0)), c.getString(1), c.getString(2),
 				c.getLong(3), c.getString(4), c.getInt(5));
 		return message;
 	}
@@ -65,8 +65,8 @@ public class MessageHelper extends SQLiteOpenHelper {
 		return result;
 	}
 
-	public ArrayList<InstantMessage> findUnreadAfterId(String action_username, int max_chat_id) {
-		ArrayList<InstantMessage> entries = new ArrayList<InstantMessage>();
+	public ArrayList<ChatMessage2> findUnreadAfterId(String action_username, int max_chat_id) {
+		ArrayList<ChatMessage2> entries = new ArrayList<ChatMessage2>();
 		// max_chat_id is an int, so concatenating it puts only digits and an optional minus sign
 		// into the SQL.
 		String condition = " WHERE read = 0 AND id > " + max_chat_id;
@@ -78,7 +78,7 @@ public class MessageHelper extends SQLiteOpenHelper {
 
 		if (c.moveToFirst()) {
 			while (!c.isAfterLast()) {
-				InstantMessage chat = fromCursor(c);
+				ChatMessage2 chat = fromCursor(c);
 				entries.add(chat);
 				c.moveToNext();
 			}
@@ -88,8 +88,8 @@ public class MessageHelper extends SQLiteOpenHelper {
 	}
 
 	// Returns the unread messages of one sender and marks them as read.
-	public ArrayList<InstantMessage> takeUnreadFrom(String fromUser, String action_username) {
-		ArrayList<InstantMessage> entries = new ArrayList<InstantMessage>();
+	public ArrayList<ChatMessage2> takeUnreadFrom(String fromUser, String action_username) {
+		ArrayList<ChatMessage2> entries = new ArrayList<ChatMessage2>();
 
 		// Oldest first, by posted_time.
 		String query = "SELECT " + "id,f_user,t_user,posted_time,message,read FROM instantmessage" + " WHERE (read = 0) AND (f_user = ?"
@@ -99,7 +99,7 @@ public class MessageHelper extends SQLiteOpenHelper {
 
 		if (c.moveToFirst()) {
 			while (!c.isAfterLast()) {
-				InstantMessage chat = fromCursor(c);
+				ChatMessage2 chat = fromCursor(c);
 				entries.add(chat);
 				c.moveToNext();
 			}
@@ -116,8 +116,8 @@ public class MessageHelper extends SQLiteOpenHelper {
 		return entries;
 	}
 
-	public ArrayList<InstantMessage> findConversation(String action_user, String withUser, int id, int limit) {
-		ArrayList<InstantMessage> messages = new ArrayList<InstantMessage>();
+	public ArrayList<ChatMessage2> findConversation(String action_user, String withUser, int id, int limit) {
+		ArrayList<ChatMessage2> messages = new ArrayList<ChatMessage2>();
 		String condition = " WHERE (" + "(" + "f_user" + " = ? AND " + "t_user" + " = ?"
 				+ ") OR " + "(" + "f_user" + " = ? AND " + "t_user" + " = ?" + ")"
 				+ ")";
@@ -135,7 +135,7 @@ public class MessageHelper extends SQLiteOpenHelper {
 
 		if (c.moveToFirst()) {
 			while (!c.isAfterLast()) {
-				InstantMessage chat = fromCursor(c);
+				ChatMessage2 chat = fromCursor(c);
 				messages.add(chat);
 				c.moveToNext();
 			}
@@ -152,16 +152,16 @@ public class MessageHelper extends SQLiteOpenHelper {
 		return messages;
 	}
 
-	public void insert(InstantMessage message) {
+	public void insert(ChatMessage2 message) {
 		ContentValues values = new ContentValues();
 		values.put("id", message.id);
-		values.put("f_user", message.fromUser);
-		values.put("t_user", message.toUser);
+		values.put("f_user", message.sender);
+		values.put("t_user", message.receiver);
 		// posted_time is the insert moment in epoch milliseconds, not a value taken from the
 		// message. The GMT time zone does not change getTimeInMillis.
 		values.put("posted_time", Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis());
-		values.put("message", message.message);
-		values.put("read", message.read);
+		values.put("message", message.content);
+		values.put("read", message.status);
 
 		// CONFLICT_IGNORE keeps an already stored id unchanged, including its read flag and
 		// posted_time.
@@ -175,7 +175,7 @@ public class MessageHelper extends SQLiteOpenHelper {
 	}
 
 	// Latest message of each conversation the user takes part in.
-	public ArrayList<InstantMessage> findRecentConversations(String action_user) {
+	public ArrayList<ChatMessage2> findRecentConversations(String action_user) {
 		// The inner query keeps the highest id per conversation partner. The CASE picks the other
 		// party in each row. For example, for user a with 5 a→b, 7 b→a and 9 a→c, it yields rows 9
 		// and 7. The join then loads those full rows.
@@ -188,14 +188,14 @@ public class MessageHelper extends SQLiteOpenHelper {
 		query += " ) AS A JOIN instantmessage AS B ON A.id = B.id ORDER BY " + "B.id" + " DESC";
 
 		SQLiteDatabase db = getReadableDatabase();
-		ArrayList<InstantMessage> messages = new ArrayList<InstantMessage>();
+		ArrayList<ChatMessage2> messages = new ArrayList<ChatMessage2>();
 		// All three placeholders take action_user, in the order they appear in the query.
 		Cursor c = db.rawQuery(query, new String[] { String.valueOf(action_user), String.valueOf(action_user),
 				String.valueOf(action_user) });
 
 		if (c.moveToFirst()) {
 			while (!c.isAfterLast()) {
-				InstantMessage chat = fromCursor(c);
+				ChatMessage2 chat = fromCursor(c);
 				messages.add(chat);
 				c.moveToNext();
 			}

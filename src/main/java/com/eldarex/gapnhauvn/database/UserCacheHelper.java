@@ -75,10 +75,10 @@ public class UserCacheHelper extends SQLiteOpenHelper {
         // The id column declares no type, so it keeps whatever type is put here. CONFLICT_REPLACE
         // matches on it.
         contentValues.put("id", profile.id);
-        contentValues.put("name", profile.name);
+        contentValues.put("name", profile.username);
         contentValues.put("email", profile.email);
         contentValues.put("phone", profile.phone);
-        contentValues.put("dob", ""+profile.dob);
+        contentValues.put("dob", ""+profile.birthday);
         contentValues.put("gender", ""+profile.gender);
         contentValues.put("blast", profile.blast);
         contentValues.put("favor", profile.favor);
@@ -86,7 +86,7 @@ public class UserCacheHelper extends SQLiteOpenHelper {
         contentValues.put("latitude",""+profile.latitude);
         contentValues.put("longitude",""+profile.longitude);
         contentValues.put("location", profile.location);
-        contentValues.put("lastchange", profile.lastChange);
+        contentValues.put("lastchange", profile.lastActiveTime);
         contentValues.put("likes",""+profile.likes);
         contentValues.put("coins",""+profile.coins);
         contentValues.put("height",""+profile.height);
@@ -218,7 +218,7 @@ public class UserCacheHelper extends SQLiteOpenHelper {
     public void updateCachedProfile(UserProfile profile){
         final ContentValues contentValues = toContentValues(profile);        
         // String.valueOf turns a null name into the text "null" instead of throwing.
-        database.updateWithOnConflict("cachelist", contentValues, "name='"+String.valueOf(profile.name).replace("'", "''")+"'", null, SQLiteDatabase.CONFLICT_REPLACE);
+        database.updateWithOnConflict("cachelist", contentValues, "name='"+String.valueOf(profile.username).replace("'", "''")+"'", null, SQLiteDatabase.CONFLICT_REPLACE);
     }
     
     public void insertCachedProfile(UserProfile profile){

@@ -35,7 +35,7 @@ public class VipDatabaseHelper extends SQLiteOpenHelper {
     private ContentValues toContentValues(Category vip) {
         final ContentValues contentValues = new ContentValues();
         contentValues.put("username", vip.username);
-        contentValues.put("lv", vip.level);
+        contentValues.put("lv", vip.vipLevel);
         contentValues.put("activedate", vip.activeDate);
         return contentValues;
     }

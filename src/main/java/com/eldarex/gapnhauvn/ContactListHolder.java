@@ -1,0 +1,32 @@
+package com.eldarex.gapnhauvn;
+
+import com.eldarex.gapnhauvn.obj.TagObj;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the most active chat tags into the owner's NewActiveTag list, one row per tag, then hides
+ * the owner's progress wheel. Runs off the UI thread.
+ */
+class ContactListHolder implements Runnable
+{
+	final ChatTagSelect owner;
+	
+	ContactListHolder(ChatTagSelect chatTagSelect){
+		this.owner = chatTagSelect;
+	}
+	
+	@Override
+	public void run()
+	{
+		ArrayList<TagObj> tags = MainApplication.getInfoStore().getTopActiveSubTags("", 20);
+		if (tags != null)
+		{
+			for (int i = 0; i < tags.size(); i++)
+			{
+				new TagListPoster(this, tags, i, owner.newActiveTagLayout).run();
+			}
+		}
+		owner.runOnUiThread(new HideViewTask(this));
+	}
+}

@@ -1,0 +1,19 @@
+package com.eldarex.gapnhauvn;
+
+class InitialLoadRunnable implements Runnable {
+	final UserPost_Room room;
+
+	InitialLoadRunnable(UserPost_Room room) {
+		this.room = room;
+	}
+
+	/**
+	 * Fetches the tag's newest posts into room.posts, then shows the first page on this thread.
+	 */
+	@Override
+	public void run() {
+		room.posts = MainApplication.getSearchStore().getPostsByTag(room.tag.code, 100);
+		room.createPollThread().run();
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.eldarex.gapnhauvn;
+
+/**
+ * Loads the full-size avatar over the thumbnail once ProfileLoader has found the member, whose
+ * gender picks the placeholder.
+ */
+class ProfileFeedTask extends AvatarHolder implements Runnable {
+
+	ProfileFeedTask(MemberProfile profile) {
+		super(profile);
+	}
+
+	@Override
+	public void run() {
+		// viewer is filled by ProfileLoader on its own thread; a member that is not found closes
+		// the screen.
+		while (profile.viewer == null && !profile.isFinishing()) {
+			try {
+				Thread.sleep(100L);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+				return;
+			}
+		}
+		if (profile.viewer != null)
+			profile.runOnUiThread(new LoadAvatarTask(this));
+	}
+
+}
