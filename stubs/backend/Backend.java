@@ -40,16 +40,16 @@ public class Backend {
 		try {
 			InetAddress address = InetAddress.getByName("service.example");
 			HttpServer server = HttpServer.create(new InetSocketAddress(address, 80), 50);
-			HttpsServer secure = null;
 			String keystore = System.getProperty("javax.net.ssl.trustStore");
 			if (keystore != null) {
+				// default providers on purpose: under Robolectric TLS is Conscrypt's, and the JDK's own
+				// TLS fails there once Conscrypt is installed
 				char[] password = "changeit".toCharArray();
-				// the JDK's own TLS, whatever provider a test runner puts first
-				KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+				KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 				keys.init(KeyStore.getInstance(new File(keystore), password), password);
-				SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+				SSLContext context = SSLContext.getInstance("TLS");
 				context.init(keys.getKeyManagers(), null, null);
-				secure = HttpsServer.create(new InetSocketAddress(address, 443), 50);
+				HttpsServer secure = HttpsServer.create(new InetSocketAddress(address, 443), 50);
 				secure.setHttpsConfigurator(new HttpsConfigurator(context));
 				serve(secure);
 			}

@@ -187,10 +187,6 @@ class Soap {
 		return list;
 	}
 
-	static int vipLevel(Store.User u) {
-		return u.vip;
-	}
-
 	// ---- operations ----
 
 	String run() {
@@ -293,11 +289,22 @@ class Soap {
 				u.viewsDay = day;
 				u.viewsUsed = 0;
 			}
-			int quota = Store.DAILY_VIEWS[Math.min(Math.max(vipLevel(u), 0), Store.DAILY_VIEWS.length - 1)];
+			int quota = Store.DAILY_VIEWS[Math.min(Math.max(u.vip, 0), Store.DAILY_VIEWS.length - 1)];
 			if (u.viewsUsed >= quota)
 				return result("OK", 0, 0);
 			u.viewsUsed++;
 			return result("OK", 0, quota - u.viewsUsed + 1);
+		case "GetVipLevel":
+			u = Store.user(s("username"));
+			if (u == null)
+				return result(Backend.NO_USER, -1, 0);
+			return result("OK", 0, u.vip);
+		case "GetVipList":
+			for (Store.User m : Store.users) {
+				if (m.vip > 0)
+					items.add(field("username", m.username) + field("level", m.vip));
+			}
+			return list("VipUser", items);
 		case "GetTopApp":
 		case "GetTodayApp":
 			final Map<String, Integer> counts = new HashMap<String, Integer>();
