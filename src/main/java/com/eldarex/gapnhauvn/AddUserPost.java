@@ -269,13 +269,13 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 		}
 		else
 		{
-			postData.category = mainCategories.get(mainCategorySpinner.getSelectedItemPosition()).key;
+			postData.parentTagUrl = mainCategories.get(mainCategorySpinner.getSelectedItemPosition()).key;
 		}
 		// The spinner reports -1 when it has no selected item, for example when the subtag list is
 		// empty.
 		if (subtagSpinner.getSelectedItemPosition() != -1)
 		{
-			postData.subTag = subCategories.get(subtagSpinner.getSelectedItemPosition()).id;
+			postData.tagId = subCategories.get(subtagSpinner.getSelectedItemPosition()).code;
 			if (postData.postType == 1) //Image post, let deal with user image upload
 			{
 				//Uploading process

@@ -14,7 +14,7 @@ import com.eldarex.gapnhauvn.services.GNGiftService;
 import com.eldarex.gapnhauvn.services.GNLocationService;
 
 /**
- * Routes by login state. With no user it goes to SignIn. A user with empty profileInfo goes to
+ * Routes by login state. With no user it goes to SignIn. A user with empty blast (intro) goes to
  * ProfileUpdate, and the services are not started. Otherwise the six services start and HomeList
  * opens. Every path finishes this activity, so Back does not return here.
  */
@@ -30,7 +30,7 @@ public class Authenticate extends Activity
 	
 	private void startSessionServices(UserProfile uPro)
 	{
-		if (uPro.profileInfo == null || uPro.profileInfo.isEmpty())
+		if (uPro.blast == null || uPro.blast.isEmpty())
 		{
 			startActivity(new Intent(getApplicationContext(), ProfileUpdate.class));
 		}

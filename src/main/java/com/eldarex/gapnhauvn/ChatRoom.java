@@ -177,7 +177,7 @@ public class ChatRoom extends NotificationTitleButtonsActivity {
 				ChatRoom.this));
 		inflater = getLayoutInflater();  
 		joinRoomRootLayout = (LinearLayout) findViewById(R.id.joinChatRoom);
-		joinRoomRootLayout.setVisibility(View.GONE);
+		joinRoomRootLayout.setVisibility(MainApplication.getCurrentUser() != null ? View.VISIBLE : View.GONE);
 		actionMenu = (BottomHorizontalActionMenu) findViewById(R.id.ActionMenu);
 		actionMenu.setInit(2);
 		tagMenu = (MenuHorizontal) findViewById(R.id.TagMenu);

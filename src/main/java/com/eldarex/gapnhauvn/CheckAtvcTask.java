@@ -18,7 +18,8 @@ class CheckAtvcTask implements Runnable {
 	@Override
 	public void run() {
 		// Sends phone, pk and the entered code; CheckAtvcResponseHandler receives the reply.
-		AsyncHttpClient client = new AsyncHttpClient();
+		// This thread has no Looper, so the request runs on it synchronously.
+		AsyncHttpClient client = new com.loopj.android.http.SyncHttpClient();
 		RequestParams params = new RequestParams();
 		params.put("phone", phone);
 		params.put("pk", "PK_PLACEHOLDER");

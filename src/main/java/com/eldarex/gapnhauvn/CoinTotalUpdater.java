@@ -1,6 +1,7 @@
 package com.eldarex.gapnhauvn;
 
 import com.eldarex.gapnhauvn.obj.Gift;
+import com.eldarex.gapnhauvn.obj.UserProfile;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,7 +18,10 @@ class CoinTotalUpdater implements Runnable {
      */
     public void run() {
         int total = 0;
-        MainApplication.getFriendStore().getUserInfo(MainApplication.getCurrentUser().username);
+        UserProfile profile = MainApplication.getFriendStore().getUserInfo(MainApplication.getCurrentUser().username);
+        // The fetched balance replaces the one held, and CoinBalanceTextUi shows it.
+        if (profile != null)
+            MainApplication.getCurrentUser().coins = profile.coins;
         ArrayList<Gift> freeGifts = MainApplication.getNetClient().findByOwner(MainApplication.getCurrentUser().username);
         // A null or empty gift list shows 0 coins.
         if (freeGifts != null && freeGifts.size() >= 1) {

@@ -18,5 +18,7 @@ class ContactListClearer implements Runnable
 	{
 		outer.outer.contactListLayout.removeAllViews();
         outer.outer.sendButton.setVisibility(View.VISIBLE);
+        outer.outer.progressWheel.stopSpinning();
+        outer.outer.progressWheel.setVisibility(View.GONE);
 	}
 }

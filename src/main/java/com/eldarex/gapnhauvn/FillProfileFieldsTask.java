@@ -28,7 +28,7 @@ class FillProfileFieldsTask implements Runnable {
         // Groups are 1-based in the profile, but spinner positions are 0-based.
         activity.groupSpinner.setSelection(activity.profile.group - 1);
         for (index = 0; index < activity.locationUrls.length; index++) {
-            if (activity.locationUrls[index].compareTo(activity.profile.location) == 0) {
+            if (activity.locationUrls[index].equals(activity.profile.location)) {
                 break;
             }
         }

@@ -3,7 +3,7 @@ package com.eldarex.gapnhauvn;
 import android.view.View;
 
 /**
- * Stops and hides the member progress wheel on the UI thread after posts load.
+ * Stops and hides the post progress wheel on the UI thread after posts load.
  */
 class HideMembersLoadingRunnable implements Runnable 
 {
@@ -17,8 +17,8 @@ class HideMembersLoadingRunnable implements Runnable
 	@Override
 	public void run() 
 	{
-		task.list.memberProgressWheel.stopSpinning();
+		task.list.postProgressWheel.stopSpinning();
 		
-		task.list.memberProgressWheel.setVisibility(View.GONE);
+		task.list.postProgressWheel.setVisibility(View.GONE);
 	}
 }

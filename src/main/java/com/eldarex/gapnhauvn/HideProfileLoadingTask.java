@@ -9,8 +9,8 @@ class HideProfileLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.list.memberProgress.stopProgress();
+        this.owner.list.postProgress.stopProgress();
         // 8 is View.GONE. This hides the profile loading spinner.
-        this.owner.list.memberProgress.setVisibility(8);
+        this.owner.list.postProgress.setVisibility(8);
     }
 }

@@ -118,12 +118,13 @@ public class HomeList extends CountTitleActivity {
 		postList = (LinearLayout) findViewById(R.id.layoutPostList);
 		memberList = (LinearLayout) findViewById(R.id.layoutMemlist);
 
-		// Opens the post composer on top of the home screen each time it is created, then starts
-		// the member loader thread.
+		// Opens the post composer on top of the home screen while no post was ever made here
+		// (setting "lastpost"), then starts the member loader thread.
 		Intent intent = new Intent(
 				this,
 				AddUserPost.class);
-		startActivity(intent);
+		if (MainApplication.getAccountStore().getSetting("lastpost") == null)
+			startActivity(intent);
 		createRefreshThread();
 	}
 
@@ -224,11 +225,11 @@ public class HomeList extends CountTitleActivity {
 
 	// ///////////////////////Thread interface for async calls////////////////////////
 	private Runnable createPostsLoader() {
-		return new RenderPostsTask(this);
+		return new LoadFeedTask(this);
 	}
 
 	final Runnable createMorePostsRunnable() {
-		return new ScrollFeedDownTask(this);
+		return new RenderPostsTask(this);
 	}
 
 	final void openAddFunds() {
@@ -371,6 +372,9 @@ public class HomeList extends CountTitleActivity {
 		// the current tab only when the timer above expired. groupId is 0 when the intent has no
 		// "group" extra.
 		if(firstResume){
+			// the forced reload starts the timer
+			MainApplication.getAccountStore().insertSetting(new Setting(reId, String.valueOf(Calendar
+					.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis())));
 			if (extras != null) {
 				groupId = extras.getInt("group");
 			}else{
@@ -455,7 +459,7 @@ public class HomeList extends CountTitleActivity {
 		memberProgress.setVisibility(View.VISIBLE);
 		memberProgress.b();
 		memberScroll.postDelayed(
-				new LoadFeedTask(this),
+				new ScrollFeedDownTask(this),
 				100L);
 		final Thread scheduleThread = new Thread(
 				createMoreMembersRunnable());

@@ -55,7 +55,8 @@ class ImageUploadTask implements Runnable {
 
 			}
 		}
-		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+		// This thread has no Looper, so the request runs on it synchronously.
+		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.SyncHttpClient();
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		try {
 			params.put("pic", fImage);

@@ -59,7 +59,8 @@ class ImageUploader implements Runnable {
 		    } catch (IOException e) {}
 		}
 		
-		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+		// This thread has no Looper, so the request runs on it synchronously.
+		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.SyncHttpClient();
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		try {
 			params.put("pic", sourceFile);

@@ -19,6 +19,7 @@ import com.androidquery.AQuery;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.eldarex.gapnhauvn.StorageConfig;
 import com.eldarex.gapnhauvn.front_component.NotificationTitleButtonsActivity;
+import com.eldarex.gapnhauvn.obj.Gift;
 
 import java.io.File;
 
@@ -71,7 +72,12 @@ public class MyGift extends NotificationTitleButtonsActivity{
 	}
 	
 	public void buyGift(View container) {
-		
+		// A gift row's "give back" button: the row (its parent) holds the Gift, and the store sends
+		// to its sender.
+		Intent intent = new Intent(MyGift.this, GiftStore.class);
+		intent.putExtra("receiver", ((Gift) ((View) container.getParent()).getTag()).sender);
+		intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+		startActivityForResult(intent, 3);
 	}
 	
 	@Override

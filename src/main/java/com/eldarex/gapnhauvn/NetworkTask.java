@@ -12,7 +12,8 @@ class NetworkTask implements Runnable {
      * String.valueOf. ProfileUpdateResponseHandler handles the reply asynchronously.
      */
     public void run() {
-        com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
+        // This thread has no Looper, so the request runs on it synchronously.
+        com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.SyncHttpClient();
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         params.put("username", activity.profile.username);
         params.put("pk", "PK_PLACEHOLDER");

@@ -18,6 +18,8 @@ class PollingTask implements Runnable {
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				// AddFunds.onPause interrupts this thread to stop it.
+				return;
 			}
 		}
 

@@ -60,10 +60,10 @@ class PostItemBuilder implements Runnable {
 
 		// set the tag for the post
 		TextView txtTagInfo = (TextView) v.findViewById(R.id.txtTagInfo);
-		// post.tag must be non-null; an empty tag hides the tag row.
-		if (!post.tag.isEmpty()) {
+		// post.tagId must be non-null; an empty tag hides the tag row.
+		if (!post.tagId.isEmpty()) {
 			txtTagInfo.setText(post.tagName);
-			txtTagInfo.setTag(post.tag);
+			txtTagInfo.setTag(post.tagId);
 			txtTagInfo.setOnClickListener(new TagClickListener6(this, post));
 		} else {
 			txtTagInfo.setVisibility(View.GONE);

@@ -109,6 +109,8 @@ public class ProfileEdit extends com.eldarex.gapnhauvn.front_component.Notificat
                 } else {
                     birthDate.setYear(year - 1900);
                 }
+                // update() reads the date back from this text.
+                dobView.setText(String.format("%02d/%02d/%04d", dayOfMonth, monthOfYear + 1, year));
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         // Keeps the dialog title in dd/MM/yyyy while the user scrolls: picker month 2, day 5, year

@@ -44,11 +44,11 @@ class ProfileFeedItemBuilder implements Runnable {
 		}
 			
 		TextView txtTagInfo = (TextView) layoutItem.findViewById(R.id.txtTagInfo);
-		if (!feedPost.tagKey.isEmpty())
+		if (!feedPost.tagId.isEmpty())
 		{
-			String tagArr = feedPost.tag;
+			String tagArr = feedPost.tagName;
 			txtTagInfo.setText(tagArr);
-			txtTagInfo.setTag(feedPost.tagKey);//mapping tag key		
+			txtTagInfo.setTag(feedPost.tagId);//mapping tag key		
 			txtTagInfo.setOnClickListener(new TagClickListener5(this, feedPost));
 		} else
 			txtTagInfo.setVisibility(View.GONE);

@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.androidquery.AQuery;
 import com.eldarex.gapnhauvn.front_component.BottomHorizontalActionMenu;
+import com.eldarex.gapnhauvn.data.SampleData;
 import com.eldarex.gapnhauvn.front_component.ProgressWheel;
+import com.eldarex.gapnhauvn.obj.KeyValuePair;
 import com.eldarex.gapnhauvn.obj.PostObj;
 import com.eldarex.gapnhauvn.obj.Setting;
 import com.eldarex.gapnhauvn.obj.TagObj;
@@ -209,6 +211,14 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
 
         // Inflater
         inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Categories tab: one row per sale category.
+        ArrayList<KeyValuePair> categories = SampleData.getJobCategories();
+        for (int i = 0; i < categories.size(); i++) {
+            View categoryItem = inflater.inflate(R.layout.tag_list_item, null);
+            ((TextView) categoryItem.findViewById(R.id.itemtext)).setText(categories.get(i).value);
+            categoryItem.setOnClickListener(new CategoryClickListener(this, new TagObj(0, categories.get(i).value, categories.get(i).key, "", "", 0, 0, "", 0, 15)));
+            tagWrapper.addView(categoryItem);
+        }
 
         titleView.setText("Tui mua");
         saleAdapter = new AQuery(this);

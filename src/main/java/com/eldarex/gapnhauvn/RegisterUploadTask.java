@@ -15,7 +15,8 @@ class RegisterUploadTask implements Runnable {
 
 	@Override
 	public void run() {
-		AsyncHttpClient client = new AsyncHttpClient();
+		// This thread has no Looper, so the request runs on it synchronously.
+		AsyncHttpClient client = new com.loopj.android.http.SyncHttpClient();
 		// Register.avatarFileUri is static and must be set before this runs.
 		File f = new File(Register.avatarFileUri.getPath());
 		RequestParams params = new RequestParams();

@@ -16,7 +16,7 @@ class ShowLikeSuccessRunnable implements Runnable {
 		Toast toast = Toast.makeText(this.task.room.getApplicationContext(),"Ba\u0323n v\u01b0\u0300a like chia se\u0309 tha\u0300nh c\u00f4ng!", Toast.LENGTH_SHORT);
 		toast.show();
 		// Update button.
-		TextView vcount= (TextView)this.view.findViewById(R.id.item_like_count);
+		TextView vcount= (TextView)((View)this.view.getParent()).findViewById(R.id.item_like_count);
 		vcount.setBackgroundResource(R.drawable.indicator_bg_red_small);
 		vcount.setText(String.valueOf(Integer.parseInt(vcount.getTag().toString())+1));
 		this.view.setOnClickListener(null);

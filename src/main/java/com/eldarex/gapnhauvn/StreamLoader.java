@@ -12,6 +12,7 @@ class StreamLoader implements Runnable {
 		// Starts the list over: the page is reset and the views are cleared before the first page
 		// is read from cache (offset -1).
 		activity.memberPage = 0;
+		activity.offset = 0;
 		activity.runOnUiThread(new ClearStreamViews(this));
 		activity.items = MainApplication.getSessionStore().queryCachedProfiles(
 				activity.groupId, activity.previousTab, activity.pageSize, -1);
@@ -21,6 +22,9 @@ class StreamLoader implements Runnable {
 					.getListMember(activity.groupId, activity.previousTab);
 			MainApplication.getSessionStore().cacheProfiles(
 					activity.items);
+			// then show its first page, as from the cache
+			activity.items = MainApplication.getSessionStore().queryCachedProfiles(
+					activity.groupId, activity.previousTab, activity.pageSize, -1);
 		}
 		// The indicator is hidden even when neither source returned members.
 		activity

@@ -28,6 +28,9 @@ class TagClickListener2 implements View.OnClickListener
 		
 		tagObj.id = item.tagId;
 		
+		// the composer opened from the room looks the parent tag up by its url
+		tagObj.parentId = item.parentTagUrl;
+		
 		tagObj.detail = item.tagDetail;
 		
 		tagObj.extra = item.tagExtra;

@@ -22,6 +22,8 @@ class TagClickListener3 implements View.OnClickListener {
 		TagObj tagobj = new TagObj();
 		tagobj.name = post.tagName;
 		tagobj.id = post.tagId;
+		// the composer opened from the room looks the parent tag up by its url
+		tagobj.parentId = post.parentTagUrl;
 		tagobj.detail = post.tagDetail;
 		tagobj.extra = post.tagExtra;
 		tagobj.mode = 15;

@@ -19,6 +19,8 @@ class TagClickListener4 implements View.OnClickListener {
         TagObj tagObj = new TagObj();
         tagObj.name = this.post.tagName;
         tagObj.id = this.post.tagId;
+        // the composer opened from the room looks the parent tag up by its url
+        tagObj.parentId = this.post.parentTagUrl;
         tagObj.category = this.post.category;
         tagObj.type = this.post.tagType;
         // Builds a tag from the post's tag fields, with mode fixed at 15.

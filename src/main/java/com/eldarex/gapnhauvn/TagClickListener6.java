@@ -19,8 +19,8 @@ class TagClickListener6 implements View.OnClickListener {
 	public void onClick(View v) {
 		TagObj newTag = new TagObj();
 		newTag.name = post.tagName;
-		newTag.tag = post.tag;
-		newTag.parentTag = post.parentTag;
+		newTag.code = post.tagId;
+		newTag.parentId = post.parentTagUrl;
 		newTag.tagId = post.tagId;
 		// Copies the post's tag fields into a new TagObj; type is always 15 here.
 		newTag.type = 15;

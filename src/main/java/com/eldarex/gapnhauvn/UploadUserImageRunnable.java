@@ -39,7 +39,8 @@ class UploadUserImageRunnable implements Runnable {
             String photoName = this.mode.toString();
             file = new File(ServerUrls.storageFolder, new StringBuilder(String.valueOf(photoName)).append(".jpg").toString());
         }
-        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+        // This thread has no Looper, so the request runs on it synchronously.
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.SyncHttpClient();
         file = new File(this.owner.uploadUri.getPath());
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         try {

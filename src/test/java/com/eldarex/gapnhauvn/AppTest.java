@@ -4,11 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -17,13 +21,47 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** Shared steps of the app's tests: a fresh backend, waiting while the app works, and following its screens. */
+import com.eldarex.gapnhauvn.obj.UserProfile;
+import com.facebook.Session;
+
+/** Shared steps of the app's tests: a fresh backend and device, waiting while the app works, and following its screens. */
 public abstract class AppTest {
 
 	@Before
 	public void startBackend() throws Exception {
 		Backend.start();
 		Backend.reset();
+	}
+
+	/**
+	 * A fresh device for each test: the app keeps its database helpers and login in static fields that outlive
+	 * Robolectric's application, and the Facebook stand-in keeps the sign-in screens that listen to it.
+	 */
+	@Before
+	public void freshDevice() throws Exception {
+		for (Field f : MainApplication.class.getDeclaredFields()) {
+			if (Modifier.isStatic(f.getModifiers()) && SQLiteOpenHelper.class.isAssignableFrom(f.getType())
+					&& !f.getName().equals("accountStore")) {
+				f.setAccessible(true);
+				if (f.get(null) != null) {
+					((SQLiteOpenHelper) f.get(null)).close();
+				}
+				f.set(null, null);
+			}
+		}
+		MainApplication.setCurrentUser(null);
+		Field callbacks = Session.class.getDeclaredField("callbacks");
+		callbacks.setAccessible(true);
+		((List<?>) callbacks.get(null)).clear();
+	}
+
+	/** A member on the backend, signed in on this device the way SignInRunnable does. */
+	public static UserProfile signIn(String username) {
+		Backend.addUser(username, "pw");
+		UserProfile me = MainApplication.getFriendStore().authenticate(username, "pw");
+		MainApplication.getSessionStore().saveLoginProfile(me);
+		MainApplication.setCurrentUser(me);
+		return me;
 	}
 
 	/** Runs the main looper until the condition holds (the app's threads work meanwhile). */

@@ -27,7 +27,6 @@ public class UserProfile {
 	public int status;
 	public String avatar;
 	public String fbId;
-	public String profileInfo;
 	public int value;
 	public int isMain;
 	public int radius;

@@ -1,0 +1,390 @@
+package com.eldarex.gapnhauvn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.Fan;
+import com.eldarex.gapnhauvn.obj.Gift;
+import com.eldarex.gapnhauvn.obj.UserProfile;
+import com.eldarex.gapnhauvn.services.GNChatService;
+import com.eldarex.gapnhauvn.services.GNFavorService;
+import com.eldarex.gapnhauvn.services.GNFundService;
+import com.eldarex.gapnhauvn.services.GNGiftService;
+import com.facebook.Session;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** Issue 10: start, sign in, register, profile, log out, dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest extends AppTest {
+
+
+	// ---- job 1: launch ----
+
+	@Test
+	public void launchWithIncompleteProfileOpensProfileUpdate() throws Exception {
+		savedLogin("newbie", false);
+		launch();
+		follow(Authenticate.class);
+		follow(ProfileUpdate.class);
+	}
+
+	@Test
+	public void launchWithCompleteProfileStartsServicesAndOpensHome() throws Exception {
+		savedLogin("anna", true);
+		launch();
+		follow(Authenticate.class);
+		follow(HomeList.class);
+		Set<String> started = new HashSet<String>();
+		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null;)
+			started.add(i.getComponent().getShortClassName());
+		for (String s : new String[] { "GNChatService", "GNLocationService", "GNFavorService", "GNGiftService",
+				"GNFundService", "GNAppService" })
+			assertTrue(s, started.contains(".services." + s));
+	}
+
+	// ---- job 2: sign in with username and password ----
+
+	@Test
+	public void signInSavesTheLoginAndOpensHome() throws Exception {
+		member("anna", true);
+		SignIn signIn = open(SignIn.class, null);
+		((EditText) signIn.findViewById(R.id.txtUsername)).setText("anna");
+		((EditText) signIn.findViewById(R.id.txtPassword)).setText("secret1");
+		click(signIn, "\u0110\u0103ng nh\u1eadp");
+		follow(Authenticate.class);
+		follow(HomeList.class);
+		assertEquals("anna", MainApplication.getSessionStore().getLoginProfile().username);
+	}
+
+	@Test
+	public void signInRefusesEmptyFieldsAndWrongPassword() throws Exception {
+		member("anna", true);
+		SignIn signIn = open(SignIn.class, null);
+		((EditText) signIn.findViewById(R.id.txtUsername)).setText("anna");
+		click(signIn, "\u0110\u0103ng nh\u1eadp");
+		assertEquals("B\u1ea1n ph\u1ea3i nh\u1eadp \u0111\u1ea7y \u0111\u1ee7 th\u00f4ng tin", ShadowToast.getTextOfLatestToast());
+		((EditText) signIn.findViewById(R.id.txtPassword)).setText("wrong1");
+		click(signIn, "\u0110\u0103ng nh\u1eadp");
+		waitFor(() -> "Th\u00f4ng tin \u0111\u0103ng nh\u1eadp kh\u00f4ng \u0111\u00fang".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", ((EditText) signIn.findViewById(R.id.txtPassword)).getText().toString());
+		assertNull(MainApplication.getSessionStore().getLoginProfile());
+	}
+
+	// ---- job 3: Facebook ----
+
+	@Test
+	public void facebookNewIdRegistersAndKnownIdSignsIn() throws Exception {
+		JSONObject me = new JSONObject().put("id", "1001").put("username", "fbanna").put("name", "Anna Le")
+				.put("gender", "female").put("birthday", "05/03/1990");
+		ActivityController<SignIn> first = Robolectric.buildActivity(SignIn.class).setup();
+		Session.openForTest(me, null);
+		follow(Authenticate.class);
+		follow(ProfileUpdate.class);
+		first.destroy();
+		UserProfile user = MainApplication.getFriendStore().getFbUser("1001");
+		assertEquals("fbanna", user.username);
+		assertEquals(0, user.gender);
+		assertEquals("fbanna", MainApplication.getSessionStore().getLoginProfile().username);
+
+		// the same Facebook account again, once its profile is complete
+		user.blast = user.favor = user.slogan = "Vui";
+		MainApplication.getFriendStore().updateUserInfo(user);
+		MainApplication.getSessionStore().clearLogin();
+		MainApplication.setCurrentUser(null);
+		Robolectric.buildActivity(SignIn.class).setup();
+		Session.openForTest(me, null);
+		follow(Authenticate.class);
+		follow(HomeList.class);
+		assertEquals("fbanna", MainApplication.getSessionStore().getLoginProfile().username);
+		assertEquals(1, MainApplication.getFriendStore().getListMember(0, -1).size());
+	}
+
+	// ---- job 4: register ----
+
+	@Test
+	public void registerWithTheActivationCodeSignsTheNewUserIn() throws Exception {
+		click(open(SignIn.class, null), "\u0110\u0103ng k\u00fd");
+		Register register = follow(Register.class);
+		click(register, "L\u1ea5y m\u00e3 k\u00edch ho\u1ea1t (SMS NT GN g\u1eedi 8088)");
+		Intent sms = shadowOf(register).getNextStartedActivity();
+		assertEquals("8088", sms.getStringExtra("address"));
+		assertEquals("NT GN", sms.getStringExtra("sms_body"));
+
+		((EditText) register.findViewById(R.id.txtPhone)).setText("0901234567");
+		((EditText) register.findViewById(R.id.txtActivateCode)).setText("4321");
+		click(register, "Ti\u1ebfp t\u1ee5c");
+		waitFor(() -> "M\u00e3 k\u00edch ho\u1ea1t kh\u00f4ng \u0111\u00fang".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, register.findViewById(R.id.secondStep).getVisibility());
+		Backend.setActivationCode("0901234567", "4321");
+		click(register, "Ti\u1ebfp t\u1ee5c");
+		waitFor(() -> register.findViewById(R.id.secondStep).isShown());
+
+		((EditText) register.findViewById(R.id.txtUsername)).setText("binh");
+		((EditText) register.findViewById(R.id.txtPassword)).setText("secret1");
+		((EditText) register.findViewById(R.id.txtConfirmPassword)).setText("secret1");
+		pickDate(register, 1995, 4, 20);
+		((Spinner) register.findViewById(R.id.spinner_location)).setSelection(1);
+		pickPicture(register, "Ch\u1ecdn \u1ea3nh \u0111\u1ea1i di\u1ec7n", Register.avatarFileUri.getPath());
+		click(register, "\u0110\u0103ng k\u00fd");
+		follow(Authenticate.class);
+		follow(ProfileUpdate.class);
+		UserProfile user = MainApplication.getFriendStore().authenticate("binh", "secret1");
+		assertEquals("ha-noi", user.location);
+		assertEquals("20/05/1995", new SimpleDateFormat("dd/MM/yyyy").format(new Date(user.birthday)));
+		assertEquals("binh", MainApplication.getSessionStore().getLoginProfile().username);
+	}
+
+	@Test
+	public void registerRefusesBadFields() throws Exception {
+		Backend.setActivationCode("0901234567", "4321");
+		Register register = open(Register.class, null);
+		((EditText) register.findViewById(R.id.txtPhone)).setText("0901234567");
+		((EditText) register.findViewById(R.id.txtActivateCode)).setText("4321");
+		click(register, "Ti\u1ebfp t\u1ee5c");
+		waitFor(() -> register.findViewById(R.id.secondStep).isShown());
+		((EditText) register.findViewById(R.id.txtUsername)).setText("b\u00ecnh 1");
+		click(register, "\u0110\u0103ng k\u00fd");
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("T\u00ean \u0111\u0103ng nh\u00e2\u0323p pha\u0309i vi\u00ea\u0301t li\u00ea\u0300n"));
+		((EditText) register.findViewById(R.id.txtUsername)).setText("binh");
+		((EditText) register.findViewById(R.id.txtPassword)).setText("abc");
+		click(register, "\u0110\u0103ng k\u00fd");
+		assertEquals("M\u00e2\u0323t kh\u00e2\u0309u pha\u0309i ch\u01b0\u0301a i\u0301t nh\u00e2\u0301t 6 ki\u0301 t\u01b0\u0323", ShadowToast.getTextOfLatestToast());
+		((EditText) register.findViewById(R.id.txtPassword)).setText("secret1");
+		((EditText) register.findViewById(R.id.txtConfirmPassword)).setText("secret2");
+		click(register, "\u0110\u0103ng k\u00fd");
+		assertEquals("Xa\u0301c nh\u00e2\u0323n m\u00e2\u0323t kh\u00e2\u0309u kh\u00f4ng \u0111u\u0301ng", ShadowToast.getTextOfLatestToast());
+	}
+
+	// ---- job 5: complete the profile after the first login ----
+
+	@Test
+	public void completeProfileGivesTheCoinMessageAndOpensHome() throws Exception {
+		savedLogin("binh", false);
+		open(Authenticate.class, null);
+		ProfileUpdate update = follow(ProfileUpdate.class);
+		click(update, "C\u1eadp nh\u1eadt");
+		assertEquals("Ba\u0323n ch\u01b0a nh\u00e2\u0323p chi\u00ea\u0300u cao", ShadowToast.getTextOfLatestToast());
+		((EditText) update.findViewById(R.id.txtHeight)).setText("165");
+		((EditText) update.findViewById(R.id.txtWeight)).setText("55");
+		((EditText) update.findViewById(R.id.txtBlast)).setText("Sinh vi\u00ean");
+		click(update, "C\u1eadp nh\u1eadt");
+		assertEquals("Ba\u0323n pha\u0309i \u0111i\u00ea\u0300n \u0111\u00e2\u0300y \u0111u\u0309 th\u00f4ng tin", ShadowToast.getTextOfLatestToast());
+		((EditText) update.findViewById(R.id.txtFavor)).setText("B\u1ea1n \u0111i ch\u01a1i");
+		((EditText) update.findViewById(R.id.txtSlogan)).setText("C\u01b0\u1eddi nhi\u1ec1u");
+		click(update, "C\u1eadp nh\u1eadt");
+		follow(Authenticate.class);
+		follow(HomeList.class);
+		assertEquals("Ba\u0323n \u0111a\u0303 \u0111\u01b0\u01a1\u0323c c\u00f4\u0323ng 150 coins va\u0300o ta\u0300i khoa\u0309n", ShadowToast.getTextOfLatestToast());
+		UserProfile stored = MainApplication.getFriendStore().getUserInfo("binh");
+		assertEquals(165, stored.height);
+		assertEquals("C\u01b0\u1eddi nhi\u1ec1u", stored.slogan);
+	}
+
+	// ---- job 6: edit the own profile ----
+
+	@Test
+	public void editProfileIsPrefilledAndStoresTheChange() throws Exception {
+		savedLogin("anna", true);
+		click(open(PrivateProfile.class, null), "S\u1eeda h\u1ed3 s\u01a1");
+		ProfileEdit edit = follow(ProfileEdit.class);
+		assertEquals("S\u1ed1ng vui", ((EditText) edit.findViewById(R.id.txtSlogan)).getText().toString());
+		assertEquals("170", ((EditText) edit.findViewById(R.id.txtHeight)).getText().toString());
+		((EditText) edit.findViewById(R.id.txtPhone)).setText("0912345678");
+		pickDate(edit, 1992, 10, 3);
+		((Spinner) edit.findViewById(R.id.spinner_location)).setSelection(3);
+		((EditText) edit.findViewById(R.id.txtSlogan)).setText("Y\u00eau \u0111\u1eddi");
+		click(edit, "C\u1eadp nh\u1eadt");
+		MemberProfile own = follow(MemberProfile.class);
+		assertEquals("C\u00e2\u0323p nh\u00e2\u0323t tha\u0300nh c\u00f4ng", ShadowToast.getTextOfLatestToast());
+		// the own profile, loaded to the end (its hint for an owner with no posts)
+		waitFor(() -> texts(own.getWindow().getDecorView()).contains("Y\u00eau \u0111\u1eddi")
+				&& texts(own.getWindow().getDecorView()).contains("Chia se\u0309 ngay"));
+		UserProfile stored = MainApplication.getFriendStore().getUserInfo("anna");
+		assertEquals("da-nang", stored.location);
+		assertEquals("0912345678", stored.phone);
+		assertEquals("03/11/1992", new SimpleDateFormat("dd/MM/yyyy").format(new Date(stored.birthday)));
+	}
+
+	// ---- job 7: log out ----
+
+	@Test
+	public void logOutFromDashboardAndFromProfileUpdate() throws Exception {
+		savedLogin("anna", true);
+		click(open(PrivateProfile.class, null), "\u0110\u0103ng xu\u1ea5t");
+		confirmLogout();
+		savedLogin("binh", false);
+		open(Authenticate.class, null);
+		click(follow(ProfileUpdate.class), "\u0110\u0103ng xu\u1ea5t");
+		confirmLogout();
+	}
+
+	private void confirmLogout() throws Exception {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		follow(Authenticate.class);
+		follow(SignIn.class);
+		assertNull(MainApplication.getSessionStore().getLoginProfile());
+	}
+
+	// ---- job 8: clear the cache ----
+
+	@Test
+	public void clearCacheEmptiesTheCaches() throws Exception {
+		savedLogin("anna", true);
+		MainApplication.getDownloader().insert(new ChatMessage2(1, "binh", "anna", 1L, "Ch\u00e0o", 0));
+		ArrayList<Gift> gifts = new ArrayList<Gift>();
+		gifts.add(new Gift(1, 16, "Hoa h\u1ed3ng", 900, "gift_16_hoa_hong", 1L, "binh", "T\u1eb7ng b\u1ea1n", "anna"));
+		MainApplication.getNetClient().insertAll(gifts);
+		PrivateProfile dashboard = open(PrivateProfile.class, null);
+		click(dashboard, "X\u00f3a cache");
+		waitFor(() -> "\u0110a\u0303 xo\u0301a cache".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, MainApplication.getDownloader().countUnread("anna"));
+		assertEquals(0, MainApplication.getNetClient().findByOwner("anna").size());
+	}
+
+	// ---- job 9: the dashboard and "how to earn coins" ----
+
+	@Test
+	public void dashboardShowsTheCountsAndMakeMoneyTheCoins() throws Exception {
+		savedLogin("anna", true);
+		member("binh", true);
+		MainApplication.getCommentStore().addFan(new Fan(0, "binh", "anna", 0L));
+		MainApplication.getCommentStore().addFan(new Fan(0, "anna", "binh", 0L));
+		MainApplication.getMediaStore().sendMessage(new ChatMessage2(0, "binh", "anna", 0L, "Ch\u00e0o", 0));
+		Backend.setCoins("binh", 5000);
+		MainApplication.getFeedStore().sendGift(new Gift(0, 16, "Hoa h\u1ed3ng", 900, "gift_16_hoa_hong", 0L, "binh", "T\u1eb7ng b\u1ea1n", "anna"));
+		Backend.setCoins("anna", 1200);
+		// one pass of each service Authenticate starts
+		Robolectric.buildService(GNChatService.class).create().get().poll();
+		Robolectric.buildService(GNFavorService.class).create().get().poll();
+		Robolectric.buildService(GNGiftService.class).create().get().poll();
+		Robolectric.buildService(GNFundService.class).create().get().poll();
+
+		PrivateProfile dashboard = open(PrivateProfile.class, null);
+		assertEquals("1", badge(dashboard, R.id.indicate_inbox_count));
+		assertEquals("1", badge(dashboard, R.id.indicate_fan_count));
+		assertEquals("1", badge(dashboard, R.id.indicate_idol_count));
+		assertEquals("1", badge(dashboard, R.id.indicate_gift_count));
+		assertEquals("900", badge(dashboard, R.id.indicate_gift_value));
+		assertEquals("1.200", badge(dashboard, R.id.indicate_funding_count));
+		click(dashboard, "Ki\u1ebfm ti\u1ec1n");
+		MakeMoney money = follow(MakeMoney.class);
+		assertEquals("Ba\u0323n co\u0301 1.200 coins", ((TextView) money.findViewById(R.id.txtCurrentCoins)).getText().toString());
+	}
+
+	private static String badge(Activity screen, int id) {
+		TextView view = (TextView) screen.findViewById(id);
+		return view.isShown() ? view.getText().toString() : "";
+	}
+
+	// ---- helpers ----
+
+	/** A member on the backend; a complete one has filled in its profile through the app's own call. */
+	static void member(String name, boolean complete) {
+		Backend.addUser(name, "secret1");
+		UserProfile user = MainApplication.getFriendStore().authenticate(name, "secret1");
+		if (complete) {
+			user.height = 170;
+			user.weight = 60;
+			user.blast = "Vui v\u1ebb";
+			user.favor = "B\u1ea1n chat";
+			user.slogan = "S\u1ed1ng vui";
+			user.group = 1;
+			MainApplication.getFriendStore().updateUserInfo(user);
+		}
+	}
+
+	/** A member saved as the app's login, the way SignInRunnable saves it. */
+	static void savedLogin(String name, boolean complete) {
+		member(name, complete);
+		MainApplication.getSessionStore().saveLoginProfile(MainApplication.getFriendStore().authenticate(name, "secret1"));
+	}
+
+	/** Picks a picture from the gallery through the screen's own source dialog; the gallery writes it to path. */
+	static void pickPicture(Activity screen, String button, String path) throws Exception {
+		click(screen, button);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		new File(path).getParentFile().mkdirs();
+		ImageIO.write(image, "jpg", new File(path));
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent());
+	}
+
+	/** Taps the birth date and sets it in the screen's date picker. */
+	static void pickDate(Activity screen, int year, int month, int day) {
+		screen.findViewById(R.id.txtDOB).performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(year, month, day);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void launch() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Robolectric.buildActivity(MainActivity.class, launch).setup();
+	}
+
+	/** Taps the view showing this text (or the clickable row holding it). */
+	static void click(Activity screen, String text) {
+		View view = find(screen.getWindow().getDecorView(), text);
+		if (view == null)
+			throw new AssertionError("no view shows " + text);
+		while (!view.isClickable())
+			view = (View) view.getParent();
+		assertTrue(view.performClick());
+	}
+
+	static View find(View view, String text) {
+		if (!view.isShown())
+			return null;
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+			return view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+}
