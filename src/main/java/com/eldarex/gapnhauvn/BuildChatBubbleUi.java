@@ -21,7 +21,7 @@ class BuildChatBubbleUi implements Runnable {
     }
 
     /**
-     * Builds one chat bubble on the UI thread and appends it to commentList.
+     * Builds one chat bubble on the UI thread and appends it to commentLayout.
      */
     public void run() {
         RelativeLayout msgView;

@@ -8,7 +8,7 @@ class ChatPollingTask implements Runnable {
     }
 
     /**
-     * Polls every 500 ms for the life of the thread. It reloads only while resumedState is 1, and
+     * Polls every 500 ms for the life of the thread. It reloads only while currentState is 1, and
      * the load tasks set it to 0 while they run.
      */
     public void run() {

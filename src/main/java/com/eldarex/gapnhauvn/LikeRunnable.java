@@ -24,7 +24,7 @@ class LikeRunnable implements Runnable {
     
     public void run() {
         // The id starts at 0 and the time is in epoch milliseconds. 3 is the same value
-        // LoadPostsTask passes to isLiked.
+        // LoadPostsTask passes to exists.
         LikeRequest resquest = new LikeRequest(0, this.postId, MainApplication
                 .getCurrentUser().username, Calendar.getInstance(TimeZone
                 .getTimeZone("GMT")).getTimeInMillis(), 3);

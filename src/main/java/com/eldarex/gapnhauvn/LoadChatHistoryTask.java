@@ -14,7 +14,7 @@ class LoadChatHistoryTask implements Runnable {
     }
 
     /**
-     * resumedState stays 0 during the load, so ChatPollingTask does not reload at the same time.
+     * currentState stays 0 during the load, so ChatPollingTask does not reload at the same time.
      */
     public void run() {
         this.chatBox.currentState = 0;

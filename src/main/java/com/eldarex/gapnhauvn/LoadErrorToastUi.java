@@ -10,7 +10,7 @@ class LoadErrorToastUi implements Runnable {
     }
 
     /**
-     * Shown when getNewMessages returns null.
+     * Shown when takeUnreadFrom returns null.
      */
     public void run() {
         Toast.makeText(this.loader.chatBox.context, "Application Error", 0).show();

@@ -12,8 +12,8 @@ class LoadOlderMessagesTask implements Runnable {
     }
 
     /**
-     * Appends the messages from getNewMessages in list order. Polling is held off while
-     * resumedState is 0.
+     * Appends the messages from takeUnreadFrom in list order. Polling is held off while
+     * currentState is 0.
      */
     public void run() {
         this.chatBox.currentState = 0;

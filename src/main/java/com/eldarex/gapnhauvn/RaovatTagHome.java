@@ -308,7 +308,7 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
         viewMoreButton.setVisibility(View.GONE);
         progressWheel.setVisibility(View.VISIBLE);
         progressWheel.spin();
-        // ScrollRunnable is posted to run on the UI thread about 100 ms later.
+        // ScrollTagsToBottom is posted to run on the UI thread about 100 ms later.
         postScroll.postDelayed(new ScrollTagsToBottom(this), 100);
         // start running task
         Thread morePostLoader = new Thread(this.createPollThread());

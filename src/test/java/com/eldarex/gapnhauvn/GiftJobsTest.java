@@ -165,8 +165,6 @@ public class GiftJobsTest extends AppTest {
 		signIn("an", 0);
 		giftFrom("binh", 16, 900, "Hoa cho em", "an");
 		MyGift gifts = openReceivedGifts(1);
-		// the manifest's target (Robolectric reads 24 here, and then sends the camera's file to a media scanner it lacks)
-		gifts.getApplicationInfo().targetSdkVersion = 34;
 		click(gifts, "C\u1ea3m \u01a1n b\u1eb1ng \u1ea3nh");
 		Intent camera = nextStarted();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
