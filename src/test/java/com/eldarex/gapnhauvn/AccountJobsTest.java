@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -86,7 +85,7 @@ public class AccountJobsTest extends AppTest {
 		SignIn signIn = open(SignIn.class, null);
 		((EditText) signIn.findViewById(R.id.txtUsername)).setText("anna");
 		((EditText) signIn.findViewById(R.id.txtPassword)).setText("secret1");
-		click(signIn, "\u0110\u0103ng nh\u1eadp");
+		tap(signIn, "\u0110\u0103ng nh\u1eadp");
 		follow(Authenticate.class);
 		follow(HomeList.class);
 		assertEquals("anna", MainApplication.getSessionStore().getLoginProfile().username);
@@ -97,10 +96,10 @@ public class AccountJobsTest extends AppTest {
 		member("anna", true);
 		SignIn signIn = open(SignIn.class, null);
 		((EditText) signIn.findViewById(R.id.txtUsername)).setText("anna");
-		click(signIn, "\u0110\u0103ng nh\u1eadp");
+		tap(signIn, "\u0110\u0103ng nh\u1eadp");
 		assertEquals("B\u1ea1n ph\u1ea3i nh\u1eadp \u0111\u1ea7y \u0111\u1ee7 th\u00f4ng tin", ShadowToast.getTextOfLatestToast());
 		((EditText) signIn.findViewById(R.id.txtPassword)).setText("wrong1");
-		click(signIn, "\u0110\u0103ng nh\u1eadp");
+		tap(signIn, "\u0110\u0103ng nh\u1eadp");
 		waitFor(() -> "Th\u00f4ng tin \u0111\u0103ng nh\u1eadp kh\u00f4ng \u0111\u00fang".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", ((EditText) signIn.findViewById(R.id.txtPassword)).getText().toString());
 		assertNull(MainApplication.getSessionStore().getLoginProfile());
@@ -139,20 +138,20 @@ public class AccountJobsTest extends AppTest {
 
 	@Test
 	public void registerWithTheActivationCodeSignsTheNewUserIn() throws Exception {
-		click(open(SignIn.class, null), "\u0110\u0103ng k\u00fd");
+		tap(open(SignIn.class, null), "\u0110\u0103ng k\u00fd");
 		Register register = follow(Register.class);
-		click(register, "L\u1ea5y m\u00e3 k\u00edch ho\u1ea1t (SMS NT GN g\u1eedi 8088)");
+		tap(register, "L\u1ea5y m\u00e3 k\u00edch ho\u1ea1t (SMS NT GN g\u1eedi 8088)");
 		Intent sms = shadowOf(register).getNextStartedActivity();
 		assertEquals("8088", sms.getStringExtra("address"));
 		assertEquals("NT GN", sms.getStringExtra("sms_body"));
 
 		((EditText) register.findViewById(R.id.txtPhone)).setText("0901234567");
 		((EditText) register.findViewById(R.id.txtActivateCode)).setText("4321");
-		click(register, "Ti\u1ebfp t\u1ee5c");
+		tap(register, "Ti\u1ebfp t\u1ee5c");
 		waitFor(() -> "M\u00e3 k\u00edch ho\u1ea1t kh\u00f4ng \u0111\u00fang".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.GONE, register.findViewById(R.id.secondStep).getVisibility());
 		Backend.setActivationCode("0901234567", "4321");
-		click(register, "Ti\u1ebfp t\u1ee5c");
+		tap(register, "Ti\u1ebfp t\u1ee5c");
 		waitFor(() -> register.findViewById(R.id.secondStep).isShown());
 
 		((EditText) register.findViewById(R.id.txtUsername)).setText("binh");
@@ -161,7 +160,7 @@ public class AccountJobsTest extends AppTest {
 		pickDate(register, 1995, 4, 20);
 		((Spinner) register.findViewById(R.id.spinner_location)).setSelection(1);
 		pickPicture(register, "Ch\u1ecdn \u1ea3nh \u0111\u1ea1i di\u1ec7n", Register.avatarFileUri.getPath());
-		click(register, "\u0110\u0103ng k\u00fd");
+		tap(register, "\u0110\u0103ng k\u00fd");
 		follow(Authenticate.class);
 		follow(ProfileUpdate.class);
 		UserProfile user = MainApplication.getFriendStore().authenticate("binh", "secret1");
@@ -176,18 +175,18 @@ public class AccountJobsTest extends AppTest {
 		Register register = open(Register.class, null);
 		((EditText) register.findViewById(R.id.txtPhone)).setText("0901234567");
 		((EditText) register.findViewById(R.id.txtActivateCode)).setText("4321");
-		click(register, "Ti\u1ebfp t\u1ee5c");
+		tap(register, "Ti\u1ebfp t\u1ee5c");
 		waitFor(() -> register.findViewById(R.id.secondStep).isShown());
 		((EditText) register.findViewById(R.id.txtUsername)).setText("b\u00ecnh 1");
-		click(register, "\u0110\u0103ng k\u00fd");
+		tap(register, "\u0110\u0103ng k\u00fd");
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("T\u00ean \u0111\u0103ng nh\u00e2\u0323p pha\u0309i vi\u00ea\u0301t li\u00ea\u0300n"));
 		((EditText) register.findViewById(R.id.txtUsername)).setText("binh");
 		((EditText) register.findViewById(R.id.txtPassword)).setText("abc");
-		click(register, "\u0110\u0103ng k\u00fd");
+		tap(register, "\u0110\u0103ng k\u00fd");
 		assertEquals("M\u00e2\u0323t kh\u00e2\u0309u pha\u0309i ch\u01b0\u0301a i\u0301t nh\u00e2\u0301t 6 ki\u0301 t\u01b0\u0323", ShadowToast.getTextOfLatestToast());
 		((EditText) register.findViewById(R.id.txtPassword)).setText("secret1");
 		((EditText) register.findViewById(R.id.txtConfirmPassword)).setText("secret2");
-		click(register, "\u0110\u0103ng k\u00fd");
+		tap(register, "\u0110\u0103ng k\u00fd");
 		assertEquals("Xa\u0301c nh\u00e2\u0323n m\u00e2\u0323t kh\u00e2\u0309u kh\u00f4ng \u0111u\u0301ng", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -198,16 +197,16 @@ public class AccountJobsTest extends AppTest {
 		savedLogin("binh", false);
 		open(Authenticate.class, null);
 		ProfileUpdate update = follow(ProfileUpdate.class);
-		click(update, "C\u1eadp nh\u1eadt");
+		tap(update, "C\u1eadp nh\u1eadt");
 		assertEquals("Ba\u0323n ch\u01b0a nh\u00e2\u0323p chi\u00ea\u0300u cao", ShadowToast.getTextOfLatestToast());
 		((EditText) update.findViewById(R.id.txtHeight)).setText("165");
 		((EditText) update.findViewById(R.id.txtWeight)).setText("55");
 		((EditText) update.findViewById(R.id.txtBlast)).setText("Sinh vi\u00ean");
-		click(update, "C\u1eadp nh\u1eadt");
+		tap(update, "C\u1eadp nh\u1eadt");
 		assertEquals("Ba\u0323n pha\u0309i \u0111i\u00ea\u0300n \u0111\u00e2\u0300y \u0111u\u0309 th\u00f4ng tin", ShadowToast.getTextOfLatestToast());
 		((EditText) update.findViewById(R.id.txtFavor)).setText("B\u1ea1n \u0111i ch\u01a1i");
 		((EditText) update.findViewById(R.id.txtSlogan)).setText("C\u01b0\u1eddi nhi\u1ec1u");
-		click(update, "C\u1eadp nh\u1eadt");
+		tap(update, "C\u1eadp nh\u1eadt");
 		follow(Authenticate.class);
 		follow(HomeList.class);
 		assertEquals("Ba\u0323n \u0111a\u0303 \u0111\u01b0\u01a1\u0323c c\u00f4\u0323ng 150 coins va\u0300o ta\u0300i khoa\u0309n", ShadowToast.getTextOfLatestToast());
@@ -221,7 +220,7 @@ public class AccountJobsTest extends AppTest {
 	@Test
 	public void editProfileIsPrefilledAndStoresTheChange() throws Exception {
 		savedLogin("anna", true);
-		click(open(PrivateProfile.class, null), "S\u1eeda h\u1ed3 s\u01a1");
+		tap(open(PrivateProfile.class, null), "S\u1eeda h\u1ed3 s\u01a1");
 		ProfileEdit edit = follow(ProfileEdit.class);
 		assertEquals("S\u1ed1ng vui", ((EditText) edit.findViewById(R.id.txtSlogan)).getText().toString());
 		assertEquals("170", ((EditText) edit.findViewById(R.id.txtHeight)).getText().toString());
@@ -229,7 +228,7 @@ public class AccountJobsTest extends AppTest {
 		pickDate(edit, 1992, 10, 3);
 		((Spinner) edit.findViewById(R.id.spinner_location)).setSelection(3);
 		((EditText) edit.findViewById(R.id.txtSlogan)).setText("Y\u00eau \u0111\u1eddi");
-		click(edit, "C\u1eadp nh\u1eadt");
+		tap(edit, "C\u1eadp nh\u1eadt");
 		MemberProfile own = follow(MemberProfile.class);
 		assertEquals("C\u00e2\u0323p nh\u00e2\u0323t tha\u0300nh c\u00f4ng", ShadowToast.getTextOfLatestToast());
 		// the own profile, loaded to the end (its hint for an owner with no posts)
@@ -246,11 +245,11 @@ public class AccountJobsTest extends AppTest {
 	@Test
 	public void logOutFromDashboardAndFromProfileUpdate() throws Exception {
 		savedLogin("anna", true);
-		click(open(PrivateProfile.class, null), "\u0110\u0103ng xu\u1ea5t");
+		tap(open(PrivateProfile.class, null), "\u0110\u0103ng xu\u1ea5t");
 		confirmLogout();
 		savedLogin("binh", false);
 		open(Authenticate.class, null);
-		click(follow(ProfileUpdate.class), "\u0110\u0103ng xu\u1ea5t");
+		tap(follow(ProfileUpdate.class), "\u0110\u0103ng xu\u1ea5t");
 		confirmLogout();
 	}
 
@@ -271,7 +270,7 @@ public class AccountJobsTest extends AppTest {
 		gifts.add(new Gift(1, 16, "Hoa h\u1ed3ng", 900, "gift_16_hoa_hong", 1L, "binh", "T\u1eb7ng b\u1ea1n", "anna"));
 		MainApplication.getNetClient().insertAll(gifts);
 		PrivateProfile dashboard = open(PrivateProfile.class, null);
-		click(dashboard, "X\u00f3a cache");
+		tap(dashboard, "X\u00f3a cache");
 		waitFor(() -> "\u0110a\u0303 xo\u0301a cache".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, MainApplication.getDownloader().countUnread("anna"));
 		assertEquals(0, MainApplication.getNetClient().findByOwner("anna").size());
@@ -302,7 +301,7 @@ public class AccountJobsTest extends AppTest {
 		assertEquals("1", badge(dashboard, R.id.indicate_gift_count));
 		assertEquals("900", badge(dashboard, R.id.indicate_gift_value));
 		assertEquals("1.200", badge(dashboard, R.id.indicate_funding_count));
-		click(dashboard, "Ki\u1ebfm ti\u1ec1n");
+		tap(dashboard, "Ki\u1ebfm ti\u1ec1n");
 		MakeMoney money = follow(MakeMoney.class);
 		assertEquals("Ba\u0323n co\u0301 1.200 coins", ((TextView) money.findViewById(R.id.txtCurrentCoins)).getText().toString());
 	}
@@ -337,7 +336,7 @@ public class AccountJobsTest extends AppTest {
 
 	/** Picks a picture from the gallery through the screen's own source dialog; the gallery writes it to path. */
 	static void pickPicture(Activity screen, String button, String path) throws Exception {
-		click(screen, button);
+		tap(screen, button);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -361,30 +360,5 @@ public class AccountJobsTest extends AppTest {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Robolectric.buildActivity(MainActivity.class, launch).setup();
-	}
-
-	/** Taps the view showing this text (or the clickable row holding it). */
-	static void click(Activity screen, String text) {
-		View view = find(screen.getWindow().getDecorView(), text);
-		if (view == null)
-			throw new AssertionError("no view shows " + text);
-		while (!view.isClickable())
-			view = (View) view.getParent();
-		assertTrue(view.performClick());
-	}
-
-	static View find(View view, String text) {
-		if (!view.isShown())
-			return null;
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-			return view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 }

@@ -15,9 +15,11 @@ import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -55,6 +57,13 @@ public abstract class AppTest {
 		((List<?>) callbacks.get(null)).clear();
 	}
 
+	/** The next test may start as a new install: no login left behind. */
+	@After
+	public void leaveNoLogin() {
+		MainApplication.getSessionStore().clearLogin();
+		MainApplication.setCurrentUser(null);
+	}
+
 	/** A member on the backend, signed in on this device the way SignInRunnable does. */
 	public static UserProfile signIn(String username) {
 		Backend.addUser(username, "pw");
@@ -83,16 +92,66 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Waits for the next screen the app starts, and opens it as the system would. */
-	@SuppressWarnings("unchecked")
+	/** The next screen or intent the app started, or null. */
+	public static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Waits for the next screen or intent the app starts. */
+	public static Intent awaitStarted() {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = nextStarted()) != null);
+		return next[0];
+	}
+
+	/** Waits for the next screen the app starts (passing over intents for other apps), and opens it as the system would. */
 	public static <T extends Activity> T follow(Class<T> expected) throws Exception {
 		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-				&& (next[0].getComponent() != null || next[0].getAction() == null));
+		waitFor(() -> (next[0] = nextStarted()) != null && next[0].getComponent() != null);
 		if (!next[0].getComponent().getClassName().equals(expected.getName())) {
 			throw new AssertionError("opened " + next[0].getComponent().getClassName() + ", not " + expected.getName());
 		}
 		return open(expected, next[0]);
+	}
+
+	public static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Taps the shown view with this text (or the row holding it that takes the tap), once it shows. */
+	public static void tap(View root, String text) {
+		View[] found = new View[1];
+		waitFor(() -> (found[0] = withText(root, text)) != null);
+		View view = found[0];
+		while (!view.isClickable()) {
+			view = (View) view.getParent();
+		}
+		if (!view.performClick()) {
+			throw new AssertionError(text + " takes no tap");
+		}
+	}
+
+	public static void tap(Activity screen, String text) {
+		tap(screen.getWindow().getDecorView(), text);
+	}
+
+	/** The shown view with exactly this text, or null. */
+	public static View withText(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = withText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	public static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -68,18 +68,6 @@ public class ChatJobsTest extends AppTest {
 		Robolectric.setupService(GNChatService.class).poll();
 	}
 
-	/** Taps the view showing the text, as a user would. */
-	private static void tap(View root, String text) {
-		ArrayList<View> found = new ArrayList<View>();
-		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		View view = found.get(0);
-		while (!view.isClickable()) {
-			view = (View) view.getParent();
-		}
-		assertTrue(text + " is not shown", view.isShown());
-		view.performClick();
-	}
-
 	/** The chat the app opened next (kept as a controller, so the test can pause its polling). */
 	private ActivityController<ChatBox> followChat() {
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -11,8 +11,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eldarex.gapnhauvn.obj.Gift;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -67,41 +64,8 @@ public class GiftJobsTest extends AppTest {
 	}
 
 	/** The first shown view whose text is the given one. */
-	static View withText(View view, String text) {
-		if (!view.isShown())
-			return null;
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = withText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
-	}
-
-	/** Taps the shown text, or the row holding it when the row takes the tap. */
-	static void click(Activity screen, String text) {
-		View[] found = new View[1];
-		waitFor(() -> (found[0] = withText(screen.getWindow().getDecorView(), text)) != null);
-		View target = found[0];
-		while (!target.hasOnClickListeners() && target.getParent() instanceof View)
-			target = (View) target.getParent();
-		target.performClick();
-	}
-
-	static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	static String oneLine(TextView view) {
 		return view.getText().toString().replaceAll("\\s+", " ");
-	}
-
-	static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	// ---- job 1: send a gift ----
@@ -112,7 +76,7 @@ public class GiftJobsTest extends AppTest {
 		Backend.addUser("binh", "pw");
 		MemberProfile profile = open(MemberProfile.class,
 				new Intent(RuntimeEnvironment.getApplication(), MemberProfile.class).putExtra("username", "binh"));
-		click(profile, "T\u1eb7ng qu\u00e0");
+		tap(profile, "T\u1eb7ng qu\u00e0");
 		GiftStore store = follow(GiftStore.class);
 		waitFor(() -> store.wrapperLayout.getChildCount() == 30);
 		assertTrue(texts(store.wrapperLayout).startsWith("Penthouse\n500.000\n"));
@@ -120,15 +84,15 @@ public class GiftJobsTest extends AppTest {
 		// too few coins: the backend refuses and the screen shows its message
 		store.wrapperLayout.getChildAt(0).performClick();
 		store.messageInput.setText("Qu\u00e0 n\u00e8");
-		click(store, "T\u1eb7ng qu\u00e0");
+		tap(store, "T\u1eb7ng qu\u00e0");
 		waitForToast("T\u00e0i kho\u1ea3n c\u1ee7a b\u1ea1n kh\u00f4ng \u0111\u1ee7 coin \u0111\u1ec3 t\u1eb7ng qu\u00e0 n\u00e0y");
 
 		store.wrapperLayout.getChildAt(15).performClick();
 		assertTrue(texts(store.buyRegion).startsWith("Hoa h\u00f4\u0300ng\n900\n"));
-		click(store, "T\u1eb7ng qu\u00e0");
+		tap(store, "T\u1eb7ng qu\u00e0");
 		waitForToast("Ch\u01b0a nh\u00e2\u0323p l\u01a1\u0300i nh\u0103\u0301n");
 		store.messageInput.setText("Ch\u00fac m\u1eebng");
-		click(store, "T\u1eb7ng qu\u00e0");
+		tap(store, "T\u1eb7ng qu\u00e0");
 		waitForToast("Ba\u0323n \u0111a\u0303 g\u01b0\u0309i qua\u0300 tha\u0300nh c\u00f4ng! Ba\u0323n co\u0300n 1.100 coin");
 		assertTrue(store.isFinishing());
 		assertEquals(1100, Backend.getCoins("an"));
@@ -152,7 +116,7 @@ public class GiftJobsTest extends AppTest {
 		assertEquals(MemberProfile.class.getName(), next.getComponent().getClassName());
 		assertEquals("chi", next.getStringExtra("username"));
 
-		click(gifts, "T\u1eb7ng l\u1ea1i");
+		tap(gifts, "T\u1eb7ng l\u1ea1i");
 		next = nextStarted();
 		assertEquals(GiftStore.class.getName(), next.getComponent().getClassName());
 		assertEquals("chi", next.getStringExtra("receiver"));
@@ -165,7 +129,7 @@ public class GiftJobsTest extends AppTest {
 		signIn("an", 0);
 		giftFrom("binh", 16, 900, "Hoa cho em", "an");
 		MyGift gifts = openReceivedGifts(1);
-		click(gifts, "C\u1ea3m \u01a1n b\u1eb1ng \u1ea3nh");
+		tap(gifts, "C\u1ea3m \u01a1n b\u1eb1ng \u1ea3nh");
 		Intent camera = nextStarted();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		shadowOf(gifts).receiveResult(camera, Activity.RESULT_OK, null);
@@ -193,19 +157,19 @@ public class GiftJobsTest extends AppTest {
 		Robolectric.buildService(GNGiftService.class).create().get().poll();
 		Backend.setCoins("an", 2500);
 		PrivateProfile dashboard = open(PrivateProfile.class, new Intent(RuntimeEnvironment.getApplication(), PrivateProfile.class));
-		click(dashboard, "N\u1ea1p ti\u1ec1n");
+		tap(dashboard, "N\u1ea1p ti\u1ec1n");
 		AddFunds funds = follow(AddFunds.class);
 		waitFor(() -> oneLine(funds.fundView).equals("Ba\u0323n co\u0301 2.500 Coins"));
 		assertEquals("Ba\u0323n \u0111\u01b0\u01a1\u0323c t\u0103\u0323ng 900 Coins", oneLine(funds.giftView));
 
-		click(funds, "N\u1ea1p coin qua SMS");
+		tap(funds, "N\u1ea1p coin qua SMS");
 		Intent sms = nextStarted();
 		assertEquals("vnd.android-dir/mms-sms", sms.getType());
 		assertEquals("8788", sms.getStringExtra("address"));
 		assertEquals("NT NAP an", sms.getStringExtra("sms_body"));
 
-		click(funds, "Mua VIP");
-		click(funds, "Mua VIP 2");
+		tap(funds, "Mua VIP");
+		tap(funds, "Mua VIP 2");
 		sms = nextStarted();
 		assertEquals("8788", sms.getStringExtra("address"));
 		assertEquals("NT VIP2 an", sms.getStringExtra("sms_body"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -80,7 +79,7 @@ public class MemberPostJobsTest extends AppTest {
 			note("lan", "ghi ch\u00fa " + i);
 		HomeList home = open(HomeList.class, new Intent(RuntimeEnvironment.getApplication(), HomeList.class));
 		// one who never posted is offered the composer
-		assertEquals(AddUserPost.class.getName(), nextScreen().getComponent().getClassName());
+		assertEquals(AddUserPost.class.getName(), nextStarted().getComponent().getClassName());
 		home.postsTab.performClick();
 		waitFor(() -> home.postList.getChildCount() == 12 && home.postMoreButton.isShown());
 		String shown = texts(home.postList);
@@ -94,7 +93,7 @@ public class MemberPostJobsTest extends AppTest {
 		// once a post was made, the home screen opens without the composer
 		MainApplication.getAccountStore().insertSetting(new Setting("lastpost", "1"));
 		open(HomeList.class, new Intent(RuntimeEnvironment.getApplication(), HomeList.class));
-		assertNull(nextScreen());
+		assertNull(nextStarted());
 	}
 
 	// ---- job 3: members by group ----
@@ -152,7 +151,7 @@ public class MemberPostJobsTest extends AppTest {
 		MemberProfile profile = open(MemberProfile.class,
 				new Intent(RuntimeEnvironment.getApplication(), MemberProfile.class).putExtra("username", "lan"));
 		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] != null || (next[0] = nextScreen()) != null) && profile.isFinishing());
+		waitFor(() -> (next[0] != null || (next[0] = nextStarted()) != null) && profile.isFinishing());
 		assertEquals(AddFunds.class.getName(), next[0].getComponent().getClassName());
 		assertEquals(1, next[0].getIntExtra("tab", 0));
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("h\u00ea\u0301t l\u01b0\u01a1\u0323t xem"));
@@ -237,10 +236,6 @@ public class MemberPostJobsTest extends AppTest {
 	static HomeList homeWithoutComposer() {
 		MainApplication.getAccountStore().insertSetting(new Setting("lastpost", "1"));
 		return open(HomeList.class, new Intent(RuntimeEnvironment.getApplication(), HomeList.class));
-	}
-
-	static Intent nextScreen() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	/** Member rows in the list (separators left out). */

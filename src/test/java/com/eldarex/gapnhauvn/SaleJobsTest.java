@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 import com.eldarex.gapnhauvn.obj.Record;
-import com.eldarex.gapnhauvn.obj.UserProfile;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -78,16 +77,6 @@ public class SocialJobsTest extends AppTest {
 		tag.name = "H\u00e0 N\u1ed9i";
 		tag.parentId = "tui-hum-nay";
 		return new Intent().putExtra("tagObj", tag);
-	}
-
-	static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	static Intent nextStarted() {
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		return next[0];
 	}
 
 	static ViewGroup list(Activity screen, int id) {
@@ -189,7 +178,7 @@ public class SocialJobsTest extends AppTest {
 		assertTrue(texts(posts).contains("Ghi ch\u00fa 1\n"));
 		// a card's comment icon opens the post
 		posts.getChildAt(0).findViewById(R.id.imgComment).performClick();
-		Intent opened = nextStarted();
+		Intent opened = awaitStarted();
 		assertEquals(PictureView.class.getName(), opened.getComponent().getClassName());
 		assertEquals(13, opened.getBundleExtra("picBunble").getInt("id"));
 	}
@@ -238,7 +227,7 @@ public class SocialJobsTest extends AppTest {
 		add.chooseSource(null);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		Intent gallery = nextStarted();
+		Intent gallery = awaitStarted();
 		assertEquals(Intent.ACTION_PICK, gallery.getAction());
 		File picked = new File(((Uri) gallery.getParcelableExtra("output")).getPath());
 		picked.getParentFile().mkdirs();
@@ -306,7 +295,7 @@ public class SocialJobsTest extends AppTest {
 		UserPost_Room room = open(UserPost_Room.class, topic());
 		waitFor(() -> list(room, R.id.layoutPostList).getChildCount() == 1);
 		list(room, R.id.layoutPostList).getChildAt(0).findViewById(R.id.imgSMS).performClick();
-		Intent pick = nextStarted();
+		Intent pick = awaitStarted();
 		ContactList contacts = open(ContactList.class, pick);
 		waitFor(() -> cards(list(contacts, R.id.contactList), R.id.contactname).size() == 11);
 		List<View> rows = cards(list(contacts, R.id.contactList), R.id.contactname);
@@ -319,7 +308,7 @@ public class SocialJobsTest extends AppTest {
 		contacts.findViewById(R.id.btSendSMS).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(contacts).getResultCode());
 		shadowOf(room).receiveResult(pick, Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
-		Intent sms = nextStarted();
+		Intent sms = awaitStarted();
 		assertEquals("vnd.android-dir/mms-sms", sms.getType());
 		assertEquals(ten.toString(), sms.getStringExtra("address"));
 		assertEquals("Xem a\u0309nh \"Ng\u1eafm ho\u00e0ng h\u00f4n\" cu\u0309a lan: http://app.example/lan/vimgn?r=1",
