@@ -16,7 +16,7 @@ class CheckDailyQuotaRunnable implements Runnable {
     @Override
     public void run() {
         boolean fetchMoreData = false;
-        FundResult result = MainApplication.getChatStore().checkQuota(MainApplication.getCurrentUser().username);
+        FundResult result = MainApplication.getChatStore().checkVip(MainApplication.getCurrentUser().username);
         if (result.coins > 0) {
             fetchMoreData = true;
             MainApplication.getSyncStore().saveVip(new Category(MainApplication.getCurrentUser().username, result.coins, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() / 1000 / 60 / 24));

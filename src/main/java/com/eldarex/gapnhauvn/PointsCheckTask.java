@@ -16,7 +16,7 @@ class PointsCheckTask implements Runnable {
     @Override
     public void run() {
         Category category;
-        FundResult fundResult = MainApplication.getChatStore().fetchFunds(MainApplication.getCurrentUser().username);
+        FundResult fundResult = MainApplication.getChatStore().checkVip(MainApplication.getCurrentUser().username);
         // Only a positive balance marks the list ready and records a Category. A zero balance
         // leaves ready unchanged.
         if (fundResult.coins > 0) {

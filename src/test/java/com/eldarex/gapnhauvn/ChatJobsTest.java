@@ -58,6 +58,14 @@ public class ChatJobsTest extends AppTest {
 		MainApplication.setCurrentUser(user);
 	}
 
+	/** binh and chi have each joined the room with a message (through the app's client). */
+	private static void twoChattersIn(String room) {
+		Backend.addUser("binh", "secret2");
+		Backend.addUser("chi", "secret3");
+		MainApplication.getLikeStore().registerGcm(new ChatMessage(0, "binh", "Ai online?", room, 0, 0, 0));
+		MainApplication.getLikeStore().registerGcm(new ChatMessage(0, "chi", "Chi day", room, 0, 0, 0));
+	}
+
 	/** A message sent by another member from their own device (through the app's client). */
 	private static void send(String from, String to, String text) {
 		MainApplication.getMediaStore().sendMessage(new ChatMessage2(0, from, to, 0, text, 1));
@@ -87,9 +95,8 @@ public class ChatJobsTest extends AppTest {
 
 	@Test
 	public void privateChatShowsHistoryProfileAndNewMessages() {
-		Backend.addUser("an", "secret1");
 		Backend.addUser("binh", "secret2");
-		logIn("an", "secret1");
+		signIn("an");
 		send("binh", "an", "Chao an");
 		send("binh", "an", "Khoe khong?");
 		chatServicePass();
@@ -104,8 +111,7 @@ public class ChatJobsTest extends AppTest {
 
 	@Test
 	public void chatWithAMissingMemberCloses() {
-		Backend.addUser("an", "secret1");
-		logIn("an", "secret1");
+		signIn("an");
 		ChatBox chat = chatWith("ghost").get();
 		waitFor(chat::isFinishing);
 		assertTrue(ShadowToast.showedToast("Tha\u0300nh vi\u00ean kh\u00f4ng t\u00f4\u0300n ta\u0323i ho\u0103\u0323c \u0111a\u0303 bi\u0323 xo\u0301a!"));
@@ -113,9 +119,8 @@ public class ChatJobsTest extends AppTest {
 
 	@Test
 	public void sentMessageShowsAndReachesTheOtherInbox() {
-		Backend.addUser("an", "secret1");
 		Backend.addUser("binh", "secret2");
-		logIn("an", "secret1");
+		signIn("an");
 		ChatBox chat = chatWith("binh").get();
 		EditText input = chat.findViewById(R.id.txtMessage);
 		input.setText("   ");
@@ -135,9 +140,8 @@ public class ChatJobsTest extends AppTest {
 
 	@Test
 	public void photoSentInPrivateChatShowsInTheChat() throws Exception {
-		Backend.addUser("an", "secret1");
 		Backend.addUser("binh", "secret2");
-		logIn("an", "secret1");
+		signIn("an");
 		ChatBox chat = chatWith("binh").get();
 		tap(chat.getWindow().getDecorView(), "\u1ea2nh");
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -160,10 +164,9 @@ public class ChatJobsTest extends AppTest {
 
 	@Test
 	public void inboxListsConversationsWithUnreadCountAndOpensTheChat() throws Exception {
-		Backend.addUser("an", "secret1");
 		Backend.addUser("binh", "secret2");
 		Backend.addUser("chi", "secret3");
-		logIn("an", "secret1");
+		signIn("an");
 		send("binh", "an", "Chao an");
 		send("chi", "an", "Toi la chi");
 		send("binh", "an", "Ban oi");
@@ -180,9 +183,8 @@ public class ChatJobsTest extends AppTest {
 
 	@Test
 	public void chatTopicsAndActiveRoomsOpenTheirRooms() throws Exception {
-		Backend.addUser("an", "secret1");
 		Backend.addUser("binh", "secret2");
-		logIn("an", "secret1");
+		signIn("an");
 		MainApplication.getLikeStore().registerGcm(new ChatMessage(0, "binh", "Ai online?", "co-gi-hot", 0, 0, 0));
 		PrivateProfile me = open(PrivateProfile.class, new Intent());
 		tap(me.getWindow().getDecorView(), "G\u1eb7p b\u1ea1n chat");
@@ -198,12 +200,8 @@ public class ChatJobsTest extends AppTest {
 
 	@Test
 	public void chatRoomShowsChattersAndSubRoomsAndTakesAJoinMessage() throws Exception {
-		Backend.addUser("an", "secret1");
-		Backend.addUser("binh", "secret2");
-		Backend.addUser("chi", "secret3");
-		logIn("an", "secret1");
-		MainApplication.getLikeStore().registerGcm(new ChatMessage(0, "binh", "Ai online?", "ai-dep-nhat", 0, 0, 0));
-		MainApplication.getLikeStore().registerGcm(new ChatMessage(0, "chi", "Chi day", "ai-dep-nhat", 0, 0, 0));
+		signIn("an");
+		twoChattersIn("ai-dep-nhat");
 		ChatRoom room = open(ChatRoom.class, new Intent().putExtra("tagObj",
 				new TagObj(0, "Ai \u0111e\u0323p nh\u00e2\u0301t", "ai-dep-nhat", "", "", 0, 0, "", 0, 0)));
 		waitFor(() -> texts(room.chatwordLayout).startsWith("H\u00e0 N\u1ed9i\n"));
@@ -223,12 +221,8 @@ public class ChatJobsTest extends AppTest {
 
 	@Test
 	public void subRoomShowsMembersAndSubTagsAndTakesAJoinMessage() throws Exception {
-		Backend.addUser("an", "secret1");
-		Backend.addUser("binh", "secret2");
-		Backend.addUser("chi", "secret3");
-		logIn("an", "secret1");
-		MainApplication.getLikeStore().registerGcm(new ChatMessage(0, "binh", "Ai online?", "co-gi-hot", 0, 0, 0));
-		MainApplication.getLikeStore().registerGcm(new ChatMessage(0, "chi", "Chi day", "co-gi-hot", 0, 0, 0));
+		signIn("an");
+		twoChattersIn("co-gi-hot");
 		TagObj tag = MainApplication.getInfoStore().getTopActiveSubTags("", 20).get(0);
 		SubChatRoom room = open(SubChatRoom.class, new Intent().putExtra("tagObj", tag));
 		waitFor(() -> texts(room.memberListLayout).matches("(?s)chi\nChi day\n.*binh\nAi online[?]\n.*"));

@@ -105,12 +105,4 @@ public class VipService extends ApiConfig {
 		}
 		return result;
 	}
-
-	public FundResult checkQuota(String username) {
-		return checkVip(username);
-	}
-
-	public FundResult fetchFunds(String username) {
-		return checkVip(username);
-	}
 }
