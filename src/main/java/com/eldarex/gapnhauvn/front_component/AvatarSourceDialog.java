@@ -19,10 +19,14 @@ public class AvatarSourceDialog extends DialogFragment {
 						new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						if (getActivity() instanceof ItemSelectListener) {
-							((ItemSelectListener) getActivity()).onItemSelected(which);
-						}
+						report(which);
 					}
 				}).create();
+	}
+
+	void report(int which) {
+		if (getActivity() instanceof ItemSelectListener) {
+			((ItemSelectListener) getActivity()).onItemSelected(which);
+		}
 	}
 }

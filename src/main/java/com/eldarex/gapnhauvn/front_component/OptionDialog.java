@@ -1,26 +1,13 @@
 package com.eldarex.gapnhauvn.front_component;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.DialogFragment;
-import android.content.DialogInterface;
-import android.os.Bundle;
-
 /**
- * Asks where the post's picture comes from and reports the choice (0 = camera, 1 = gallery) to
- * the activity through ValueSelectListener.
+ * The same choice for the post's picture (0 = camera, 1 = gallery), reported to the activity
+ * through ValueSelectListener.
  */
-public class OptionDialog extends DialogFragment {
+public class OptionDialog extends AvatarSourceDialog {
 
 	@Override
-	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		return new AlertDialog.Builder(getActivity())
-				.setItems(new String[] { "Ch\u1ee5p \u1ea3nh", "Ch\u1ecdn \u1ea3nh c\u00f3 s\u1eb5n" },
-						new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						((ValueSelectListener) getActivity()).onValueSelected(which);
-					}
-				}).create();
+	void report(int which) {
+		((ValueSelectListener) getActivity()).onValueSelected(which);
 	}
 }
