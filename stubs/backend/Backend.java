@@ -1,9 +1,9 @@
 /*
- * Backend replacement: a stand-in for the app's server (JDK HttpServer/HttpsServer only). It listens on
+ * Backend replacement: the app's server, replaced (JDK HttpServer/HttpsServer only). It listens on
  * ports 80 and 443 of the address service.example resolves to (every host the app calls maps there),
- * answers the SOAP service (Soap), the HTTP posts under /post/, the pictures, the news page and the
- * geocoding call, and keeps everything in memory (Store). Coins, VIP levels and SMS activation codes are
- * set only by the static calls below, made by a test in the same JVM; no request can credit anything.
+ * answers the SOAP service (Soap), the HTTP posts under /post/ and the pictures, serves plain stand-ins for
+ * the news page and the geocoding call, and keeps everything in memory (Store). Coins, VIP levels and SMS
+ * activation codes are set only by the static calls below, made by a test in the same JVM; no request can credit anything.
  * Start it alone with: java -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=target/backend.jks
  * -cp target/classes backend.Backend
  */
@@ -336,7 +336,7 @@ public class Backend {
 				+ "\"status\":\"OK\"}";
 	}
 
-	// the news WebView: a start page and the menu page, with links to blog.news.example
+	// stand-in for the news WebView: a start page and the menu page, with links to blog.news.example
 	private static String page(String path) {
 		String title = path.startsWith("/news/menupage") ? "Chuy\u00ean m\u1ee5c" : "Tin hot";
 		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"

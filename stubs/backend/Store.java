@@ -1,5 +1,5 @@
 /*
- * Backend replacement (stand-in for the app's server, written from the client's calls): the data it keeps
+ * Backend replacement (the replacement for the app's server, written from the client's calls): the data it keeps
  * in memory, the static catalogue data (gift prices, tag list, province table) and the shared helpers.
  */
 package backend;

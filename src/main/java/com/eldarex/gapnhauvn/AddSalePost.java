@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.eldarex.gapnhauvn.data.SampleData;
-import com.eldarex.gapnhauvn.StorageConfig;
+import com.eldarex.gapnhauvn.data.ServerUrls;
 import com.eldarex.gapnhauvn.image.ImageUtils;
 import com.eldarex.gapnhauvn.image.LocationUtils;
 import com.eldarex.gapnhauvn.front_component.OptionDialog;
@@ -157,7 +157,7 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 			captureValues.put(MediaStore.Images.Media.DESCRIPTION, "Capture from Camera");
 			// The capture always goes to the same file, so each new capture overwrites the
 			// previous one.
-			captureUri = Uri.fromFile(new File(StorageConfig.storageFolder, "tempcapture.jpg"));
+			captureUri = Uri.fromFile(new File(ServerUrls.storageFolder, "tempcapture.jpg"));
 			Intent captureintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			captureintent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
 			startActivityForResult(captureintent, 10);
@@ -389,7 +389,7 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 		post.postType = 3;
 		screenWidth = MainApplication.getScreenWidth();
 		// The crop and gallery results and the upload all share this one fixed file.
-		uploadUri = Uri.fromFile(new File(StorageConfig.storageFolder, "tempupload.jpg"));
+		uploadUri = Uri.fromFile(new File(ServerUrls.storageFolder, "tempupload.jpg"));
 		// category
 		categorySpinner = (Spinner) findViewById(R.id.spinner_mainCategory);
 		subtagSpinner = (Spinner) findViewById(R.id.spinner_subtag);

@@ -87,7 +87,7 @@ class AddUserItemRunnable implements Runnable
 		options.memCache = false;
 		options.targetWidth = 64;
 		
-		// Genders other than 0 or 1 leave the gender icon as laid out and options.f unset.
+		// Genders other than 0 or 1 leave the gender icon as laid out and options.fallback unset.
 		switch( profile.gender )
 		{
 			case 0:

@@ -285,7 +285,6 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 	@Override
 	public void onStop() {
 	  super.onStop();
-	  // Mirrors onStart, calling b where onStart calls a; keep the two in step.
 	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 	

@@ -309,7 +309,6 @@ public class FanList extends NotificationTitleButtonsActivity {
 	@Override
 	public void onStop() {
 	  super.onStop();
-	  // Mirrors onStart, calling b where onStart calls a.
 	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 }

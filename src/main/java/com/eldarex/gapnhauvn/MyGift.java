@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.androidquery.AQuery;
 import com.google.analytics.tracking.android.EasyTracker;
-import com.eldarex.gapnhauvn.StorageConfig;
+import com.eldarex.gapnhauvn.data.ServerUrls;
 import com.eldarex.gapnhauvn.front_component.NotificationTitleButtonsActivity;
 import com.eldarex.gapnhauvn.obj.Gift;
 
@@ -185,7 +185,7 @@ public class MyGift extends NotificationTitleButtonsActivity{
 	    int CANCEL_NOTIF_ID = ("GN_GIFT_"+MainApplication.getCurrentUser().username).hashCode();
 	    
 	    // Set here so that request 10 can pass it to the crop screen as the file to write.
-	    outputUri = Uri.fromFile(new File(StorageConfig.storageFolder, "tempupload.jpg")); 
+	    outputUri = Uri.fromFile(new File(ServerUrls.storageFolder, "tempupload.jpg")); 
 		
 		if (CANCEL_NOTIF_ID != 0) {
 	        String ns = Context.NOTIFICATION_SERVICE;

@@ -17,8 +17,7 @@ class PointsCheckTask implements Runnable {
     public void run() {
         Category category;
         FundResult fundResult = MainApplication.getChatStore().checkVip(MainApplication.getCurrentUser().username);
-        // Only a positive balance marks the list ready and records a Category. A zero balance
-        // leaves ready unchanged.
+        // Only a VIP level above 0 marks the list ready and records a Category; level 0 leaves ready unchanged.
         if (fundResult.coins > 0) {
             list.ready = true;
             category = new Category(MainApplication.getCurrentUser().username, fundResult.coins, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() / 1000 / 60 / 24);
