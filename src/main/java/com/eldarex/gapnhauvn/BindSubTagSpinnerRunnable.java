@@ -16,16 +16,16 @@ class BindSubTagSpinnerRunnable implements Runnable {
         owner.host.subtagSpinner.setAdapter(new TagSpinnerAdapter(owner.host, owner.host.getApplicationContext(), R.layout.spinner, owner.host.subCategories));
         int selectIndex = 0;
         if ( owner.host.subCategories != null && owner.host.subCategories.size() > 0) {
-        	// initialTag preselects the matching sub-tag only once and is then cleared, so later
-        	// reloads start at index 0. With no match, index 0 stays selected.
+        	// initialTag (the room the composer was opened from) preselects its own place whenever the
+        	// list holds it: the category spinner may load the list more than once. With no match,
+        	// index 0 stays selected.
         	if (owner.host.initialTag != null) {
         		for (int i = 0; i < owner.host.subCategories.size(); i++) {
-	        		if (owner.host.subCategories.get(i).id.compareTo(owner.host.initialTag.id) == 0) {
+	        		if (owner.host.subCategories.get(i).code.compareTo(owner.host.initialTag.code) == 0) {
 	        			selectIndex = i;
 	        			break;
 	        		}
 	        	}
-        		owner.host.initialTag = null;
         	}
         	owner.host.subtagSpinner.setSelection(selectIndex);
         	owner.host.subtagRegion.setVisibility(View.VISIBLE);

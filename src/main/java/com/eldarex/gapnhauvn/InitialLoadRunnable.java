@@ -9,11 +9,11 @@ class InitialLoadRunnable implements Runnable {
 
 	/**
 	 * Fetches the tag's newest posts into room.posts, then shows the first page on this thread. The
-	 * post cards that open the room put the tag url in the TagObj's id.
+	 * post cards that open the room put the tag url in the TagObj's code.
 	 */
 	@Override
 	public void run() {
-		room.posts = MainApplication.getSearchStore().getPostsByTag(room.tag.id, 100);
+		room.posts = MainApplication.getSearchStore().getPostsByTag(room.tag.code, 100);
 		room.createPollThread().run();
 	}
 

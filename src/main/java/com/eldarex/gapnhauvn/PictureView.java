@@ -185,10 +185,10 @@ public class PictureView extends NotificationTitleActivity {
         LinearLayout lp = (LinearLayout) findViewById(R.id.imgholder_wrapper);
         // The holder is scaled to screen width and keeps the picture's aspect ratio. For example
         // 600x800 on a 480 px screen gives 800 * 480 / 600 = 640. Multiplying before dividing
-        // keeps precision. picture.width must be non-zero.
+        // keeps precision. A note post has no picture (width 0): its holder gets no height.
         LinearLayout.LayoutParams lp00 = new LinearLayout.LayoutParams(
                 MainApplication.getScreenWidth(),
-                picture.height * MainApplication.getScreenWidth() / picture.width);
+                picture.width == 0 ? 0 : picture.height * MainApplication.getScreenWidth() / picture.width);
         lp.setLayoutParams(lp00);
 
         usernameView.setText(picture.username);

@@ -21,7 +21,7 @@ class TagClickListener3 implements View.OnClickListener {
 	public void onClick(View view) {
 		TagObj tagobj = new TagObj();
 		tagobj.name = post.tagName;
-		tagobj.id = post.tagId;
+		tagobj.code = post.tagId;
 		// the composer opened from the room looks the parent tag up by its url
 		tagobj.parentId = post.parentTagUrl;
 		tagobj.detail = post.tagDetail;

@@ -18,7 +18,7 @@ class TagClickListener4 implements View.OnClickListener {
     public void onClick(View view) {
         TagObj tagObj = new TagObj();
         tagObj.name = this.post.tagName;
-        tagObj.id = this.post.tagId;
+        tagObj.code = this.post.tagId;
         // the composer opened from the room looks the parent tag up by its url
         tagObj.parentId = this.post.parentTagUrl;
         tagObj.category = this.post.category;

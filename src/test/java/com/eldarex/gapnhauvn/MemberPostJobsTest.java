@@ -164,11 +164,12 @@ public class MemberPostJobsTest extends AppTest {
 	public void photoShowsCommentsAndTakesANewOne() throws Exception {
 		signIn("viewer");
 		member("lan", 1);
+		note("lan", "Ch\u00e0o c\u1ea3 nh\u00e0");
 		int photo = photo("lan", "Hoa sen");
 		MainApplication.getNotifyStore().sendComment(new Record(0, photo, "lan", "\u0110\u1eb9p qu\u00e1", 0));
 		HomeList home = homeWithoutComposer();
 		home.postsTab.performClick();
-		waitFor(() -> home.postList.getChildCount() == 1);
+		waitFor(() -> home.postList.getChildCount() == 2);
 		home.postList.getChildAt(0).findViewById(R.id.imgComment).performClick();
 		PictureView picture = follow(PictureView.class);
 		waitFor(() -> picture.commentWrapper.getChildCount() == 1);
@@ -189,6 +190,15 @@ public class MemberPostJobsTest extends AppTest {
 		Record stored = MainApplication.getNotifyStore().getCommentList(photo, "1").get(0);
 		assertEquals("viewer", stored.title);
 		assertEquals("Xinh l\u1eafm", stored.url);
+
+		// a note's comments open and take one the same way
+		home.postList.getChildAt(1).findViewById(R.id.imgComment).performClick();
+		PictureView notePage = follow(PictureView.class);
+		assertTrue(texts(notePage.getWindow().getDecorView()).contains("Ch\u00e0o c\u1ea3 nh\u00e0"));
+		((EditText) notePage.findViewById(R.id.txtComment)).setText("Hay qu\u00e1");
+		((ViewGroup) notePage.findViewById(R.id.txtComment).getParent()).getChildAt(1).performClick();
+		waitFor(() -> notePage.commentWrapper.getChildCount() == 1);
+		assertTrue(texts(notePage.commentWrapper).contains("Hay qu\u00e1"));
 	}
 
 	// ---- steps ----

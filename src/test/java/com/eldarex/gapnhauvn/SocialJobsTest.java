@@ -70,11 +70,15 @@ public class SocialJobsTest extends AppTest {
 		assertEquals(0, MainApplication.getSearchStore().uploadPost(post).code);
 	}
 
-	/** The topic as a post card's tag label hands it to UserPost_Room. */
 	static Intent topic() {
+		return topic(TOPIC, "H\u00e0 N\u1ed9i");
+	}
+
+	/** A place's room of the topic as a post card's tag label hands it to UserPost_Room. */
+	static Intent topic(String url, String place) {
 		TagObj tag = new TagObj();
-		tag.id = TOPIC;
-		tag.name = "H\u00e0 N\u1ed9i";
+		tag.code = url;
+		tag.name = place;
 		tag.parentId = "tui-hum-nay";
 		return new Intent().putExtra("tagObj", tag);
 	}
@@ -183,34 +187,33 @@ public class SocialJobsTest extends AppTest {
 		assertEquals(13, opened.getBundleExtra("picBunble").getInt("id"));
 	}
 
-	/** Types the post's text and place into the composer, then picks the first place of the chosen category. */
+	/** Types the post's text and place into the composer and waits for the chosen category's places. */
 	static void fill(AddUserPost add) {
 		((TextView) add.findViewById(R.id.txtPostTitle)).setText("C\u00e0 ph\u00ea s\u00e1ng");
 		((TextView) add.findViewById(R.id.txtPostLocation)).setText("H\u00e0 N\u1ed9i");
 		Spinner place = (Spinner) add.findViewById(R.id.spinner_subtag);
 		waitFor(() -> place.getAdapter() != null && place.getAdapter().getCount() == 5 && place.isShown());
-		place.setSelection(0);
 	}
 
 	@Test
 	public void postAColouredNoteFromATopic() throws Exception {
 		logIn("minh");
-		UserPost_Room room = open(UserPost_Room.class, topic());
+		UserPost_Room room = open(UserPost_Room.class, topic("tui-hum-nay-da-nang", "\u0110\u00e0 N\u1eb5ng"));
 		room.findViewById(R.id.btCreatePost).performClick();
 		AddUserPost add = follow(AddUserPost.class);
 		add.findViewById(R.id.tabChoosePost).findViewWithTag("2").performClick();
 		add.findViewById(R.id.colorChooser).findViewWithTag("3").performClick();
-		// the room's category comes chosen, its places load
+		// the room's category and place come chosen
 		fill(add);
 		add.createPost(null);
 		MemberProfile profile = follow(MemberProfile.class);
 		assertEquals("minh", profile.username);
-		PostObj posted = MainApplication.getSearchStore().getPostsByTag(TOPIC, 10).get(0);
+		PostObj posted = MainApplication.getSearchStore().getPostsByTag("tui-hum-nay-da-nang", 10).get(0);
 		assertEquals("C\u00e0 ph\u00ea s\u00e1ng", posted.title);
 		assertEquals(2, posted.postType);
 		assertEquals(3, posted.color);
 		waitFor(() -> texts(profile.findViewById(R.id.streamWrapper)).contains("C\u00e0 ph\u00ea s\u00e1ng"));
-		UserPost_Room again = open(UserPost_Room.class, topic());
+		UserPost_Room again = open(UserPost_Room.class, topic("tui-hum-nay-da-nang", "\u0110\u00e0 N\u1eb5ng"));
 		waitFor(() -> texts(list(again, R.id.layoutPostList)).contains("C\u00e0 ph\u00ea s\u00e1ng"));
 	}
 
