@@ -1,5 +1,8 @@
 package com.eldarex.gapnhauvn;
 
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -22,6 +25,8 @@ class FillProfileFieldsTask implements Runnable {
         activity.heightInput.setText(new StringBuilder(String.valueOf(activity.profile.height)).toString());
         activity.weightInput.setText(new StringBuilder(String.valueOf(activity.profile.weight)).toString());
         activity.phoneInput.setText(activity.profile.phone);
+        // Gender 1 is the first button (Nam), anything else the second (Nữ), as update reads them.
+        ((RadioButton) ((RadioGroup) activity.findViewById(R.id.radioGender)).getChildAt(activity.profile.gender == 1 ? 0 : 1)).setChecked(true);
         // dob is taken as milliseconds since the epoch.
         activity.birthDate = new Date(activity.profile.birthday);
         activity.dobView.setText(new SimpleDateFormat("dd/MM/yyyy").format(activity.birthDate));

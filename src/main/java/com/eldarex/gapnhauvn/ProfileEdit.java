@@ -215,7 +215,7 @@ public class ProfileEdit extends com.eldarex.gapnhauvn.front_component.Notificat
             }
 
             int id = ((RadioGroup) findViewById(R.id.radioGender)).getCheckedRadioButtonId();
-            // Only radio0 gives 1. Any other button, or none checked (id -1), gives 0.
+            // Only radio0 gives 1, the other button 0; FillProfileFieldsTask checks one of them.
             if (id == R.id.radio0) {
                 profile.gender = 1;
             } else {

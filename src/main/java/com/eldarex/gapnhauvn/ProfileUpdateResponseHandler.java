@@ -29,9 +29,9 @@ class ProfileUpdateResponseHandler extends com.loopj.android.http.AsyncHttpRespo
                     return;
                 }
             }
-            // The profile is saved and made current before the screen closes.
+            // The profile is saved (member cache and login row) and made current before the screen closes.
             MainApplication.getSessionStore().insertCachedProfile(parent.activity.profile);
-            MainApplication.getSessionStore().updateCachedProfile(parent.activity.profile);
+            MainApplication.getSessionStore().saveLoginProfile(parent.activity.profile);
             MainApplication.setCurrentUser(parent.activity.profile);
             try {
                 Thread.sleep(1000);

@@ -228,6 +228,7 @@ public class AccountJobsTest extends AppTest {
 		pickDate(edit, 1992, 10, 3);
 		((Spinner) edit.findViewById(R.id.spinner_location)).setSelection(3);
 		((EditText) edit.findViewById(R.id.txtSlogan)).setText("Y\u00eau \u0111\u1eddi");
+		edit.findViewById(R.id.radio0).performClick();
 		tap(edit, "C\u1eadp nh\u1eadt");
 		MemberProfile own = follow(MemberProfile.class);
 		assertEquals("C\u00e2\u0323p nh\u00e2\u0323t tha\u0300nh c\u00f4ng", ShadowToast.getTextOfLatestToast());
@@ -238,6 +239,14 @@ public class AccountJobsTest extends AppTest {
 		assertEquals("da-nang", stored.location);
 		assertEquals("0912345678", stored.phone);
 		assertEquals("03/11/1992", new SimpleDateFormat("dd/MM/yyyy").format(new Date(stored.birthday)));
+		assertEquals(1, stored.gender);
+		// after a relaunch the editor shows the edit, and an edit that touches nothing keeps it
+		MainApplication.setCurrentUser(null);
+		ProfileEdit again = open(ProfileEdit.class, new Intent());
+		waitFor(() -> "Y\u00eau \u0111\u1eddi".equals(((EditText) again.findViewById(R.id.txtSlogan)).getText().toString()));
+		tap(again, "C\u1eadp nh\u1eadt");
+		follow(MemberProfile.class);
+		assertEquals(1, MainApplication.getFriendStore().getUserInfo("anna").gender);
 	}
 
 	// ---- job 7: log out ----
