@@ -37,12 +37,12 @@ class BuildTagViewsRunnable implements Runnable {
 				view.setTag(R.id.firsttag, tagobj.code);
 				view.setTag(R.id.secondtag, tagobj.name);
 				((TextView)view.findViewById(R.id.itemtext)).setText(tagobj.name);
-				// The count badge shows only for positive counts; zero or less keeps the layout
+				// The chatter count badge shows only for positive counts; zero or less keeps the layout
 				// default.
-				if(tagobj.count > 0){
+				if(tagobj.memberCount > 0){
 					TextView textview2 = (TextView)view.findViewById(R.id.indicate_count);
 					textview2.setVisibility(View.VISIBLE);
-					textview2.setText((new StringBuilder(String.valueOf(tagobj.count))).toString());
+					textview2.setText((new StringBuilder(String.valueOf(tagobj.memberCount))).toString());
 				}
 				view.setOnClickListener(new TagClickListener7(this, tagobj));
 				

@@ -37,12 +37,12 @@ class TagItemAdder implements Runnable
 		v.setTag(R.id.secondtag, tag.name);
 		TextView tagText = (TextView) v.findViewById(R.id.itemtext);
 		tagText.setText(tag.name);
-		// The count badge keeps its layout default unless count is positive.
-		if (tag.count > 0)
+		// The count badge keeps its layout default unless the chatter count is positive.
+		if (tag.memberCount > 0)
 		{
 			TextView colorView = (TextView) v.findViewById(R.id.indicate_count);
 			colorView.setVisibility(View.VISIBLE);
-			colorView.setText(tag.count + "");
+			colorView.setText(tag.memberCount + "");
 		}
 		v.setOnClickListener(outer.outer.owner.createTagClickListener(tag));
 		container.addView(v);

@@ -190,7 +190,7 @@ public class ChatJobsTest extends AppTest {
 		tap(me.getWindow().getDecorView(), "G\u1eb7p b\u1ea1n chat");
 		ChatTagSelect select = follow(ChatTagSelect.class);
 		waitFor(() -> select.loaded);
-		assertEquals("Co\u0301 gi\u0300 hot\n", texts(select.newActiveTagLayout));
+		assertEquals("Co\u0301 gi\u0300 hot\n1\n", texts(select.newActiveTagLayout));
 		select.newActiveTagLayout.getChildAt(0).performClick();
 		assertEquals("co-gi-hot", follow(SubChatRoom.class).tagObj.code);
 		tap(select.findViewById(R.id.tabNavigator), "Ch\u1ee7 \u0111\u1ec1");

@@ -18,7 +18,6 @@ public class TagObj implements Parcelable {
 	public String tagParentUrl;
 	public String code;
 	public String creator;
-	public int count;
 	public int unreadCount;
 	public String info;
 	public int type;
@@ -60,7 +59,6 @@ public class TagObj implements Parcelable {
 		tagParentUrl = in.readString();
 		code = in.readString();
 		creator = in.readString();
-		count = in.readInt();
 		unreadCount = in.readInt();
 		info = in.readString();
 		type = in.readInt();
@@ -87,7 +85,6 @@ public class TagObj implements Parcelable {
 		out.writeString(tagParentUrl);
 		out.writeString(code);
 		out.writeString(creator);
-		out.writeInt(count);
 		out.writeInt(unreadCount);
 		out.writeString(info);
 		out.writeInt(type);
