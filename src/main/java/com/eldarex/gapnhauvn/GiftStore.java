@@ -126,9 +126,8 @@ public class GiftStore extends NotificationTitleActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Dropping the reference does not stop an earlier load. Every resume starts another
-		// GiftListLoader.
-		if(this.loadThread!=null)this.loadThread = null;
+		// The catalogue loads once per screen: coming back (e.g. from AddFunds) keeps it.
+		if(this.loadThread!=null)return;
 		this.loadThread = new Thread(this.exitToAuthenticate());
 		this.loadThread.start();
 	}

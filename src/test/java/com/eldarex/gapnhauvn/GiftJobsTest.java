@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
@@ -77,9 +79,15 @@ public class GiftJobsTest extends AppTest {
 		MemberProfile profile = open(MemberProfile.class,
 				new Intent(RuntimeEnvironment.getApplication(), MemberProfile.class).putExtra("username", "binh"));
 		tap(profile, "T\u1eb7ng qu\u00e0");
-		GiftStore store = follow(GiftStore.class);
+		ActivityController<GiftStore> shown = Robolectric.buildActivity(GiftStore.class, awaitStarted()).setup();
+		GiftStore store = shown.get();
 		waitFor(() -> store.wrapperLayout.getChildCount() == 30);
 		assertTrue(texts(store.wrapperLayout).startsWith("Penthouse\n500.000\n"));
+		// back on the screen (e.g. from AddFunds): the catalogue shows once
+		shown.pause().resume();
+		store.loadThread.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(30, store.wrapperLayout.getChildCount());
 
 		// too few coins: the backend refuses and the screen shows its message
 		store.wrapperLayout.getChildAt(0).performClick();
