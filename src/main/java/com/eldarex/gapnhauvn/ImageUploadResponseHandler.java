@@ -42,6 +42,7 @@ class ImageUploadResponseHandler extends com.loopj.android.http.AsyncHttpRespons
                         , response.getString("message")
                         , 1);
                 MainApplication.getDownloader().insert(imgSms);
+                uploader.gift.progressDialog.dismiss();
                 Intent intent = new Intent(uploader.gift.getApplicationContext(), ChatBox.class);
                 intent.putExtra("username", uploader.gift.tag);
                 uploader.gift.startActivity(intent);

@@ -151,6 +151,7 @@ public class GiftJobsTest extends AppTest {
 
 		ChatBox chat = follow(ChatBox.class);
 		assertEquals("binh", chat.getIntent().getStringExtra("username"));
+		waitFor(() -> !gifts.progressDialog.isShowing());
 		String sent = MainApplication.getMediaStore().getUnreadMessages("binh", 0).get(0).content;
 		assertTrue(sent, sent.startsWith("<img src="));
 		assertEquals(sent, MainApplication.getDownloader().findConversation("an", "binh", 0, 10).get(0).content);
@@ -197,9 +198,9 @@ public class GiftJobsTest extends AppTest {
 			note.location = "";
 			assertEquals(0, MainApplication.getSearchStore().uploadPost(note).code);
 		}
-		// as a post card's tag label builds it: the tag url in the id
+		// as a post card's tag label builds it: the tag url in the code
 		TagObj tag = new TagObj();
-		tag.id = "ai-dep-nhat";
+		tag.code = "ai-dep-nhat";
 		tag.name = "Ai \u0111e\u0323p nh\u00e2\u0301t";
 		return open(UserPost_Room.class, new Intent(RuntimeEnvironment.getApplication(), UserPost_Room.class).putExtra("tagObj", tag));
 	}
