@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.view.View;
@@ -152,6 +154,20 @@ public abstract class AppTest {
 			}
 		}
 		return null;
+	}
+
+	/** The launcher's entry for a screen, under its own label: the intent the launcher starts. */
+	public static Intent launcherEntry(Class<?> screen, String label) {
+		PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		for (ResolveInfo entry : packages.queryIntentActivities(main, 0)) {
+			if (entry.activityInfo.name.equals(screen.getName())) {
+				if (!label.equals(entry.loadLabel(packages).toString()))
+					throw new AssertionError("labelled " + entry.loadLabel(packages));
+				return main.setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
+			}
+		}
+		throw new AssertionError("no launcher entry for " + screen.getName());
 	}
 
 	public static <T extends Activity> T open(Class<T> screen, Intent intent) {

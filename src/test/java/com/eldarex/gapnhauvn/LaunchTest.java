@@ -2,14 +2,9 @@ package com.eldarex.gapnhauvn;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The start: the launcher intent opens the logo, which goes on through Authenticate to SignIn on a new install. */
 @RunWith(RobolectricTestRunner.class)
@@ -17,11 +12,7 @@ public class LaunchTest extends AppTest {
 
 	@Test
 	public void newInstallReachesSignIn() throws Exception {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		Activity logo = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-				.asSubclass(Activity.class), launch).setup().get();
-		assertTrue(logo instanceof MainActivity);
+		open(MainActivity.class, launcherEntry(MainActivity.class, "G\u1eb7p nhau"));
 		follow(Authenticate.class);
 		SignIn signIn = follow(SignIn.class);
 		String shown = texts(signIn.getWindow().getDecorView());

@@ -146,7 +146,7 @@ public class MiscJobsTest extends AppTest {
 		reportInstall("binh", "vn.game.caro", "Co caro");
 		reportInstall("an", "vn.game.caro", "Co caro");
 		reportInstall("binh", "vn.tin.nhanh", "Tin nhanh");
-		AppBrowser apps = open(AppBrowser.class, new Intent());
+		AppBrowser apps = open(AppBrowser.class, launcherEntry(AppBrowser.class, "\u1ee8ng d\u1ee5ng"));
 
 		waitFor(() -> apps.myAppsList.getChildCount() == 1);
 		assertEquals("1\nM\u1edf\nCo caro\n", texts(apps.myAppsList));
@@ -172,7 +172,7 @@ public class MiscJobsTest extends AppTest {
 
 	@Test
 	public void bannerScreenOpensWithItsTwoEmptyBanners() {
-		MyAds ads = open(MyAds.class, new Intent());
+		MyAds ads = open(MyAds.class, launcherEntry(MyAds.class, "Qu\u1ea3ng c\u00e1o"));
 		assertNotNull(ads.findViewById(R.id.adView));
 		assertNotNull(ads.findViewById(R.id.adView2));
 		assertFalse(ads.isFinishing());
