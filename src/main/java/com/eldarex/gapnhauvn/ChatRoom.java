@@ -173,6 +173,7 @@ public class ChatRoom extends NotificationTitleButtonsActivity {
         parentTag = (TagObj) getIntent().getExtras().getParcelable("tagObj");
 		titleView.setText(parentTag.name);
 		rightButton.setImageDrawable(getResources().getDrawable(R.drawable.ico_add)); 
+		rightWord.setText(R.string.title_right_post);
 		rightButton.setOnClickListener(new CreatePostClickListener(
 				ChatRoom.this));
 		inflater = getLayoutInflater();  

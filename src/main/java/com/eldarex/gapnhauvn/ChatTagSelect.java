@@ -150,6 +150,7 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 		progressWheel = (ProgressWheel)findViewById(R.id.progressWheelBar);
 		
 		this.rightButton.setImageDrawable(getResources().getDrawable(R.drawable.ico_add));
+		this.rightWord.setText(R.string.title_right_post);
 		this.rightButton.setOnClickListener(new TagSelectClickListener(this));
 		
 		actionMenu = (BottomHorizontalActionMenu) findViewById(R.id.ActionMenu);

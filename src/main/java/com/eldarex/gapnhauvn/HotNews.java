@@ -41,6 +41,7 @@ public class HotNews extends NotificationTitleButtonsActivity {
         
         webView.loadUrl(startPage);
         rightButton.setImageResource(R.drawable.ico_news_menu);
+        rightWord.setText(R.string.title_right_menu);
     }
     
     @Override

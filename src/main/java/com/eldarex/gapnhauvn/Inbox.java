@@ -83,6 +83,7 @@ public class Inbox extends NotificationTitleButtonsActivity {
 		inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		RelativeLayout temp;
 		titleView.setText("Tin nh\u0103\u0301n");
+		rightWord.setText(R.string.title_right_panel);
 		mainScrollView = (ScrollView) findViewById(R.id.mainScrollview);
 		messageList = (LinearLayout) findViewById(R.id.messageList);
 		inboxCountView = (TextView)findViewById(R.id.indicate_inbox_count);

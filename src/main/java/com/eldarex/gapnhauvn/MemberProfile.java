@@ -299,6 +299,7 @@ public class MemberProfile extends
 		// SearchIcon
 		rightButton.setImageDrawable(getResources().getDrawable(
 				R.drawable.ico_search));
+		rightWord.setText(R.string.title_right_search);
 		
 		mainScrollView = (ScrollView) findViewById(R.id.mainScrollview);
 		if (MainApplication.getCurrentUser() != null) {

@@ -162,6 +162,7 @@ public class MyGift extends NotificationTitleButtonsActivity{
 		super.onCreate(savedInstanceState);	
 		setContentView(R.layout.gift_owned);
 		titleView.setText("Qua\u0300 t\u0103\u0323ng cu\u0309a ba\u0323n");
+		rightWord.setText(R.string.title_right_search);
 		
 		imageLoader = new AQuery(this);
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

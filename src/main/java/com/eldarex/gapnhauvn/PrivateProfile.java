@@ -125,6 +125,7 @@ public class PrivateProfile extends NotificationTitleButtonsActivity{
 		super.onCreate(savedInstanceState);	
 		setContentView(R.layout.private_profile);
 		titleView.setText("Ba\u0309ng \u0111i\u00ea\u0300u khi\u00ea\u0309n");
+		rightWord.setText(R.string.title_right_page);
 	}
 	
 	@Override

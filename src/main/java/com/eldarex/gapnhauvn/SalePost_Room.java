@@ -140,6 +140,7 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 		titleView.setText(tag.name);
 		rightButton.setImageDrawable(getResources().getDrawable(
 				R.drawable.ico_add));
+		rightWord.setText(R.string.title_right_post);
 		
 		progressWheel = (ProgressWheel) findViewById(R.id.progressWheelBarPost);
 		tagInfoView = (TextView) findViewById(R.id.txtTagInfo);

@@ -129,6 +129,7 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 		titleView.setText(tagObj.name);
 
 		rightButton.setImageDrawable(getResources().getDrawable(R.drawable.ico_add));
+		rightWord.setText(R.string.title_right_post);
 		
 
 		tagInfoView = (TextView) findViewById(R.id.txtTagInfo);
