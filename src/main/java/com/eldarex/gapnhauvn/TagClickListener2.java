@@ -26,7 +26,7 @@ class TagClickListener2 implements View.OnClickListener
 		
 		tagObj.name = item.tagName;
 		
-		tagObj.id = item.tagId;
+		tagObj.code = item.tagId;
 		
 		// the composer opened from the room looks the parent tag up by its url
 		tagObj.parentId = item.parentTagUrl;

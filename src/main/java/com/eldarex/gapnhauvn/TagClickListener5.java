@@ -21,9 +21,9 @@ class TagClickListener5 implements View.OnClickListener {
 		data.tagKey = stream.tagKey; //tagkey
 		data.tagPic = stream.tagPic; //tagpic
 		data.tagSummary = stream.tagSummary; //tagsummary
-		// the room reads the tag's name and its url (in id), as the other post cards pass them
+		// the room reads the tag's name and its url (in code), as the other post cards pass them
 		data.name = stream.tagName;
-		data.id = stream.tagId;
+		data.code = stream.tagId;
 		data.parentId = stream.parentTagUrl;
 		data.type = 15;
 		

@@ -60,11 +60,15 @@ public class SocialJobsTest extends AppTest {
 
 	/** A coloured note posted in the topic through the app's client (as the note composer sends it). */
 	static void note(String username, String title) {
+		note(username, title, TOPIC);
+	}
+
+	static void note(String username, String title, String place) {
 		PostObj post = new PostObj();
 		post.username = username;
 		post.title = title;
 		post.color = 3;
-		post.tagId = TOPIC;
+		post.tagId = place;
 		post.parentTagUrl = "tui-hum-nay";
 		post.location = "H\u00e0 N\u1ed9i";
 		assertEquals(0, MainApplication.getSearchStore().uploadPost(post).code);
@@ -197,8 +201,14 @@ public class SocialJobsTest extends AppTest {
 
 	@Test
 	public void postAColouredNoteFromATopic() throws Exception {
+		logIn("lan");
+		note("lan", "Bi\u1ec3n xanh", "tui-hum-nay-da-nang");
 		logIn("minh");
-		UserPost_Room room = open(UserPost_Room.class, topic("tui-hum-nay-da-nang", "\u0110\u00e0 N\u1eb5ng"));
+		// the room opened from the place label of a card on a member's profile feed lists its own posts
+		MemberProfile lan = open(MemberProfile.class, new Intent().putExtra("username", "lan"));
+		tap(lan, "\u0110\u00e0 N\u1eb5ng");
+		UserPost_Room room = follow(UserPost_Room.class);
+		waitFor(() -> texts(list(room, R.id.layoutPostList)).contains("Bi\u1ec3n xanh"));
 		room.findViewById(R.id.btCreatePost).performClick();
 		AddUserPost add = follow(AddUserPost.class);
 		add.findViewById(R.id.tabChoosePost).findViewWithTag("2").performClick();
@@ -214,7 +224,8 @@ public class SocialJobsTest extends AppTest {
 		assertEquals(3, posted.color);
 		waitFor(() -> texts(profile.findViewById(R.id.streamWrapper)).contains("C\u00e0 ph\u00ea s\u00e1ng"));
 		UserPost_Room again = open(UserPost_Room.class, topic("tui-hum-nay-da-nang", "\u0110\u00e0 N\u1eb5ng"));
-		waitFor(() -> texts(list(again, R.id.layoutPostList)).contains("C\u00e0 ph\u00ea s\u00e1ng"));
+		waitFor(() -> texts(list(again, R.id.layoutPostList)).contains("C\u00e0 ph\u00ea s\u00e1ng")
+				&& texts(list(again, R.id.layoutPostList)).contains("Bi\u1ec3n xanh"));
 	}
 
 	@Test
