@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Android SDK 3.x (not served): a Graph object (user or post result)
-// backed by a JSONObject; missing text fields read as "". Own code written from the callers.
+// backed by a JSONObject; missing text fields read as null, as the SDK's graph objects give them. Own code
+// written from the callers.
 package com.facebook;
 
 import com.facebook.model.GraphUser;
@@ -32,18 +33,18 @@ class JsonGraphObject implements GraphUser {
 	}
 
 	public String getId() {
-		return json.optString("id");
+		return json.optString("id", null);
 	}
 
 	public String getUsername() {
-		return json.optString("username");
+		return json.optString("username", null);
 	}
 
 	public String getName() {
-		return json.optString("name");
+		return json.optString("name", null);
 	}
 
 	public String getBirthday() {
-		return json.optString("birthday");
+		return json.optString("birthday", null);
 	}
 }

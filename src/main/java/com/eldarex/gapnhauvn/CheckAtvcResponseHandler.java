@@ -30,7 +30,7 @@ class CheckAtvcResponseHandler extends AsyncHttpResponseHandler {
 				task.register.runOnUiThread(new CheckAtvcSuccessTask(this));
 			}
 		} catch (JSONException e) {
-			// a malformed reply is ignored
+			task.register.runOnUiThread(new CheckAtvcFailureTask(this, "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i"));
 		}
 	}
 

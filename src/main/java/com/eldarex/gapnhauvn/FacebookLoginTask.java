@@ -31,9 +31,9 @@ class FacebookLoginTask implements Runnable
 	{
 		String facebookId = user.getId();
 					
-		// An empty username falls back to the display name with spaces removed, e.g. "An Le"
-		// becomes "AnLe".
-		String loginStr = user.getUsername().trim();
+		// A missing or empty username falls back to the display name with spaces removed, e.g.
+		// "An Le" becomes "AnLe".
+		String loginStr = user.getUsername() == null ? "" : user.getUsername().trim();
 		
 		if( loginStr.isEmpty() )
 		{

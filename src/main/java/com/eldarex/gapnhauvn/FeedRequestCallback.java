@@ -26,8 +26,8 @@ class FeedRequestCallback implements Request.Callback
 		try
 		{
 			GraphObject go = response.getGraphObject();
-			// A null graph object throws here and lands in the outer catch, which only logs.
-			JSONObject jso = go.getInnerJSONObject();
+			// A null graph object (a failed post) reads as an empty one, so the error below is reported.
+			JSONObject jso = go == null ? new JSONObject() : go.getInnerJSONObject();
 			String postId = null;
 			// A missing "id" is only logged, and postId stays null.
 			try {

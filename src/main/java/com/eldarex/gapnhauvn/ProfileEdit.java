@@ -105,9 +105,9 @@ public class ProfileEdit extends com.eldarex.gapnhauvn.front_component.Notificat
                 birthDate.setDate(dayOfMonth);
                 birthDate.setMonth(monthOfYear);
                 if (year >= 1900) {
-                    birthDate.setYear(year);
-                } else {
                     birthDate.setYear(year - 1900);
+                } else {
+                    birthDate.setYear(year);
                 }
                 // update() reads the date back from this text.
                 dobView.setText(String.format("%02d/%02d/%04d", dayOfMonth, monthOfYear + 1, year));

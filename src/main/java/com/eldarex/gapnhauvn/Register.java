@@ -127,15 +127,16 @@ public class Register extends TitleActivity implements ItemSelectListener {
 				
 				Bitmap scaledAvatarBitmap = Bitmap.createScaledBitmap(resizedAvatarBitmap, width,
 						height, true);
-				// Write errors end in these catches, so the method still returns true. Only a
-				// failure while decoding or scaling reaches the outer catch and returns false.
+				// A failure while decoding, scaling or writing returns false.
 				try {
 					FileOutputStream out = new FileOutputStream(fResizedImage);
 					scaledAvatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 					out.flush();
 					out.close();
 				} catch (FileNotFoundException e) {
+					return false;
 				} catch (IOException e) {
+					return false;
 				}
 			}
 			return true;
@@ -215,12 +216,12 @@ public class Register extends TitleActivity implements ItemSelectListener {
 	}
 
 	public void chooseDate(View v) {
-		dobDialog.getDatePicker().init(birthDate.getYear(),
+		dobDialog.getDatePicker().init(birthDate.getYear() + 1900,
 				birthDate.getMonth(), birthDate.getDate(), dateChangedListener);
-		// Date months are zero based, hence the +1 for display.
+		// Date months are zero based and its years count from 1900, hence the +1 and +1900 for display.
 		dobDialog.setTitle(String.format("%02d/%02d/%04d",
 				birthDate.getDate(), birthDate.getMonth() + 1,
-				birthDate.getYear()));
+				birthDate.getYear() + 1900));
 		dobDialog.show();
 	}
 	
@@ -342,7 +343,7 @@ public class Register extends TitleActivity implements ItemSelectListener {
 		dobDialog = new DatePickerDialog(this, new BirthdayPickedListener(this), now.get(Calendar.YEAR),
 				now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 		dateChangedListener = new BirthdayChangedListener(this);
-		birthDate = new Date(1980, 0, 1);
+		birthDate = new Date(80, 0, 1);
 
 		avatarValid = false;
 		// Entry 0 is a placeholder that register rejects; an empty array would throw here.
@@ -376,7 +377,7 @@ public class Register extends TitleActivity implements ItemSelectListener {
 	public void register(View v) {
 		String username = u.getText().toString().trim();
 		String password = p.getText().toString();
-		String cpassword = p2.getText().toString().trim();
+		String cpassword = p2.getText().toString();
 		String phone_number = phone.getText().toString().trim();
 		activateCode = ((EditText)findViewById(R.id.txtActivateCode)).getText().toString().trim();
 		

@@ -56,7 +56,7 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
 				task.register.finish();
 			}
 		} catch (JSONException e) {
-			e.printStackTrace();
+			task.register.runOnUiThread(new DismissAndToast(this, "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i"));
 		}
 
 	}

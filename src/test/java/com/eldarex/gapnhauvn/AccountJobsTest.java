@@ -1,12 +1,14 @@
 package com.eldarex.gapnhauvn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -132,6 +134,18 @@ public class AccountJobsTest extends AppTest {
 		follow(HomeList.class);
 		assertEquals("fbanna", MainApplication.getSessionStore().getLoginProfile().username);
 		assertEquals(1, MainApplication.getFriendStore().getListMember(0, -1).size());
+
+		// an account without a username signs up under its name
+		while (nextStarted() != null) {
+			// the home screen's own next screen is not followed
+		}
+		MainApplication.getSessionStore().clearLogin();
+		MainApplication.setCurrentUser(null);
+		Robolectric.buildActivity(SignIn.class).setup();
+		Session.openForTest(new JSONObject().put("id", "1002").put("name", "Binh Tran"), null);
+		follow(Authenticate.class);
+		follow(ProfileUpdate.class);
+		assertEquals("BinhTran", MainApplication.getSessionStore().getLoginProfile().username);
 	}
 
 	// ---- job 4: register ----
@@ -188,6 +202,28 @@ public class AccountJobsTest extends AppTest {
 		((EditText) register.findViewById(R.id.txtConfirmPassword)).setText("secret2");
 		tap(register, "\u0110\u0103ng k\u00fd");
 		assertEquals("Xa\u0301c nh\u00e2\u0323n m\u00e2\u0323t kh\u00e2\u0309u kh\u00f4ng \u0111u\u0301ng", ShadowToast.getTextOfLatestToast());
+		// a typed date that an attempt has read, then a picked one, is where the picker opens
+		((EditText) register.findViewById(R.id.txtConfirmPassword)).setText("secret1");
+		((TextView) register.findViewById(R.id.txtDOB)).setText("05/03/1990");
+		tap(register, "\u0110\u0103ng k\u00fd");
+		assertEquals("Ch\u01b0a cho\u0323n ti\u0309nh tha\u0300nh ph\u00f4\u0301", ShadowToast.getTextOfLatestToast());
+		assertEquals(1990, pickerYear(register));
+		pickDate(register, 1995, 4, 20);
+		assertEquals(1995, pickerYear(register));
+
+		// a reply that is not the server's JSON closes the check's dialog with the connection message
+		register.progressDialog = ProgressDialog.show(register, "", "");
+		new CheckAtvcResponseHandler(new CheckAtvcTask(register, "0901234567", "4321")).onSuccess(200, null, "<html/>".getBytes());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(register.progressDialog.isShowing());
+		assertEquals("K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static int pickerYear(Register register) {
+		register.findViewById(R.id.txtDOB).performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.dismiss();
+		return date.getDatePicker().getYear();
 	}
 
 	// ---- job 5: complete the profile after the first login ----
