@@ -61,6 +61,7 @@ public class ChatBox extends Activity implements ItemSelectListener{
 	String commletter = "";
 	final int MAX_IMAGE_WIDTH = 480;   
 	String lastChatUsername = "";
+	Thread syncThread;
 	private Runnable loadMessages(boolean forceRender){    	
 		return new LoadChatHistoryTask(ChatBox.this, forceRender);
 	}		
@@ -322,8 +323,15 @@ public class ChatBox extends Activity implements ItemSelectListener{
 		new Thread(loadMessages(true)).start();
 		new Thread(getPollTask()).start();
 		//Start thread of background message polling
-		createSyncThread().start();
+		syncThread = createSyncThread();
+		syncThread.start();
 	} 
+
+	@Override
+	public void onDestroy() {
+		syncThread.interrupt();
+		super.onDestroy();
+	}
 
 
 	@Override

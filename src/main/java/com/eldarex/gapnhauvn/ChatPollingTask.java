@@ -8,8 +8,8 @@ class ChatPollingTask implements Runnable {
     }
 
     /**
-     * Polls every 500 ms for the life of the thread. It reloads only while currentState is 1, and
-     * the load tasks set it to 0 while they run.
+     * Polls every 500 ms until the thread is interrupted. It reloads only while currentState is 1,
+     * and the load tasks set it to 0 while they run.
      */
     public void run() {
         while (true) {
@@ -20,6 +20,8 @@ class ChatPollingTask implements Runnable {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                // ChatBox.onDestroy interrupts this thread to stop it.
+                return;
             }
         }
     }

@@ -37,6 +37,7 @@ class ImageUploadHandler extends com.loopj.android.http.AsyncHttpResponseHandler
 		}
 		catch(JSONException jex){
 			jex.printStackTrace();
+			this.task.chatBox.runOnUiThread(new ShowUploadFailureRunnable(this, new String(response)));
 		}
 	}
 	@Override

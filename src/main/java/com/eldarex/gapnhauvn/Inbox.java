@@ -88,8 +88,8 @@ public class Inbox extends NotificationTitleButtonsActivity {
 		messageList = (LinearLayout) findViewById(R.id.messageList);
 		inboxCountView = (TextView)findViewById(R.id.indicate_inbox_count);
 		
-		// Count view, last id and unread count start at zero before any poll thread is started
-		// below.
+		// Count view, last id and unread count start at zero before onResume starts the poll
+		// threads.
 		inboxCountView.setText("0");
 		lastMessageId = 0;
 		unreadCount2 = 0;
@@ -101,8 +101,6 @@ public class Inbox extends NotificationTitleButtonsActivity {
 				.getDrawable(R.drawable.ico_inbox_active));
 		((TextView) (temp.getChildAt(1))).setTextColor(this.getResources().getColor(R.color.Red));
 		isVisible = 1;
-		exitToAuthenticate().start();
-		createPollThread().start();
 	}
 	
 	@Override

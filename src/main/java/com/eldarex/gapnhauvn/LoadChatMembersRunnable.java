@@ -2,6 +2,7 @@ package com.eldarex.gapnhauvn;
 
 import com.eldarex.gapnhauvn.obj.ChatMessage;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 class LoadChatMembersRunnable implements Runnable {
@@ -51,14 +52,16 @@ class LoadChatMembersRunnable implements Runnable {
         }
         // refresh from the server when the cached list is older than 15 minutes
         if ((System.currentTimeMillis() - from) > 900000L) {
-            // The fetched list replaces memberList. It is written to the cache only when it is
-            // non-empty.
-            this.room.memberList = MainApplication.getLikeStore()
+            // A non-empty fetched list replaces memberList and is written to the cache; otherwise
+            // the cached list stays.
+            ArrayList<ChatMessage> fetched = MainApplication.getLikeStore()
                     .getRoomMembers(room.tagObj.code, from, to);
-            if ((this.room.memberList != null)
-                    && (this.room.memberList.size() > 0))
+            if ((fetched != null)
+                    && (fetched.size() > 0)) {
+                this.room.memberList = fetched;
                 MainApplication.getImageCache()
                         .insertAll(this.room.memberList);
+            }
         }
         this.room.runOnUiThread(new HideLoadingFlagRunnable(this));
         if ((this.room.memberList != null)

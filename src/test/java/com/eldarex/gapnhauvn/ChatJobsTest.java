@@ -15,8 +15,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
+import com.eldarex.gapnhauvn.database.MessageHelper;
 import com.eldarex.gapnhauvn.obj.ChatMessage;
 import com.eldarex.gapnhauvn.obj.ChatMessage2;
 import com.eldarex.gapnhauvn.obj.TagObj;
@@ -76,6 +79,21 @@ public class ChatJobsTest extends AppTest {
 		Robolectric.setupService(GNChatService.class).poll();
 	}
 
+	/** Counts the inbox's loads: the app's message store, replaced by one that counts findRecentConversations. */
+	private static AtomicInteger countInboxLoads() throws Exception {
+		AtomicInteger loads = new AtomicInteger();
+		Field downloader = MainApplication.class.getDeclaredField("downloader");
+		downloader.setAccessible(true);
+		downloader.set(null, new MessageHelper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public ArrayList<ChatMessage2> findRecentConversations(String user) {
+				loads.incrementAndGet();
+				return super.findRecentConversations(user);
+			}
+		});
+		return loads;
+	}
+
 	/** The chat the app opened next (kept as a controller, so the test can pause its polling). */
 	private ActivityController<ChatBox> followChat() {
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -107,6 +125,9 @@ public class ChatJobsTest extends AppTest {
 		send("binh", "an", "Di an kem nhe");
 		chatServicePass();
 		waitFor(() -> texts(chat.commentLayout).endsWith("Khoe khong?\nDi an kem nhe\n"));
+		// leaving the chat ends its polling
+		chats.remove(0).pause().stop().destroy();
+		waitFor(() -> !chat.syncThread.isAlive());
 	}
 
 	@Test
@@ -171,11 +192,17 @@ public class ChatJobsTest extends AppTest {
 		send("chi", "an", "Toi la chi");
 		send("binh", "an", "Ban oi");
 		chatServicePass();
+		assertEquals(3, MainApplication.getDownloader().findUnreadAfterId("an", 0).size());
+		assertEquals(0, MainApplication.getDownloader().findUnreadAfterId("binh", 0).size());
+		AtomicInteger loads = countInboxLoads();
 		PrivateProfile me = open(PrivateProfile.class, new Intent());
 		tap(me.getWindow().getDecorView(), "Tin nh\u1eafn");
 		Inbox inbox = follow(Inbox.class);
 		waitFor(() -> texts(inbox.messageList).matches("binh\nBan oi\n.+\nchi\nToi la chi\n.+\n"));
 		waitFor(() -> inbox.inboxCountView.isShown() && inbox.inboxCountView.getText().toString().equals("3"));
+		// one load as the inbox shows, one when its poll finds the unread count changed
+		Thread.sleep(300);
+		assertEquals(2, loads.get());
 		inbox.messageList.getChildAt(0).performClick();
 		ChatBox chat = followChat().get();
 		waitFor(() -> texts(chat.commentLayout).equals("Chao an\nBan oi\n"));
@@ -217,6 +244,16 @@ public class ChatJobsTest extends AppTest {
 		tap(room.tagMenu, "Ch\u1ee7 \u0111\u1ec1");
 		tap(room.chatwordLayout, "H\u00e0 N\u1ed9i");
 		assertEquals("ai-dep-nhat-ha-noi", follow(SubChatRoom.class).tagObj.code);
+	}
+
+	@Test
+	public void subRoomKeepsItsCachedMembersWhenTheServerHasNoNewOnes() {
+		signIn("an");
+		MainApplication.getImageCache().addMember(
+				new ChatMessage(1, "binh", "Ai online?", "co-gi-hot", 0, System.currentTimeMillis() - 3600000, 0));
+		SubChatRoom room = open(SubChatRoom.class, new Intent().putExtra("tagObj",
+				new TagObj(0, "Co\u0301 gi\u0300 hot", "co-gi-hot", "", "", 0, 0, "", 0, 0)));
+		waitFor(() -> texts(room.memberListLayout).startsWith("binh\nAi online?\n"));
 	}
 
 	@Test

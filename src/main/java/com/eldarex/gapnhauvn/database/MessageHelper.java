@@ -69,12 +69,12 @@ public class MessageHelper extends SQLiteOpenHelper {
 		ArrayList<ChatMessage2> entries = new ArrayList<ChatMessage2>();
 		// max_chat_id is an int, so concatenating it puts only digits and an optional minus sign
 		// into the SQL.
-		String condition = " WHERE read = 0 AND id > " + max_chat_id;
+		String condition = " WHERE read = 0 AND t_user = ? AND id > " + max_chat_id;
 
 		String query = "SELECT " + "id,f_user,t_user,posted_time,message,read FROM instantmessage" + condition
 				+ " ORDER BY f_user ASC";
 		SQLiteDatabase db = getReadableDatabase();
-		Cursor c = db.rawQuery(query, null);
+		Cursor c = db.rawQuery(query, new String[] { String.valueOf(action_username) });
 
 		if (c.moveToFirst()) {
 			while (!c.isAfterLast()) {
