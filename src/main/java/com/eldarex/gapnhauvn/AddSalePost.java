@@ -379,6 +379,7 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 		Thread ipaddressThread = new Thread(new AddSalePostRunnable(this, current));
 		ipaddressThread.start();
 		regionLayout = (RelativeLayout) findViewById(R.id.subtagRegion);
+		subtagPanel = (LinearLayout) findViewById(R.id.subtagPanel);
 		titleInput.setOnKeyListener(new SearchKeyListener(this));
 		locationInput.setOnKeyListener(new AddSalePostKeyListener(this));
 		previewTitle = (TextView) findViewById(R.id.postTitleInIMGPreview);		

@@ -89,6 +89,8 @@ class AppItemsLoader implements Runnable {
                         getApp.setOnClickListener(new GetAppClickListener(this, studio));
                     }
                     this.browser.runOnUiThread(new AddAppViewUi(this, appItem));
+                } else {
+                    return;
                 }
             }
         }

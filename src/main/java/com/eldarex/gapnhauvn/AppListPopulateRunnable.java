@@ -100,6 +100,8 @@ class AppListPopulateRunnable implements Runnable {
 						button.setOnClickListener(new InstallAppClickListener(this, appInfo));
 					}
 					host.runOnUiThread(new AddAppItemRunnable(this, itemLayout));
+				} else {
+					return;
 				}
 			}
 		}

@@ -14,7 +14,7 @@ class HideLoadingRunnable implements Runnable {
 		owner.host.topAppsProgress.stopSpinning();
 		owner.host.topAppsProgress.setVisibility(View.GONE);
 		// With 25 items, offset 10 shows the button, while offset 24 or 25 hides it.
-		if (owner.host.pageOffset < owner.host.topAppItems.size() - 1) {
+		if (owner.host.topAppItems != null && owner.host.pageOffset < owner.host.topAppItems.size() - 1) {
 			owner.host.topAppsMoreButton.setVisibility(View.VISIBLE);
 		} else {
 			owner.host.topAppsMoreButton.setVisibility(View.GONE);

@@ -49,6 +49,7 @@ class ImageUploadResponseHandler extends com.loopj.android.http.AsyncHttpRespons
             }
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			uploader.gift.runOnUiThread(new UploadFailureRunnable(this, "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i"));
 		}
 	}
 

@@ -67,7 +67,10 @@ class ImageUploader implements Runnable {
 			params.put("f_user", MainApplication.getCurrentUser().username);
 			params.put("t_user", gift.tag);
 			params.put("pk", "PASS_KEY_PLACEHOLDER");
-		} catch (FileNotFoundException e) {}
+		} catch (FileNotFoundException e) {
+			gift.runOnUiThread(new UploadFailureRunnable(new ImageUploadResponseHandler(this), "Ch\u01b0a ch\u1ecdn \u1ea3nh ..!"));
+			return;
+		}
 
 		client.post("http://app.example/post/SendImageIM", params, new ImageUploadResponseHandler(this));	
 	}

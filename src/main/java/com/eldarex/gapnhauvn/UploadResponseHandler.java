@@ -34,6 +34,7 @@ class UploadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHand
             this.task.post.finish();
         } catch (JSONException e2) {
             e2.printStackTrace();
+            this.task.post.runOnUiThread(new UploadFailureRunnable2(this, "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i"));
         }
     }
 

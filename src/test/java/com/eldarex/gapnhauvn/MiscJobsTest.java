@@ -20,6 +20,9 @@ import android.widget.LinearLayout;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -36,6 +39,8 @@ import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import com.eldarex.gapnhauvn.api.AppApi;
+import com.eldarex.gapnhauvn.obj.AppInfo;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;
@@ -168,6 +173,53 @@ public class MiscJobsTest extends AppTest {
 		assertEquals("market://details?id=vn.tin.nhanh", shadowOf(apps).getNextStartedActivity().getDataString());
 		apps.goHotNews(null);
 		assertEquals(HotNews.class.getName(), shadowOf(apps).getNextStartedActivity().getComponent().getClassName());
+
+		// leaving a tab while its page is built ends that page's loader
+		for (int tab = 0; tab < 2; tab++) {
+			apps.viewtab(((LinearLayout) apps.findViewById(R.id.tabNavigator)).getChildAt(tab));
+			apps.viewtab(((LinearLayout) apps.findViewById(R.id.tabNavigator)).getChildAt(2));
+		}
+		waitFor(() -> !running(AppListPopulateRunnable.class) && !running(AppItemsLoader.class));
+	}
+
+	/** Whether a thread is running this task now. */
+	static boolean running(Class<? extends Runnable> task) {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().equals(task.getName()))
+					return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void appListTabsShowNothingWhenTheStoreFails() throws Exception {
+		signIn("an");
+		Field store = MainApplication.class.getDeclaredField("draftStore");
+		store.setAccessible(true);
+		// the app store's calls fail (no connection): its lists come back null
+		store.set(null, new AppApi() {
+			@Override
+			public ArrayList<AppInfo> getTopApps() {
+				return null;
+			}
+
+			@Override
+			public List<AppInfo> getTodayApps() {
+				return null;
+			}
+		});
+		try {
+			AppBrowser apps = open(AppBrowser.class, launcherEntry(AppBrowser.class, "\u1ee8ng d\u1ee5ng"));
+			apps.viewtab(((LinearLayout) apps.findViewById(R.id.tabNavigator)).getChildAt(0));
+			waitFor(() -> !apps.topAppsProgress.isShown());
+			apps.viewtab(((LinearLayout) apps.findViewById(R.id.tabNavigator)).getChildAt(1));
+			waitFor(() -> !apps.trendingProgress.isShown());
+			assertFalse(apps.trendingMoreButton.isShown());
+		} finally {
+			store.set(null, null);
+		}
 	}
 
 	@Test

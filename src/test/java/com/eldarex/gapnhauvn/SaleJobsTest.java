@@ -1,6 +1,7 @@
 package com.eldarex.gapnhauvn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,14 +201,24 @@ public class SaleJobsTest extends AppTest {
 		form.createPost(null);
 		assertEquals("Gia\u0301 sa\u0309n ph\u00e2\u0309m kh\u00f4ng \u0111u\u0301ng", ShadowToast.getTextOfLatestToast());
 		form.priceInput.setText("7500000");
+		tap(form, "Chi ti\u1ebft");
 		form.createPost(null);
 		assertEquals("Ch\u01b0a ch\u1ecdn \u1ea3nh ..!", ShadowToast.getTextOfLatestToast());
+		tap(form, "\u1ea2nh");
+		assertTrue(form.imageHolder.isShown());
 
 		picture(new File(form.uploadUri.getPath()));
 		form.onValueSelected(1);
 		Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent());
+		// the photo is gone by the time it is sent: the form says so and sends nothing
+		new File(form.uploadUri.getPath()).delete();
+		ShadowToast.reset();
+		form.createPost(null);
+		waitForToast("Ch\u01b0a ch\u1ecdn \u1ea3nh ..!");
+		assertFalse(form.uploadDialog.isShowing());
+		picture(new File(form.uploadUri.getPath()));
 		form.createPost(null);
 		waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Ba\u0323n \u0111a\u0303 rao ba\u0301n tha\u0300nh c\u00f4ng."));
 		RaovatTagHome list = follow(RaovatTagHome.class);
