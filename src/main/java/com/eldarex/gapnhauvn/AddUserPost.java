@@ -462,6 +462,8 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 				mainCategories = SampleData.getStatusPhrases();
 				break;
 		}
+		// The placeholder at index 0 is what createPost rejects as no category chosen.
+		mainCategories.add(0, new KeyValuePair("", "Cho\u0323n chu\u0309 \u0111\u00ea\u0300"));
 		if (parentTag != null)
 		{
 			int mainCatIndex = 0;
@@ -473,7 +475,7 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 					break;
 				}
 			}
-			// Index 0 counts as not found, so a match on the first entry is handled like no match.
+			// Index 0 is the placeholder, so 0 means not found.
 			if (mainCatIndex > 0)
 			{
 				mainCategorySpinner.setAdapter(new SubTagSpinnerAdapter(this, this, R.layout.spinner, mainCategories));
@@ -535,8 +537,6 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 		}
 		else
 		{
-			// The placeholder at index 0 is what createPost rejects as no category chosen.
-			mainCategories.add(0, new KeyValuePair("", "Cho\u0323n chu\u0309 \u0111\u00ea\u0300"));
 			mainCategorySpinner.setAdapter(new SubTagSpinnerAdapter(this, this, R.layout.spinner, mainCategories));
 			mainCategorySpinner.setSelection(0);
 			mainCategorySpinner.setOnItemSelectedListener(new TagSpinnerSelectListener(this));

@@ -19,7 +19,7 @@ class CheckDailyQuotaRunnable implements Runnable {
         FundResult result = MainApplication.getChatStore().checkVip(MainApplication.getCurrentUser().username);
         if (result.coins > 0) {
             fetchMoreData = true;
-            MainApplication.getSyncStore().saveVip(new Category(MainApplication.getCurrentUser().username, result.coins, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() / 1000 / 60 / 24));
+            MainApplication.getSyncStore().saveVip(new Category(MainApplication.getCurrentUser().username, result.coins, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() / 1000 / 60 / 60 / 24));
         }
         if (fetchMoreData) {
             this.room.initialPages = 999;

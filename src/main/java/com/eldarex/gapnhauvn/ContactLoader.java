@@ -78,7 +78,7 @@ class ContactLoader implements Runnable
             if (outer.contacts.size() > 0)
                 outer.runOnUiThread(new ContactListPopulator(this));
         } catch (Exception e ) {
-
+            outer.runOnUiThread(new ContactListClearer(this));
         }
 		
 		

@@ -3,7 +3,7 @@ package com.eldarex.gapnhauvn;
 import android.widget.Toast;
 
 /**
- * Runs on the UI thread. It closes the progress dialog, then shows the failure body as a toast.
+ * Runs on the UI thread. It closes the progress dialog, then shows the failure text as a toast.
  */
 class FailureMessageToast implements Runnable {
 	private final String message;

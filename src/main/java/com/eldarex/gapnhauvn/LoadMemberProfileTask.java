@@ -24,6 +24,7 @@ class LoadMemberProfileTask implements Runnable {
                 MainApplication.getSessionStore().insertCachedProfile(member);
             } else {
                 this.chatBox.runOnUiThread(new MemberNotFoundUi(this));
+                return;
             }
         }
         // A profile with no username also counts as a failure.

@@ -22,9 +22,10 @@ class LoadProfileTask2 implements Runnable {
 		if (!this.profile.isOwner) {
 
 			FundResult result = MainApplication.getFriendStore()
-					.getRemainMac(MainApplication.getCurrentUser().username);
+					.getRemainMac(MainApplication.getCurrentUser() == null ? null : MainApplication.getCurrentUser().username);
 
-			// A null result or a negative code shows the error and closes the screen.
+			// A null result or a negative code (as with no one signed in) shows the error and closes
+			// the screen.
 			if (result != null && result.code >= 0) {
 
 				// load profile if still have daily views

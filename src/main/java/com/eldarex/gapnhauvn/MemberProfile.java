@@ -59,6 +59,7 @@ public class MemberProfile extends
 	 */
 	int maxBatch = 9;
 	ProgressWheel progressWheel;
+	Thread countThread;
 
 	
 	void openTagPosts(TagObj tagObj){
@@ -279,7 +280,7 @@ public class MemberProfile extends
 		isLoaded = false;
 		// compareTo returning 0 means an exact, case-sensitive match with the logged-in username.
 		// An empty username (no extras) is never treated as the owner.
-		isOwner = username
+		isOwner = MainApplication.getCurrentUser() != null && username
 				.compareTo(MainApplication.getCurrentUser().username) == 0;
 		titleView.setText("Trang ca\u0301 nh\u00e2n");
 		
@@ -340,11 +341,13 @@ public class MemberProfile extends
 		new Thread(createPollThread()).start();
 		// The notification count is polled only on the owner's own profile.
 		if (isOwner)
-			exitToAuthenticate().start();
+			(countThread = exitToAuthenticate()).start();
 	}
 	
 	@Override
 	protected void onDestroy() {
+		if (countThread != null)
+			countThread.interrupt();
 		super.onDestroy();
 	}
 	

@@ -20,7 +20,7 @@ class PointsCheckTask implements Runnable {
         // Only a VIP level above 0 marks the list ready and records a Category; level 0 leaves ready unchanged.
         if (fundResult.coins > 0) {
             list.ready = true;
-            category = new Category(MainApplication.getCurrentUser().username, fundResult.coins, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() / 1000 / 60 / 24);
+            category = new Category(MainApplication.getCurrentUser().username, fundResult.coins, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() / 1000 / 60 / 60 / 24);
             MainApplication.getSyncStore().saveVip(category);
         }
         // This task never clears ready, so once it is set the page limit stays 999.

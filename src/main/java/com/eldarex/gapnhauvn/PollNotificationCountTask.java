@@ -25,8 +25,9 @@ class PollNotificationCountTask implements Runnable {
 				
 			} catch (InterruptedException e) {
 				
-				// An interrupt is only logged, so the loop keeps going.
 				e.printStackTrace();
+				// MemberProfile.onDestroy interrupts this thread to stop it.
+				return;
 			}
 		}
 	}

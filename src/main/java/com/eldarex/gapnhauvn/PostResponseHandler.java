@@ -26,8 +26,8 @@ class PostResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandle
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBytes) {
 		try {
 			// The body must be JSON with an int "result". Zero takes the success path; any other
-			// value shows "message". A JSONException is only printed, and no dialog is dismissed
-			// on that path.
+			// value shows "message". A body that is not such JSON closes the dialog and shows a
+			// connection error.
 			JSONObject response = new JSONObject(new String(responseBytes));
 			int responseCode = response.getInt("result");
 			if (responseCode != 0) {
@@ -54,6 +54,7 @@ class PostResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandle
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			holder.owner.runOnUiThread(new FailureMessageToast(this, "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i"));
 		}
 	}
 

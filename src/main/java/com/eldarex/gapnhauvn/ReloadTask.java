@@ -24,7 +24,7 @@ class ReloadTask implements Runnable {
 					new Category(MainApplication.getCurrentUser().username,
 							result.coins, Calendar.getInstance(
 									TimeZone.getTimeZone("GMT"))
-									.getTimeInMillis() / 1000 / 60 / 24));
+									.getTimeInMillis() / 1000 / 60 / 60 / 24));
 		}
 		// loading raises defaultTab to 999, otherwise 3, moving the point where load-more turns
 		// into the funds page.

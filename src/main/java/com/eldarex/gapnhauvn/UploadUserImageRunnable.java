@@ -54,6 +54,8 @@ class UploadUserImageRunnable implements Runnable {
             params.put("parenttagurl", this.owner.postData.parentTagUrl);
             params.put("location", this.owner.postData.location);
         } catch (FileNotFoundException e) {
+            this.owner.runOnUiThread(new FailureMessageToast(new PostResponseHandler(this), "Ch\u01b0a ch\u1ecdn \u1ea3nh ..!"));
+            return;
         }
         client.post("http://server.example/post/userpost", params, new PostResponseHandler(this));
     }

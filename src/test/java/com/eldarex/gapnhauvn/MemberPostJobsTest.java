@@ -140,12 +140,23 @@ public class MemberPostJobsTest extends AppTest {
 		assertTrue(texts(profile.streamWrapper).contains("ghi ch\u00fa 1\n"));
 		// the view was counted: 10 a day without VIP, this was the first
 		assertEquals(9, MainApplication.getFriendStore().getRemainMac("viewer").coins);
+
+		// one's own profile polls the unread count until it closes
+		ActivityController<MemberProfile> own = Robolectric.buildActivity(MemberProfile.class,
+				new Intent().putExtra("username", "viewer")).setup();
+		assertTrue(own.get().countThread.isAlive());
+		own.destroy();
+		waitFor(() -> !own.get().countThread.isAlive());
 	}
 
 	@Test
 	public void profileClosesToVipTabWhenDailyViewsRunOut() throws Exception {
-		signIn("viewer");
 		member("lan", 1);
+		// with no one signed in, the guest's profile opens and the view check's error closes it
+		MemberProfile guest = open(MemberProfile.class, new Intent().putExtra("username", "lan"));
+		assertNotNull(guest.findViewById(R.id.btLike));
+		waitFor(guest::isFinishing);
+		signIn("viewer");
 		for (int i = 0; i < 10; i++)
 			MainApplication.getFriendStore().getRemainMac("viewer");
 		MemberProfile profile = open(MemberProfile.class,

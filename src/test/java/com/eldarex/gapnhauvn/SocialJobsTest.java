@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -106,8 +108,12 @@ public class SocialJobsTest extends AppTest {
 		logIn("lan");
 		note("lan", "Tr\u1eddi \u0111\u1eb9p qu\u00e1");
 		logIn("minh");
+		Backend.setVip("minh", 1);
 		UserPost_Room room = open(UserPost_Room.class, topic());
 		waitFor(() -> list(room, R.id.layoutPostList).getChildCount() == 1);
+		// the room's VIP check records the member for the day
+		waitFor(() -> MainApplication.getSyncStore().getActiveVips().size() == 1);
+		assertEquals(System.currentTimeMillis() / (1000 * 60 * 60 * 24), MainApplication.getSyncStore().getActiveVips().get(0).activeDate);
 		View card = list(room, R.id.layoutPostList).getChildAt(0);
 		View like = card.findViewById(R.id.imgLike);
 		like.performClick();
@@ -226,6 +232,13 @@ public class SocialJobsTest extends AppTest {
 		UserPost_Room again = open(UserPost_Room.class, topic("tui-hum-nay-da-nang", "\u0110\u00e0 N\u1eb5ng"));
 		waitFor(() -> texts(list(again, R.id.layoutPostList)).contains("C\u00e0 ph\u00ea s\u00e1ng")
 				&& texts(list(again, R.id.layoutPostList)).contains("Bi\u1ec3n xanh"));
+		// a room of the first category opens the composer with that category chosen too
+		TagObj first = new TagObj();
+		first.code = "tui-dep-tui-xinh-ha-noi";
+		first.parentId = "tui-dep-tui-xinh";
+		Spinner category = (Spinner) open(AddUserPost.class, new Intent().putExtra("tag", first)).findViewById(R.id.spinner_mainCategory);
+		assertEquals(1, category.getSelectedItemPosition());
+		assertEquals("Tui \u0111e\u0323p tui xinh\n", texts(category));
 	}
 
 	@Test
@@ -247,6 +260,19 @@ public class SocialJobsTest extends AppTest {
 		picked.getParentFile().mkdirs();
 		ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", picked);
 		shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent());
+		// the photo gone before the upload: the wait ends with the reason
+		File aside = new File(picked.getPath() + ".aside");
+		picked.renameTo(aside);
+		ShadowToast.reset();
+		add.createPost(null);
+		waitForToast("Ch\u01b0a ch\u1ecdn \u1ea3nh ..!");
+		assertFalse(add.waitCircle.isShowing());
+		aside.renameTo(picked);
+		// a reply that is not the upload's JSON ends the wait with a connection error
+		add.waitCircle = ProgressDialog.show(add, "Upload", "", true);
+		new PostResponseHandler(new UploadUserImageRunnable(add, "1")).onSuccess(200, null, "<html>".getBytes());
+		waitForToast("K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i");
+		assertFalse(add.waitCircle.isShowing());
 		add.createPost(null);
 		follow(MemberProfile.class);
 		PostObj posted = MainApplication.getSearchStore().getPostsByTag(TOPIC, 10).get(0);

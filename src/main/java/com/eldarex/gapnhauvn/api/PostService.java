@@ -329,13 +329,13 @@ public class PostService extends ApiConfig {
         f f_user = new f();
         f_user.a("username");
         f_user.b(user);
-        f_user.a(f.c);
+        f_user.a(f.b);
         valueRequest.a(f_user);
 
         f requester_o = new f();
         requester_o.a("requester");
         requester_o.b(requester);
-        requester_o.a(f.c);
+        requester_o.a(f.b);
         valueRequest.a(requester_o);
 
 

@@ -69,7 +69,7 @@ public class TagService extends ApiConfig {
 
 		f tid = new f();
 		tid.a("parentId");
-		tid.b(0);
+		tid.b(parentTagId);
 		tid.a(f.c);
 		valueRequest.a(tid);
 

@@ -20,7 +20,7 @@ public class VipService extends ApiConfig {
 			vip = new Category(item.a("username").toString(),
 					Integer.parseInt(item.a("level").toString()),
 					Calendar.getInstance(TimeZone.getTimeZone("GMT"))
-							.getTimeInMillis() / 1000 / 60 / 24);
+							.getTimeInMillis() / 1000 / 60 / 60 / 24);
 		} catch (Exception e) {
 			vip = null;
 		}

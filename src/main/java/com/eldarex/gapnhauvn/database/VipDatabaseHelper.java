@@ -51,12 +51,12 @@ public class VipDatabaseHelper extends SQLiteOpenHelper {
         
     public ArrayList<Category> getActiveVips() {
         final ArrayList<Category> categories = new ArrayList<Category>();
-        // current GMT time in milliseconds divided by 1000, 60 and 24
+        // current GMT time in milliseconds divided by 1000, 60, 60 and 24
         long today = (Calendar.getInstance(TimeZone.  
-                getTimeZone("GMT")).getTimeInMillis()/(1000*60*24));
+                getTimeZone("GMT")).getTimeInMillis()/(1000*60*60*24));
         
-        // Exact equality, so activedate must be stored in the same unit as today. Since 1000*60*24
-        // = 1,440,000, today rises by one every 1,440,000 ms.
+        // Exact equality, so activedate must be stored in the same unit as today: days since the
+        // epoch, GMT.
         String whereCond =  " WHERE activedate = " + today;
         String selectQuery = "SELECT username,lv,activedate FROM vip" + whereCond;
         

@@ -47,6 +47,8 @@ public class ImageUtils {
             connection.connect();
             InputStream inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            connection.disconnect();
         } catch (IOException e) {
             bitmap = null;
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.eldarex.gapnhauvn.obj;
 
 /**
  * A member's VIP level (table vip: username, lv, activedate). activeDate is GMT millis / 1000 /
- * 60 / 24, the unit VipDatabaseHelper compares with.
+ * 60 / 60 / 24, the unit VipDatabaseHelper compares with.
  */
 public class Category {
 	public String username;
