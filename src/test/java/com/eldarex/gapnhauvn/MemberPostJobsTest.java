@@ -205,6 +205,7 @@ public class MemberPostJobsTest extends AppTest {
 		// a note's comments open and take one the same way
 		home.postList.getChildAt(1).findViewById(R.id.imgComment).performClick();
 		PictureView notePage = follow(PictureView.class);
+		waitFor(() -> !notePage.loaderThread.isAlive());
 		assertTrue(texts(notePage.getWindow().getDecorView()).contains("Ch\u00e0o c\u1ea3 nh\u00e0"));
 		((EditText) notePage.findViewById(R.id.txtComment)).setText("Hay qu\u00e1");
 		((ViewGroup) notePage.findViewById(R.id.txtComment).getParent()).getChildAt(1).performClick();
