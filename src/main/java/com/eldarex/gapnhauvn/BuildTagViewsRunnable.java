@@ -44,9 +44,9 @@ class BuildTagViewsRunnable implements Runnable {
 					textview2.setVisibility(View.VISIBLE);
 					textview2.setText((new StringBuilder(String.valueOf(tagobj.memberCount))).toString());
 				}
-				view.setOnClickListener(new TagClickListener7(this, tagobj));
+				view.setOnClickListener(new SubChatTagClickListener(this, tagobj));
 				
-				room.runOnUiThread(new AddTagViewRunnable2(this, view));				
+				room.runOnUiThread(new AddSubChatTagViewRunnable(this, view));				
 				
 				// Separators go only between tags, never after the last. -1 and -2 are
 				// MATCH_PARENT width and WRAP_CONTENT height.

@@ -38,7 +38,7 @@ public class Inbox extends NotificationTitleButtonsActivity {
 	}
 
 	final Runnable makeRefreshTask() {
-		return new LoadMessagesTask2(Inbox.this);
+		return new LoadInboxMessagesTask(Inbox.this);
 	}
 	
 	Thread createPollThread(){

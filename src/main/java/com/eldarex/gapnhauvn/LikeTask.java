@@ -58,7 +58,7 @@ class LikeTask implements Runnable {
 		if (ret.code == 0) {
 			tag.id = ret.coins;
 			MainApplication.getStorage().insert(tag);
-			home.runOnUiThread(new LikeSuccessTask2(this, view));
+			home.runOnUiThread(new RaovatLikeSuccessTask(this, view));
 		} else {
 			home.runOnUiThread(new LikeErrorToastTask(this, ret));
 		}

@@ -31,7 +31,7 @@ class LoadUsersRunnable implements Runnable {
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
-		room.runOnUiThread(new HideLoadingRunnable3(this));
+		room.runOnUiThread(new HideMemberSpinnerRunnable(this));
 		// Consumes memberList from the front and stops when the list is null or empty, or after
 		// tagPageSize rows.
 		for(int j = 0; room.memberList != null && room.memberList.size() > 0 && j < room.tagPageSize; j++){
@@ -75,7 +75,7 @@ class LoadUsersRunnable implements Runnable {
 	        textview1.setText(chatmessage.message.trim());
 	        ((TextView)linearlayout.findViewById(R.id.txtVoteCount)).setText("");
 	        linearlayout.setTag(chatmessage.username);
-	        room.runOnUiThread(new AddUserViewRunnable2(this, linearlayout));
+	        room.runOnUiThread(new AddSubChatUserViewRunnable(this, linearlayout));
 	        // Removal comes last, so the next pass reads the next entry at index 0.
 	        room.memberList.remove(0);
 	        

@@ -121,7 +121,7 @@ class PostItemBuilder implements Runnable {
 		ImageView imgLike = (ImageView) v.findViewById(R.id.imgLike);
 		TextView likeCount = (TextView) v
 				.findViewById(R.id.item_like_count);
-		// The tag keeps the original like count; LikeSuccessTask2 adds one to it.
+		// The tag keeps the original like count; RaovatLikeSuccessTask adds one to it.
 		likeCount.setTag(post.likeCount);
 		likeCount.setText("" + post.likeCount);
 		imgLike.setTag(post.id);

@@ -12,11 +12,11 @@ import java.util.Date;
 
 class ShowMessagesUi implements Runnable {
 
-	final LoadMessagesTask2 task;
+	final LoadInboxMessagesTask task;
 
 	private final ArrayList messages;
 
-	ShowMessagesUi(LoadMessagesTask2 task, ArrayList messages) {
+	ShowMessagesUi(LoadInboxMessagesTask task, ArrayList messages) {
 
 		this.task = task;
 		this.messages = messages;

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.TagObj;
 
-class TagClickListener7 implements View.OnClickListener {
+class SubChatTagClickListener implements View.OnClickListener {
 
 	final BuildTagViewsRunnable builder;
 	private final TagObj tag;
 
-	TagClickListener7(BuildTagViewsRunnable buildtagviewsrunnable,
+	SubChatTagClickListener(BuildTagViewsRunnable buildtagviewsrunnable,
 			TagObj tageobj) {
 		builder = buildtagviewsrunnable;
 		tag = tageobj;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-class LikeSuccessTask2 implements Runnable {
+class RaovatLikeSuccessTask implements Runnable {
 	final LikeTask task;
 	
 	private final View view;
 
-	LikeSuccessTask2(LikeTask task, View view) {
+	RaovatLikeSuccessTask(LikeTask task, View view) {
 		this.task = task;
 		this.view = view;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the member spinner but, unlike HideLoadingFlagRunnable, leaves membersLoaded unchanged.
  */
-class HideLoadingRunnable3 implements Runnable {
+class HideMemberSpinnerRunnable implements Runnable {
 
 	final LoadUsersRunnable loadTask;
 
-	HideLoadingRunnable3(LoadUsersRunnable loadUsersRunnable) {
+	HideMemberSpinnerRunnable(LoadUsersRunnable loadUsersRunnable) {
 		loadTask = loadUsersRunnable;
 	}
 

@@ -2,12 +2,12 @@ package com.eldarex.gapnhauvn;
 
 import android.view.View;
 
-class AddTagViewRunnable2 implements Runnable {
+class AddSubChatTagViewRunnable implements Runnable {
 
 	final BuildTagViewsRunnable builder;
 	private final View view;
 
-	AddTagViewRunnable2(BuildTagViewsRunnable buildtagviewsrunnable, View view1) {
+	AddSubChatTagViewRunnable(BuildTagViewsRunnable buildtagviewsrunnable, View view1) {
 		builder = buildtagviewsrunnable;
 		view = view1;
 	}

@@ -2,11 +2,11 @@ package com.eldarex.gapnhauvn;
 
 import java.util.ArrayList;
 
-class LoadMessagesTask2 implements Runnable {
+class LoadInboxMessagesTask implements Runnable {
 
 	final Inbox inbox;
 
-	LoadMessagesTask2(Inbox inbox) {
+	LoadInboxMessagesTask(Inbox inbox) {
 
 		this.inbox = inbox;
 	}

@@ -2,12 +2,12 @@ package com.eldarex.gapnhauvn;
 
 import android.widget.LinearLayout;
 
-class AddUserViewRunnable2 implements Runnable {
+class AddSubChatUserViewRunnable implements Runnable {
 
 	final LoadUsersRunnable loadTask;
 	private final LinearLayout layout;
 
-	AddUserViewRunnable2(LoadUsersRunnable loadusersrunnable, LinearLayout linearlayout) {
+	AddSubChatUserViewRunnable(LoadUsersRunnable loadusersrunnable, LinearLayout linearlayout) {
 		this.loadTask = loadusersrunnable;
 		layout = linearlayout;
 	}
