@@ -12,10 +12,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 class BuildChatBubbleUi implements Runnable {
-    final LoadOlderMessagesTask loader;
+    final LoadNewMessagesTask loader;
     private final ChatMessage2 message;
 
-    BuildChatBubbleUi(LoadOlderMessagesTask loader, ChatMessage2 msg) {
+    BuildChatBubbleUi(LoadNewMessagesTask loader, ChatMessage2 msg) {
         this.loader = loader;
         this.message = msg;
     }

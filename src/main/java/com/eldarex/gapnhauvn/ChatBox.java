@@ -143,7 +143,7 @@ public class ChatBox extends Activity implements ItemSelectListener{
 	}   	
 	
 	final Runnable getReloadTask() {
-		return new LoadOlderMessagesTask(this);
+		return new LoadNewMessagesTask(this);
 	}
 
 	private Runnable getPollTask() {

@@ -183,7 +183,7 @@ public class ChatRoom extends NotificationTitleButtonsActivity {
 		actionMenu.setInit(2);
 		tagMenu = (MenuHorizontal) findViewById(R.id.TagMenu);
 		tagMenu.setInit(1);
-		tagMenu.setObserver(new ChatRoomCountListener(ChatRoom.this));
+		tagMenu.setObserver(new ChatRoomTabListener(ChatRoom.this));
 		chattingScroll = (ScrollView)findViewById(R.id.ScrollviewChatting);
 		chatwordScroll = (ScrollView)findViewById(R.id.ScrollviewChatword);
 		// Starting at -1 keeps setCurrentTab(1) below from being skipped by its same-tab check.

@@ -112,7 +112,7 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 	}
 	
 	private Runnable exitToAuthenticate() {
-		return new ContactListHolder(this);
+		return new LoadActiveTagsTask(this);
 	}
 	
 	@Override

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class HideViewTask implements Runnable
 {
-	final ContactListHolder outer;
+	final LoadActiveTagsTask outer;
 	
-	HideViewTask(ContactListHolder contactListHolder){
-		this.outer = contactListHolder;
+	HideViewTask(LoadActiveTagsTask loadActiveTagsTask){
+		this.outer = loadActiveTagsTask;
 	}
 	
 	@Override

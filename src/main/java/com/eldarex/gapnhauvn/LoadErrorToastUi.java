@@ -3,9 +3,9 @@ package com.eldarex.gapnhauvn;
 import android.widget.Toast;
 
 class LoadErrorToastUi implements Runnable {
-    final LoadOlderMessagesTask loader;
+    final LoadNewMessagesTask loader;
 
-    LoadErrorToastUi(LoadOlderMessagesTask loader) {
+    LoadErrorToastUi(LoadNewMessagesTask loader) {
         this.loader = loader;
     }
 

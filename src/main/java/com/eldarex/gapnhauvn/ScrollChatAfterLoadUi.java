@@ -1,9 +1,9 @@
 package com.eldarex.gapnhauvn;
 
 class ScrollChatAfterLoadUi implements Runnable {
-    final LoadOlderMessagesTask loader;
+    final LoadNewMessagesTask loader;
 
-    ScrollChatAfterLoadUi(LoadOlderMessagesTask loader) {
+    ScrollChatAfterLoadUi(LoadNewMessagesTask loader) {
         this.loader = loader;
     }
 

@@ -10,13 +10,13 @@ import java.util.ArrayList;
  */
 class TagListPoster implements Runnable
 {
-	final ContactListHolder outer;
+	final LoadActiveTagsTask outer;
 	private final ArrayList tags;
 	private final int position;
 	private final LinearLayout container;
 	
-	TagListPoster(ContactListHolder contactListHolder, ArrayList tags, int position, LinearLayout container){
-		this.outer = contactListHolder;
+	TagListPoster(LoadActiveTagsTask loadActiveTagsTask, ArrayList tags, int position, LinearLayout container){
+		this.outer = loadActiveTagsTask;
 		this.tags = tags;
 		this.position = position;
 		this.container = container;

@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * Loads the most active chat tags into the owner's NewActiveTag list, one row per tag, then hides
  * the owner's progress wheel. Runs off the UI thread.
  */
-class ContactListHolder implements Runnable
+class LoadActiveTagsTask implements Runnable
 {
 	final ChatTagSelect owner;
 	
-	ContactListHolder(ChatTagSelect chatTagSelect){
+	LoadActiveTagsTask(ChatTagSelect chatTagSelect){
 		this.owner = chatTagSelect;
 	}
 	

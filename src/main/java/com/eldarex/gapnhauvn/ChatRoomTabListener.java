@@ -2,9 +2,9 @@ package com.eldarex.gapnhauvn;
 
 import com.eldarex.gapnhauvn.callback.IntCallback;
 
-class ChatRoomCountListener implements IntCallback {
+class ChatRoomTabListener implements IntCallback {
 	final ChatRoom room;
-	ChatRoomCountListener(ChatRoom room) {
+	ChatRoomTabListener(ChatRoom room) {
 		this.room = room;
 	}
 

@@ -4,10 +4,10 @@ import com.eldarex.gapnhauvn.obj.ChatMessage2;
 
 import java.util.ArrayList;
 
-class LoadOlderMessagesTask implements Runnable {
+class LoadNewMessagesTask implements Runnable {
     final ChatBox chatBox;
 
-    LoadOlderMessagesTask(ChatBox chatBox) {
+    LoadNewMessagesTask(ChatBox chatBox) {
         this.chatBox = chatBox;
     }
 
