@@ -26,7 +26,7 @@ class AddChatMessageViewRunnable implements Runnable {
 			View horizontal_line = this.task.room.inflater.inflate(R.layout.horizontal_line, null);
 			this.task.room.chattingLayout.addView(horizontal_line,1);
 		}
-		this.task.room.dialog2.dismiss();
+		this.task.room.joinDialog.dismiss();
 	}
 
 }

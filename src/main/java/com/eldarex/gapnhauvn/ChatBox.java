@@ -146,7 +146,7 @@ public class ChatBox extends Activity implements ItemSelectListener{
 		return new LoadNewMessagesTask(this);
 	}
 
-	private Runnable getPollTask() {
+	private Runnable getLoadProfileTask() {
 		return new LoadMemberProfileTask(this);		
 	}
 
@@ -321,7 +321,7 @@ public class ChatBox extends Activity implements ItemSelectListener{
 		ownerAvatar = (ImageButton) findViewById(R.id.imgAvatarOwner);
 		//Load user chat thread
 		new Thread(loadMessages(true)).start();
-		new Thread(getPollTask()).start();
+		new Thread(getLoadProfileTask()).start();
 		//Start thread of background message polling
 		syncThread = createSyncThread();
 		syncThread.start();

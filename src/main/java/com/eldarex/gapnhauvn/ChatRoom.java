@@ -26,7 +26,7 @@ public class ChatRoom extends NotificationTitleButtonsActivity {
     TagObj parentTag;
 	BottomHorizontalActionMenu actionMenu;
 	MenuHorizontal tagMenu;
-	ProgressDialog dialog2 = null;
+	ProgressDialog joinDialog = null;
 	LayoutInflater inflater;
 	ScrollView chattingScroll;
 	ScrollView chatwordScroll;
@@ -100,11 +100,11 @@ public class ChatRoom extends NotificationTitleButtonsActivity {
 		startActivityForResult(i, 14);
 
 	}
-	private Runnable exitToAuthenticate() {
+	private Runnable getLoadTagsTask() {
 		return new LoadTagsTask(this);
 	}
 	
-	private Runnable createPollThread() {
+	private Runnable getLoadMessagesTask() {
 		return new LoadMessagesTask(this);
 	}
 	
@@ -126,7 +126,7 @@ public class ChatRoom extends NotificationTitleButtonsActivity {
     	 // The thread is started before the progress dialog is shown. It is given the untrimmed
     	 // text, although the emptiness check used the trimmed one.
     	 new Thread(null, this.getJoinRoomTask(txtMessage.getText().toString()),"joinRoom").start();
-		 dialog2 = ProgressDialog.show(ChatRoom.this, "Va\u0300o pho\u0300ng chat", "\u0110ang tham gia ...", true);
+		 joinDialog = ProgressDialog.show(ChatRoom.this, "Va\u0300o pho\u0300ng chat", "\u0110ang tham gia ...", true);
 		 // The join panel is hidden as soon as the request is sent.
 		 joinRoomRootLayout.setVisibility(View.GONE); 
 	}
@@ -192,9 +192,9 @@ public class ChatRoom extends NotificationTitleButtonsActivity {
 		chatwordLayout = (LinearLayout)findViewById(R.id.chatwordList);
 		// Both loaders start right away whatever the tab. onDestroy interrupts them, which only
 		// signals the threads; the tasks must check for it themselves.
-		chattingThread = new Thread(createPollThread());    	
+		chattingThread = new Thread(getLoadMessagesTask());    	
     	chattingThread.start();
-    	wordsThread = new Thread(exitToAuthenticate());    	
+    	wordsThread = new Thread(getLoadTagsTask());    	
     	wordsThread.start();
     	setCurrentTab(1);
 	}

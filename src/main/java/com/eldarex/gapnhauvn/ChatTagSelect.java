@@ -41,8 +41,8 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 	int currentTab;
 	ProgressWheel progressWheel;
 	
-	View.OnClickListener createTagClickListener(TagObj userobj){
-		return new TagItemClickListener(this,userobj);
+	View.OnClickListener createTagClickListener(TagObj tag){
+		return new TagItemClickListener(this,tag);
 	}
 	
 	/**
@@ -111,7 +111,7 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 	
 	}
 	
-	private Runnable exitToAuthenticate() {
+	private Runnable getLoadActiveTagsTask() {
 		return new LoadActiveTagsTask(this);
 	}
 	
@@ -168,9 +168,9 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 		this.titleView.setVisibility(View.VISIBLE);
 		
 		// Uses layoutInflater, so this call must stay after the getSystemService call above.
-		createPollThread();
+		buildTopicRows();
 		
-		new Thread(this.exitToAuthenticate()).start();
+		new Thread(this.getLoadActiveTagsTask()).start();
 		
 		// Set to 1 so that selectTab(0) differs from the current tab and applies the tab 0 styles.
 		// Starting at 0 would skip them.
@@ -182,7 +182,7 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 	 * Builds one row per topic on the calling thread. Each row's tag is a TagObj holding the topic
 	 * key and value, which goChatRoom reads back.
 	 */
-	private void createPollThread() {
+	private void buildTopicRows() {
 		LinearLayout menuGBCHolder = (LinearLayout) findViewById(R.id.menuGBCHolder);
 		ArrayList<KeyValuePair> outputTxt = SampleData.getTopics();
 		for (int i = 0; i < outputTxt.size(); i++) {

@@ -20,7 +20,7 @@ import com.eldarex.gapnhauvn.obj.Setting;
  */
 public class Inbox extends NotificationTitleButtonsActivity {
 	LinearLayout messageList;
-	com.androidquery.AQuery adapter;
+	com.androidquery.AQuery imageLoader;
 	ScrollView mainScrollView;
 	TextView inboxCountView;
 	LayoutInflater inflater;
@@ -29,11 +29,11 @@ public class Inbox extends NotificationTitleButtonsActivity {
 	 * onPause and onDestroy.
 	 */
 	int isVisible = 0;
-	int unreadCount2;
-	int lastMessageId;
-	Thread pollThread2;
+	int unreadCount;
+	int lastUnreadCount;
+	Thread refreshThread;
 
-	Thread exitToAuthenticate() {
+	Thread createUnreadPollThread() {
 		return new Thread(new InboxPollTask(Inbox.this));
 	}
 
@@ -41,7 +41,7 @@ public class Inbox extends NotificationTitleButtonsActivity {
 		return new LoadInboxMessagesTask(Inbox.this);
 	}
 	
-	Thread createPollThread(){
+	Thread createRefreshThread(){
 		return new Thread(makeRefreshTask());
 	}
 	
@@ -79,27 +79,27 @@ public class Inbox extends NotificationTitleButtonsActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.message_box);
-		adapter = new com.androidquery.AQuery(Inbox.this);
+		imageLoader = new com.androidquery.AQuery(Inbox.this);
 		inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		RelativeLayout temp;
+		RelativeLayout inboxButton;
 		titleView.setText("Tin nh\u0103\u0301n");
 		rightWord.setText(R.string.title_right_panel);
 		mainScrollView = (ScrollView) findViewById(R.id.mainScrollview);
 		messageList = (LinearLayout) findViewById(R.id.messageList);
 		inboxCountView = (TextView)findViewById(R.id.indicate_inbox_count);
 		
-		// Count view, last id and unread count start at zero before onResume starts the poll
+		// Count view, last unread count and unread count start at zero before onResume starts the poll
 		// threads.
 		inboxCountView.setText("0");
-		lastMessageId = 0;
-		unreadCount2 = 0;
+		lastUnreadCount = 0;
+		unreadCount = 0;
 
 		// The btInbox layout must have an ImageView at child 0 and a TextView at child 1, or these
 		// casts throw ClassCastException.
-		temp = (RelativeLayout) findViewById(R.id.btInbox);
-		((ImageView) (temp.getChildAt(0))).setImageDrawable(this.getResources()
+		inboxButton = (RelativeLayout) findViewById(R.id.btInbox);
+		((ImageView) (inboxButton.getChildAt(0))).setImageDrawable(this.getResources()
 				.getDrawable(R.drawable.ico_inbox_active));
-		((TextView) (temp.getChildAt(1))).setTextColor(this.getResources().getColor(R.color.Red));
+		((TextView) (inboxButton.getChildAt(1))).setTextColor(this.getResources().getColor(R.color.Red));
 		isVisible = 1;
 	}
 	
@@ -123,8 +123,8 @@ public class Inbox extends NotificationTitleButtonsActivity {
 		// Cancels the inbox notification by id with no tag. The notification must have been posted
 		// with the same "GN_INBOX".hashCode() id and no tag, or it stays visible.
 		manager.cancel("GN_INBOX".hashCode());
-		exitToAuthenticate().start();
-		createPollThread().start();
+		createUnreadPollThread().start();
+		createRefreshThread().start();
 		// Runs on every resume, after the poll threads are started.
 		MainApplication.getAccountStore().insertSetting(new Setting("onchat", ""));
 		super.onResume();

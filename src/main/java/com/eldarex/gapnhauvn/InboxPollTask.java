@@ -17,29 +17,29 @@ class InboxPollTask implements Runnable {
 				// loop wait until current user object is initiated
 				if (MainApplication.getCurrentUser() != null) {
 					// check unread count
-					int id = MainApplication.getDownloader().countUnread(
+					int count = MainApplication.getDownloader().countUnread(
 							MainApplication.getCurrentUser().username);
 
 					// value changed, reload inbox
-					if (this.inbox.lastMessageId != id) {
+					if (this.inbox.lastUnreadCount != count) {
 
 						// save new value
-						this.inbox.lastMessageId = id;
+						this.inbox.lastUnreadCount = count;
 
 						// Dropping the reference does not stop an earlier refresh thread. It keeps
 						// running.
-						if (this.inbox.pollThread2 != null) {
-							this.inbox.pollThread2 = null;
+						if (this.inbox.refreshThread != null) {
+							this.inbox.refreshThread = null;
 						}
 
 						// open thread to load inbox messages
-						this.inbox.pollThread2 = new Thread(
+						this.inbox.refreshThread = new Thread(
 								this.inbox.makeRefreshTask());
-						this.inbox.pollThread2.start();
+						this.inbox.refreshThread.start();
 
 						// update unread count view
 
-						this.inbox.runOnUiThread(new UnreadBadgeUi(this, id));
+						this.inbox.runOnUiThread(new UnreadBadgeUi(this, count));
 
 						// sleep for a while
 						Thread.sleep(1500);

@@ -65,7 +65,7 @@ class ShowMessagesUi implements Runnable {
 				options.fileCache = true;
 				options.memCache = false;
 				options.targetWidth = 64;
-				com.androidquery.AQuery loader = (com.androidquery.AQuery) this.task.inbox.adapter.id(image);
+				com.androidquery.AQuery loader = (com.androidquery.AQuery) this.task.inbox.imageLoader.id(image);
 				loader.image(avatarUrl, options);
 
 				// Replaces image markup with fixed text. This changes the message object held in

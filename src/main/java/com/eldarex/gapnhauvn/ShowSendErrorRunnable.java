@@ -13,7 +13,7 @@ class ShowSendErrorRunnable implements Runnable{
 	}
 	@Override
 	public void run() {
-		this.task.room.dialog2.dismiss();
+		this.task.room.joinDialog.dismiss();
 		Toast toast = Toast.makeText(this.task.room.getApplicationContext(),this.fr.message, Toast.LENGTH_SHORT);
 		toast.show();
 	}

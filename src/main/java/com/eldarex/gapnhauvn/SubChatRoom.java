@@ -101,7 +101,7 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 	/**
 	 * Only starts the member list load on a further thread.
 	 */
-	private Runnable pollThread() {
+	private Runnable createMemberLoadTask() {
 		Runnable rb = new Runnable() {
 			@Override
 			public void run() {
@@ -206,7 +206,7 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 	}
 	/**
 	 * Tab 0 is members and tab 1 is tags. It restyles the old tab and interrupts running loaders.
-	 * Tab 0 runs pollThread on memberLoaderThread; tab 1 runs LoadTagsRunnable on
+	 * Tab 0 runs createMemberLoadTask on memberLoaderThread; tab 1 runs LoadTagsRunnable on
 	 * tagLoaderThread.
 	 */
 	public void selectTab(int tab) {
@@ -240,7 +240,7 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 			
 			memberProgress.setVisibility(View.VISIBLE);
 			memberProgress.startSpinning();
-			memberLoaderThread = new Thread(pollThread());
+			memberLoaderThread = new Thread(createMemberLoadTask());
 			memberLoaderThread.start();
 			break;
 		case 1:
