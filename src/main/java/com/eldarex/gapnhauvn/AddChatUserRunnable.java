@@ -20,9 +20,9 @@ class AddChatUserRunnable implements Runnable {
 	final SubChatRoom room;
 	private final String message;
 
-	AddChatUserRunnable(SubChatRoom subchatroom, String s) {
+	AddChatUserRunnable(SubChatRoom subchatroom, String msg) {
 		room = subchatroom;
-		message = s;
+		message = msg;
 	}
 
 	@Override
@@ -48,20 +48,20 @@ class AddChatUserRunnable implements Runnable {
 				// Preset image shown until the avatar download finishes.
 				Bitmap bitmap = room.imageLoader.getCachedImage(R.drawable.ico_holder_male);
 				LinearLayout linearlayout = (LinearLayout)room.inflater.inflate(R.layout.chat_room_user_listitem_v2, null);
-				TextView textview = (TextView)linearlayout.findViewById(R.id.txtMessage);
-				TextView textview1 = (TextView)linearlayout.findViewById(R.id.txtUsername);
-				TextView textview2 = (TextView)linearlayout.findViewById(R.id.txtVoteCount);
-				TextView textview3 = (TextView)linearlayout.findViewById(R.id.txtStatus);
+				TextView txtMessage = (TextView)linearlayout.findViewById(R.id.txtMessage);
+				TextView txtUsername = (TextView)linearlayout.findViewById(R.id.txtUsername);
+				TextView txtVoteCount = (TextView)linearlayout.findViewById(R.id.txtVoteCount);
+				TextView txtStatus = (TextView)linearlayout.findViewById(R.id.txtStatus);
 				UserProfile userprofile = MainApplication.getSessionStore().getCachedProfile(chatmessage.username);
 				// shown as online if active within the last hour
 				if(userprofile != null && System.currentTimeMillis() - userprofile.lastActiveTime <= 0x36ee80L)
 					if(userprofile.gender == 1)
-						textview3.setBackgroundResource(R.drawable.item_status_online_male);
+						txtStatus.setBackgroundResource(R.drawable.item_status_online_male);
 					else
-						textview3.setBackgroundResource(R.drawable.item_status_online_female);
+						txtStatus.setBackgroundResource(R.drawable.item_status_online_female);
 				
 				ImageView imageview = (ImageView)linearlayout.findViewById(R.id.imgAvatar);
-				String s1 = (new StringBuilder("http://media.example/Avatar/thumb/")).append(chatmessage.username).append(".jpg").toString();
+				String avatarUrl = (new StringBuilder("http://media.example/Avatar/thumb/")).append(chatmessage.username).append(".jpg").toString();
 				ImageOptions imageoptions = new ImageOptions();
 				imageoptions.preset = bitmap;
 				imageoptions.animation = 0;
@@ -70,10 +70,10 @@ class AddChatUserRunnable implements Runnable {
 				imageoptions.fileCache = true;
 				imageoptions.memCache = false;
 				imageoptions.fallback = R.drawable.ico_holder_male;
-				((AQuery)room.imageLoader.id(imageview)).image(s1, imageoptions);
-				textview1.setText(chatmessage.username);
-				textview.setText(chatmessage.message.trim());
-				textview2.setText((new StringBuilder(String.valueOf(chatmessage.voteCount))).toString());
+				((AQuery)room.imageLoader.id(imageview)).image(avatarUrl, imageoptions);
+				txtUsername.setText(chatmessage.username);
+				txtMessage.setText(chatmessage.message.trim());
+				txtVoteCount.setText((new StringBuilder(String.valueOf(chatmessage.voteCount))).toString());
 				// Rows with at least memberPageSize votes get the pro vote icon.
 				if(chatmessage.voteCount >= room.memberPageSize)
 					((ImageView)linearlayout.findViewById(R.id.icoVote)).setBackgroundResource(R.drawable.ico_vote_pro);

@@ -6,20 +6,20 @@ import android.widget.LinearLayout;
 class AddChatUserViewRunnable implements Runnable {
 
 	final AddChatUserRunnable sender;
-	private final String userId;
+	private final String userName;
 	private final LinearLayout layout;
 
 	AddChatUserViewRunnable(AddChatUserRunnable addchatuserrunnable,
-			String s, LinearLayout linearlayout) {
+			String name, LinearLayout linearlayout) {
 		sender = addchatuserrunnable;
-		userId = s;
+		userName = name;
 		layout = linearlayout;
 	}
 
 	@Override
 	public void run() {
 		// An older row for this user is hidden rather than removed.
-		View view = sender.room.memberListLayout.findViewWithTag(userId);
+		View view = sender.room.memberListLayout.findViewWithTag(userName);
 		if(view != null)
 			view.setVisibility(View.GONE);
 		sender.room.memberListLayout.addView(layout, 0);

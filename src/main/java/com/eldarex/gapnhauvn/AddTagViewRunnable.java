@@ -20,18 +20,18 @@ class AddTagViewRunnable implements Runnable {
 	@Override
 	public void run() {
 		View convertView = this.task.room.inflater.inflate(R.layout.tag_list_item, null);
-		TagObj message = (TagObj) this.tagList.get(this.index);
-		convertView.setTag(R.id.firsttag, message.code);
-		convertView.setTag(R.id.secondtag, message.name);
-		((TextView)convertView.findViewById(R.id.itemtext)).setText(message.name);
+		TagObj tag = (TagObj) this.tagList.get(this.index);
+		convertView.setTag(R.id.firsttag, tag.code);
+		convertView.setTag(R.id.secondtag, tag.name);
+		((TextView)convertView.findViewById(R.id.itemtext)).setText(tag.name);
 
 		// set unread message.
-		if (message.unreadCount > 0){
+		if (tag.unreadCount > 0){
 			TextView txtCount = (TextView) convertView.findViewById(R.id.indicate_count);
 			txtCount.setVisibility(View.VISIBLE);
-			txtCount.setText(String.valueOf(message.unreadCount));
+			txtCount.setText(String.valueOf(tag.unreadCount));
 		}
-		convertView.setOnClickListener(new TagClickListener(this.task.room, message));
+		convertView.setOnClickListener(new TagClickListener(this.task.room, tag));
 		this.task.room.chatwordLayout.addView(convertView);
 		if (this.index < this.tagList.size() - 1) {
 			final View horizontal_line = this.task.room.inflater.inflate(R.layout.horizontal_line, null);

@@ -40,9 +40,9 @@ class BuildTagViewsRunnable implements Runnable {
 				// The chatter count badge shows only for positive counts; zero or less keeps the layout
 				// default.
 				if(tagobj.memberCount > 0){
-					TextView textview2 = (TextView)view.findViewById(R.id.indicate_count);
-					textview2.setVisibility(View.VISIBLE);
-					textview2.setText((new StringBuilder(String.valueOf(tagobj.memberCount))).toString());
+					TextView txtCount = (TextView)view.findViewById(R.id.indicate_count);
+					txtCount.setVisibility(View.VISIBLE);
+					txtCount.setText((new StringBuilder(String.valueOf(tagobj.memberCount))).toString());
 				}
 				view.setOnClickListener(new SubChatTagClickListener(this, tagobj));
 				

@@ -81,10 +81,10 @@ public class ChatBox extends Activity implements ItemSelectListener{
 			}    		
 			//Get main UI elements
 			TextView txtMessage = (TextView) layout.getChildAt(1);
-			ImageView txtImageMessage = (ImageView) layout.getChildAt(0);
+			ImageView imgAvatar = (ImageView) layout.getChildAt(0);
 			//For continuous message from one user,hide user avatar    			
 			if(lastChatUsername.compareTo(data.sender)==0){
-				txtImageMessage.setVisibility(View.INVISIBLE);
+				imgAvatar.setVisibility(View.INVISIBLE);
 			}else {//Load user thumb
 				String absoluteUrl = "http://avatars.example/Avatar/thumb/"+data.sender+".jpg" ;   			
 				ImageOptions options = new ImageOptions();
@@ -94,7 +94,7 @@ public class ChatBox extends Activity implements ItemSelectListener{
 		        // comes out fully round.
 		        options.round = 32;
 		        options.targetWidth = 64;
-		        imageLoader.id(txtImageMessage).image(absoluteUrl, options);
+		        imageLoader.id(imgAvatar).image(absoluteUrl, options);
 		        lastChatUsername = data.sender;
 			}			
 			// Captures the quoted src of an img tag, with single or double quotes. For example,
@@ -102,24 +102,24 @@ public class ChatBox extends Activity implements ItemSelectListener{
 			Pattern p = Pattern.compile("<img[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>");    			
 			
 			if(data.content.startsWith("<img")){//Downloading the photo
-				String abIMage = "";
+				String imageUrl = "";
 
 				Matcher m = p.matcher(data.content);
 
 				// Only the first img match is used.
 				while(m.find()) {
-					abIMage = m.group(1);
+					imageUrl = m.group(1);
 					break;
 				}
 				
-				if(abIMage.length()>0){
+				if(imageUrl.length()>0){
 					ImageView imageView = (ImageView) layout.getChildAt(2);
 					ImageOptions dopt = new ImageOptions();
 					dopt.animation = -1;
 					// Photos are downsampled to at most 480 px wide before display.
 					dopt.targetWidth =  MAX_IMAGE_WIDTH;
 					dopt.round = 10;
-					imageLoader.id(imageView).image(abIMage, dopt);
+					imageLoader.id(imageView).image(imageUrl, dopt);
 					//change UI accordingly
 					imageView.setVisibility(View.VISIBLE);
 					txtMessage.setVisibility(View.GONE);

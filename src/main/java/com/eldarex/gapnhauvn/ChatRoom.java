@@ -135,13 +135,13 @@ public class ChatRoom extends NotificationTitleButtonsActivity {
 		CreatePost(v);
 	}
 	public void loadcontact(View v) {
-		final PostObj comment = (PostObj) v.getTag();			
+		final PostObj post = (PostObj) v.getTag();			
 		Intent i = new Intent(getApplicationContext(),
 				ContactList.class);			
-		if(comment!=null){
+		if(post!=null){
 			// Without a PostObj tag, the contact list opens with no smsbody or objid extras.
-			i.putExtra("smsbody", "Xem a\u0309nh \""+comment.title+"\" cu\u0309a "+comment.username+": http://photos.example/"+comment.username+"/vimgn");
-			i.putExtra("objid", comment.id);
+			i.putExtra("smsbody", "Xem a\u0309nh \""+post.title+"\" cu\u0309a "+post.username+": http://photos.example/"+post.username+"/vimgn");
+			i.putExtra("objid", post.id);
 		}					
 		startActivityForResult(i, 15);		
 	}

@@ -184,15 +184,15 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 	 */
 	private void buildTopicRows() {
 		LinearLayout menuGBCHolder = (LinearLayout) findViewById(R.id.menuGBCHolder);
-		ArrayList<KeyValuePair> outputTxt = SampleData.getTopics();
-		for (int i = 0; i < outputTxt.size(); i++) {
+		ArrayList<KeyValuePair> topics = SampleData.getTopics();
+		for (int i = 0; i < topics.size(); i++) {
 			// Inflating with a null parent drops the root's layout_* attributes.
 			View btItem = layoutInflater.inflate(
 					R.layout.item_menu_group, null);
-			btItem.setTag(new TagObj(0, outputTxt.get(i).value, outputTxt.get(i).key, "","",0,0,"",0,0));
-			TextView _txtView = (TextView) btItem
+			btItem.setTag(new TagObj(0, topics.get(i).value, topics.get(i).key, "","",0,0,"",0,0));
+			TextView itemText = (TextView) btItem
 					.findViewById(R.id.itemtext);
-			_txtView.setText(outputTxt.get(i).value);
+			itemText.setText(topics.get(i).value);
 			menuGBCHolder.addView(btItem);
 		}
 

@@ -49,15 +49,15 @@ class LikeTask implements Runnable {
 
 	private void runForHome() {
 		// The timestamp is epoch millis; type 3 matches the type MoreLoadTask passes to hasLiked.
-		LikeRequest tag = new LikeRequest(0, itemId,
+		LikeRequest like = new LikeRequest(0, itemId,
 				MainApplication.getCurrentUser().username, Calendar
 						.getInstance(TimeZone.getTimeZone("GMT"))
 						.getTimeInMillis(), 3);
-		FundResult ret = MainApplication.getCommentStore().addLike(tag);
+		FundResult ret = MainApplication.getCommentStore().addLike(like);
 		// Only on code 0 is the like stored locally, with ret.coins as its id.
 		if (ret.code == 0) {
-			tag.id = ret.coins;
-			MainApplication.getStorage().insert(tag);
+			like.id = ret.coins;
+			MainApplication.getStorage().insert(like);
 			home.runOnUiThread(new RaovatLikeSuccessTask(this, view));
 		} else {
 			home.runOnUiThread(new LikeErrorToastTask(this, ret));

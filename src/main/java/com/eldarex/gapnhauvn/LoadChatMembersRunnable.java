@@ -8,8 +8,8 @@ import java.util.Iterator;
 class LoadChatMembersRunnable implements Runnable {
     final SubChatRoom room;
     
-    LoadChatMembersRunnable(SubChatRoom p) {
-        this.room = p;
+    LoadChatMembersRunnable(SubChatRoom room) {
+        this.room = room;
     }
     
     /**

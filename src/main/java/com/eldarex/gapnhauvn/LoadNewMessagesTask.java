@@ -22,7 +22,7 @@ class LoadNewMessagesTask implements Runnable {
             if (incoming.size() > 0) {
                 // The id of the last element becomes the stored last message id, saved only after
                 // every bubble is queued.
-                int oldID = incoming.get(incoming.size() - 1).id;
+                int lastID = incoming.get(incoming.size() - 1).id;
                 for (int i = 0; i < incoming.size(); i++) {
                     try {
                         Thread.sleep(30);
@@ -32,7 +32,7 @@ class LoadNewMessagesTask implements Runnable {
                     this.chatBox.runOnUiThread(new BuildChatBubbleUi(this, incoming.get(i)));
                 }
                 this.chatBox.runOnUiThread(new ScrollChatAfterLoadUi(this));
-                MainApplication.getMediaStore().markMessageRead(this.chatBox.guest, MainApplication.getCurrentUser().username, oldID);
+                MainApplication.getMediaStore().markMessageRead(this.chatBox.guest, MainApplication.getCurrentUser().username, lastID);
             }
         } else {
             this.chatBox.runOnUiThread(new LoadErrorToastUi(this));

@@ -24,7 +24,7 @@ class LoadTagsRunnable implements Runnable {
 		try {
 			// Any exception from here on is dropped. If getTags throws, HideTagLoadingRunnable is
 			// never posted.
-			ArrayList<TagObj> arraylist = MainApplication.getInfoStore().getSubTags(room.tagObj.code, Integer.parseInt(room.tagObj.id));
+			ArrayList<TagObj> tagList = MainApplication.getInfoStore().getSubTags(room.tagObj.code, Integer.parseInt(room.tagObj.id));
 			try{
 				// Pause between the fetch and hiding the spinner.
 				Thread.sleep(500L);
@@ -34,7 +34,7 @@ class LoadTagsRunnable implements Runnable {
 			
 			room.runOnUiThread(new HideTagLoadingRunnable(this));			
 			// runs on this worker thread; it posts each view to the UI thread itself
-			room.createTagViewsRunnable(arraylist).run();			
+			room.createTagViewsRunnable(tagList).run();			
 		} catch (Exception exception) {
 		}
 

@@ -48,19 +48,19 @@ class LoadUsersRunnable implements Runnable {
 			room.runOnUiThread(new AddSeparatorRunnable(this));
 			// Rows are inflated here on the worker thread and only attached on the UI thread.
 			LinearLayout linearlayout = (LinearLayout)room.inflater.inflate(R.layout.chat_room_user_listitem_v2, null);
-			TextView textview1 = (TextView)linearlayout.findViewById(R.id.txtMessage);
-			TextView textview2 = (TextView)linearlayout.findViewById(R.id.txtUsername);
+			TextView txtMessage = (TextView)linearlayout.findViewById(R.id.txtMessage);
+			TextView txtUsername = (TextView)linearlayout.findViewById(R.id.txtUsername);
 			ImageView imageview = (ImageView)linearlayout.findViewById(R.id.imgAvatar);
 	        String avatarUrl = (new StringBuilder("http://media.example/Avatar/thumb/")).append(chatmessage.username).append(".jpg").toString();
 	        ImageOptions imageoptions = new ImageOptions();
-	        TextView textview3 = (TextView)linearlayout.findViewById(R.id.txtStatus);
+	        TextView txtStatus = (TextView)linearlayout.findViewById(R.id.txtStatus);
 	        UserProfile userprofile = MainApplication.getSessionStore().getCachedProfile(chatmessage.username);
 	        // shown as online if active within the last hour
 	        if(userprofile != null && System.currentTimeMillis() - userprofile.lastActiveTime <= 0x36ee80L)
 	        	if(userprofile.gender == 1)
-	        		textview3.setBackgroundResource(R.drawable.item_status_online_male);
+	        		txtStatus.setBackgroundResource(R.drawable.item_status_online_male);
 	        	else
-	        		textview3.setBackgroundResource(R.drawable.item_status_online_female);
+	        		txtStatus.setBackgroundResource(R.drawable.item_status_online_female);
 	        // Avatar is 64 px wide and rounded by 32. It is cached on disk but not in memory, and
 	        // falls back to the male holder.
 	        imageoptions.preset = room.holderBitmap;
@@ -71,8 +71,8 @@ class LoadUsersRunnable implements Runnable {
 	        imageoptions.memCache = false;
 	        imageoptions.fallback = R.drawable.ico_holder_male;
 	        ((AQuery)room.imageLoader.id(imageview)).image(avatarUrl, imageoptions);
-	        textview2.setText(chatmessage.username);
-	        textview1.setText(chatmessage.message.trim());
+	        txtUsername.setText(chatmessage.username);
+	        txtMessage.setText(chatmessage.message.trim());
 	        ((TextView)linearlayout.findViewById(R.id.txtVoteCount)).setText("");
 	        linearlayout.setTag(chatmessage.username);
 	        room.runOnUiThread(new AddSubChatUserViewRunnable(this, linearlayout));

@@ -41,13 +41,13 @@ class SendChatMessageTask implements Runnable {
 			LinearLayout layout_list_v2 = (LinearLayout) this.room.inflater.inflate(R.layout.chat_room_user_listitem_v2, null);
 			TextView txtMessage = (TextView) layout_list_v2.findViewById(R.id.txtMessage);
 			TextView txtUsername = (TextView) layout_list_v2.findViewById(R.id.txtUsername);
-			TextView txtSendTime = (TextView) layout_list_v2.findViewById(R.id.txtStatus);
+			TextView txtStatus = (TextView) layout_list_v2.findViewById(R.id.txtStatus);
 			TextView txtVoteCount = (TextView) layout_list_v2.findViewById(R.id.txtVoteCount);
 			UserProfile sender = MainApplication.getSessionStore().getCachedProfile(send.username);
 			if (sender != null) {
 				// is online.
 				if (System.currentTimeMillis() - sender.lastActiveTime <=  3600000){
-					txtSendTime.setBackgroundResource(sender.gender == 1 ? R.drawable.item_status_online_male : R.drawable.item_status_online_female);
+					txtStatus.setBackgroundResource(sender.gender == 1 ? R.drawable.item_status_online_male : R.drawable.item_status_online_female);
 				}
 			}
 			ImageView avatar = (ImageView) layout_list_v2.findViewById(R.id.imgAvatar);

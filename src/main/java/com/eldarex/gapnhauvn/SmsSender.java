@@ -11,20 +11,20 @@ import com.eldarex.gapnhauvn.obj.FundResult;
 class SmsSender implements Runnable {
 	final ChatTagSelect outer;
 	private final String phoneNumber;
-	private final int accountKind;
+	private final int objId;
 	private final String prefix;
 	
-	SmsSender(ChatTagSelect chatTagSelect, String phoneNumber, int accountKind, String prefix){
+	SmsSender(ChatTagSelect chatTagSelect, String phoneNumber, int objId, String prefix){
 		this.outer = chatTagSelect;
 		this.phoneNumber = phoneNumber;
-		this.accountKind = accountKind;
+		this.objId = objId;
 		this.prefix = prefix;
 	}
 	
 	@Override
 	public void run()
     {
-		FundResult ketqua = MainApplication.getFriendStore().requestSmsId(phoneNumber, accountKind, MainApplication.getCurrentUser().username);
+		FundResult ketqua = MainApplication.getFriendStore().requestSmsId(phoneNumber, objId, MainApplication.getCurrentUser().username);
 		// Only code 0 opens the SMS app. Any other code shows its message in a toast.
 		if (ketqua.code == 0)
         {

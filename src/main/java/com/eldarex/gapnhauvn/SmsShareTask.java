@@ -7,17 +7,17 @@ import com.eldarex.gapnhauvn.obj.FundResult;
 class SmsShareTask implements Runnable {
 	final ChatRoom room;
 	private final String phoneNumber;
-	private final int type;
+	private final int objId;
 	private final String prefix;
-	SmsShareTask(ChatRoom room, String phoneNumber, int type, String prefix){
+	SmsShareTask(ChatRoom room, String phoneNumber, int objId, String prefix){
 		this.room = room;
 		this.phoneNumber = phoneNumber;
-		this.type = type;
+		this.objId = objId;
 		this.prefix = prefix;
 	}
 	@Override
 	public void run(){
-		FundResult fr = MainApplication.getFriendStore().requestSmsId(this.phoneNumber, this.type ,MainApplication.getCurrentUser().username);
+		FundResult fr = MainApplication.getFriendStore().requestSmsId(this.phoneNumber, this.objId ,MainApplication.getCurrentUser().username);
 		if (fr.code == 0) {
 			Intent sendIntent = new Intent(Intent.ACTION_VIEW);
 			sendIntent.setType("vnd.android-dir/mms-sms");

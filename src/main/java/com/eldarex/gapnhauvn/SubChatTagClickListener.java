@@ -11,9 +11,9 @@ class SubChatTagClickListener implements View.OnClickListener {
 	private final TagObj tag;
 
 	SubChatTagClickListener(BuildTagViewsRunnable buildtagviewsrunnable,
-			TagObj tageobj) {
+			TagObj tagobj) {
 		builder = buildtagviewsrunnable;
-		tag = tageobj;
+		tag = tagobj;
 	}
 
 	@Override

@@ -40,9 +40,9 @@ class TagItemAdder implements Runnable
 		// The count badge keeps its layout default unless the chatter count is positive.
 		if (tag.memberCount > 0)
 		{
-			TextView colorView = (TextView) v.findViewById(R.id.indicate_count);
-			colorView.setVisibility(View.VISIBLE);
-			colorView.setText(tag.memberCount + "");
+			TextView txtCount = (TextView) v.findViewById(R.id.indicate_count);
+			txtCount.setVisibility(View.VISIBLE);
+			txtCount.setText(tag.memberCount + "");
 		}
 		v.setOnClickListener(outer.outer.owner.createTagClickListener(tag));
 		container.addView(v);
