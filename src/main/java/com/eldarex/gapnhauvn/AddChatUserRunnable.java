@@ -1,6 +1,7 @@
 package com.eldarex.gapnhauvn;
 
 import android.graphics.Bitmap;
+import android.text.format.DateUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ class AddChatUserRunnable implements Runnable {
 				TextView txtStatus = (TextView)linearlayout.findViewById(R.id.txtStatus);
 				UserProfile userprofile = MainApplication.getSessionStore().getCachedProfile(chatmessage.username);
 				// shown as online if active within the last hour
-				if(userprofile != null && System.currentTimeMillis() - userprofile.lastActiveTime <= 0x36ee80L)
+				if(userprofile != null && System.currentTimeMillis() - userprofile.lastActiveTime <= DateUtils.HOUR_IN_MILLIS)
 					if(userprofile.gender == 1)
 						txtStatus.setBackgroundResource(R.drawable.item_status_online_male);
 					else

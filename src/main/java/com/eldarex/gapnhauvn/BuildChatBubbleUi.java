@@ -1,10 +1,12 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.eldarex.gapnhauvn.obj.ChatMessage2;
 
@@ -32,8 +34,7 @@ class BuildChatBubbleUi implements Runnable {
         if (uname.compareTo(this.loader.chatBox.guest) == 0) {
             isOwner = true;
         }
-        // -2 is WRAP_CONTENT for both width and height.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (isOwner) {
             msgView = (RelativeLayout) this.loader.chatBox.inflater.inflate(R.layout.chat_item_owner, null);
             lp.setMargins(55, 5, 5, 5);
@@ -46,9 +47,9 @@ class BuildChatBubbleUi implements Runnable {
         TextView msgBody = (TextView) msgView.getChildAt(1);
         ImageView chatIcon = (ImageView) msgView.getChildAt(0);
         // When one user sends several messages in a row, only the first shows the avatar. The
-        // later ones keep its space (4 is INVISIBLE).
+        // later ones keep its space.
         if (this.loader.chatBox.lastChatUsername.compareTo(this.message.sender) == 0) {
-            chatIcon.setVisibility(4);
+            chatIcon.setVisibility(View.INVISIBLE);
         } else {
             String avaURL = "http://content.example/Avatar/thumb/" + this.message.sender + ".jpg";
             ImageOptions imageOptions = new ImageOptions();
@@ -66,12 +67,12 @@ class BuildChatBubbleUi implements Runnable {
             if (m.find()) {
                 ImageView chatImage = (ImageView) msgView.getChildAt(2);
                 ImageOptions imageOptions2 = new ImageOptions();
-                imageOptions2.animation = -1;
-                imageOptions2.targetWidth = 480;
+                imageOptions2.animation = AQuery.FADE_IN;
+                imageOptions2.targetWidth = this.loader.chatBox.MAX_IMAGE_WIDTH;
                 imageOptions2.round = 10;
                 this.loader.chatBox.imageLoader.id(chatImage).image(m.group(1), imageOptions2);
-                chatImage.setVisibility(0);
-                msgBody.setVisibility(8);
+                chatImage.setVisibility(View.VISIBLE);
+                msgBody.setVisibility(View.GONE);
             }
         } else {
             msgBody.setText(this.message.content);

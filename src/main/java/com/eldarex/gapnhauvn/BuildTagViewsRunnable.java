@@ -48,11 +48,10 @@ class BuildTagViewsRunnable implements Runnable {
 				
 				room.runOnUiThread(new AddSubChatTagViewRunnable(this, view));				
 				
-				// Separators go only between tags, never after the last. -1 and -2 are
-				// MATCH_PARENT width and WRAP_CONTENT height.
+				// Separators go only between tags, never after the last.
 				if(i < tags.size() - 1){
 					View myline = room.inflater.inflate(R.layout.horizontal_line, null);
-					LinearLayout.LayoutParams linearlayout_layoutparams = new LinearLayout.LayoutParams(-1, -2);
+					LinearLayout.LayoutParams linearlayout_layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					linearlayout_layoutparams.setMargins(10, 0, 10, 0);
 					myline.setLayoutParams(linearlayout_layoutparams);
 					room.runOnUiThread(new AddTagSeparatorRunnable(this, myline));

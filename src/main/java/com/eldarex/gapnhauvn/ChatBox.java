@@ -115,7 +115,7 @@ public class ChatBox extends Activity implements ItemSelectListener{
 				if(imageUrl.length()>0){
 					ImageView imageView = (ImageView) layout.getChildAt(2);
 					ImageOptions dopt = new ImageOptions();
-					dopt.animation = -1;
+					dopt.animation = AQuery.FADE_IN;
 					// Photos are downsampled to at most 480 px wide before display.
 					dopt.targetWidth =  MAX_IMAGE_WIDTH;
 					dopt.round = 10;

@@ -13,6 +13,6 @@ class ChatErrorToastUi implements Runnable {
      * Shown when the message query returns null.
      */
     public void run() {
-        Toast.makeText(this.loader.chatBox.context, "Application Error", 0).show();
+        Toast.makeText(this.loader.chatBox.context, "Application Error", Toast.LENGTH_SHORT).show();
     }
 }

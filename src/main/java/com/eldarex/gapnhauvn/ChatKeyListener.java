@@ -15,10 +15,10 @@ class ChatKeyListener implements View.OnKeyListener {
      * key. Other keys pass through.
      */
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if ((event.getAction() == 0))  {
+        if ((event.getAction() == KeyEvent.ACTION_DOWN))  {
             switch (keyCode) {
-            case 23: // KEYCODE_DPAD_CENTER
-            case 66: // KEYCODE_ENTER
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
                room.addMember(room.groupMessageInput);
                 return true;
             default:

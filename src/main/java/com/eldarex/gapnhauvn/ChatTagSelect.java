@@ -205,15 +205,14 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 	private void goMember(String username) {
 		Intent member = new Intent(getApplicationContext(), MemberProfile.class);
 		member.putExtra("username", username);
-		// 2097152 is 0x200000, the same bit FanList.openchat writes in hex.
-		member.addFlags(2097152);
+		member.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		this.startActivity(member);
 	}
 	
 	public void CreatePost(View view){
 		Intent intent = new Intent(getApplicationContext(),AddUserPost.class);
 		intent.putExtra("tagcat", 2);
-		intent.addFlags(2097152);
+		intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		this.startActivityForResult(intent, 14);
 	}
 	
@@ -232,9 +231,8 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 		Intent intent = new Intent(this, HomeList.class);
 		int gid = Integer.parseInt(target.getTag().toString());
 		intent.putExtra("group", gid);
-		// 0x4200000 is 0x4000000 plus 0x200000. This activity finishes right after starting
-		// HomeList.
-		intent.addFlags(0x4200000);
+		// This activity finishes right after starting HomeList.
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		this.startActivity(intent);
 		this.finish();
 	}
@@ -272,8 +270,7 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 	
 	@Override
 	public void goBack(View view){
-		// 0 is the value of RESULT_CANCELED.
-		this.setResult(0);
+		this.setResult(RESULT_CANCELED);
 		this.finish();
 	}
 	

@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class ClearInputUi implements Runnable {
     final SendMessageSuccessUi successUi;
 
@@ -12,6 +14,6 @@ class ClearInputUi implements Runnable {
      */
     public void run() {
         this.successUi.sender.chatBox.txtMessage.setText("");
-        this.successUi.sender.chatBox.mainScrollview.fullScroll(130);
+        this.successUi.sender.chatBox.mainScrollview.fullScroll(View.FOCUS_DOWN);
     }
 }

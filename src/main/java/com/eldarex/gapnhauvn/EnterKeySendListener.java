@@ -11,14 +11,13 @@ class EnterKeySendListener implements View.OnKeyListener {
     }
 
     /**
-     * Sends on key down only, so one press sends once (23 is DPAD_CENTER, 66 is ENTER). Returning
-     * true consumes the key.
+     * Sends on key down only, so one press sends once. Returning true consumes the key.
      */
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                case 23:
-                case 66:
+                case KeyEvent.KEYCODE_DPAD_CENTER:
+                case KeyEvent.KEYCODE_ENTER:
                     this.chatBox.AddMessage(this.chatBox.txtMessage);
                     return true;
                 default:

@@ -13,6 +13,6 @@ class LoadErrorToastUi implements Runnable {
      * Shown when takeUnreadFrom returns null.
      */
     public void run() {
-        Toast.makeText(this.loader.chatBox.context, "Application Error", 0).show();
+        Toast.makeText(this.loader.chatBox.context, "Application Error", Toast.LENGTH_SHORT).show();
     }
 }

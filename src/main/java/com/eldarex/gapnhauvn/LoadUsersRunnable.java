@@ -1,5 +1,6 @@
 package com.eldarex.gapnhauvn;
 
+import android.text.format.DateUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ class LoadUsersRunnable implements Runnable {
 	        TextView txtStatus = (TextView)linearlayout.findViewById(R.id.txtStatus);
 	        UserProfile userprofile = MainApplication.getSessionStore().getCachedProfile(chatmessage.username);
 	        // shown as online if active within the last hour
-	        if(userprofile != null && System.currentTimeMillis() - userprofile.lastActiveTime <= 0x36ee80L)
+	        if(userprofile != null && System.currentTimeMillis() - userprofile.lastActiveTime <= DateUtils.HOUR_IN_MILLIS)
 	        	if(userprofile.gender == 1)
 	        		txtStatus.setBackgroundResource(R.drawable.item_status_online_male);
 	        	else

@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class ScrollChatDownUi implements Runnable {
     final AddChatMessageUi adder;
 
@@ -8,9 +10,9 @@ class ScrollChatDownUi implements Runnable {
     }
 
     /**
-     * Scrolls to the bottom (130 is View.FOCUS_DOWN).
+     * Scrolls to the bottom.
      */
     public void run() {
-        this.adder.loader.chatBox.mainScrollview.fullScroll(130);
+        this.adder.loader.chatBox.mainScrollview.fullScroll(View.FOCUS_DOWN);
     }
 }

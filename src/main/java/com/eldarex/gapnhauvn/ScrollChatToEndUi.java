@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class ScrollChatToEndUi implements Runnable {
     final ScrollChatAfterLoadUi loader;
 
@@ -8,9 +10,9 @@ class ScrollChatToEndUi implements Runnable {
     }
 
     /**
-     * Scrolls the chat to the bottom (130 is View.FOCUS_DOWN).
+     * Scrolls the chat to the bottom.
      */
     public void run() {
-        this.loader.loader.chatBox.mainScrollview.fullScroll(130);
+        this.loader.loader.chatBox.mainScrollview.fullScroll(View.FOCUS_DOWN);
     }
 }

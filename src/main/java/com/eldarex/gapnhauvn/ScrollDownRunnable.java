@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class ScrollDownRunnable implements Runnable {
 
 	final SubChatRoom room;
@@ -10,7 +12,7 @@ class ScrollDownRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// 130 is View.FOCUS_DOWN, so this scrolls the member list to its bottom.
-		room.memberScroll.fullScroll(130);
+		// Scrolls the member list to its bottom.
+		room.memberScroll.fullScroll(View.FOCUS_DOWN);
 	}
 }

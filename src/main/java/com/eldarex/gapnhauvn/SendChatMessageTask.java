@@ -1,6 +1,7 @@
 package com.eldarex.gapnhauvn;
 
 import android.graphics.Bitmap;
+import android.text.format.DateUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ class SendChatMessageTask implements Runnable {
 			UserProfile sender = MainApplication.getSessionStore().getCachedProfile(send.username);
 			if (sender != null) {
 				// is online.
-				if (System.currentTimeMillis() - sender.lastActiveTime <=  3600000){
+				if (System.currentTimeMillis() - sender.lastActiveTime <=  DateUtils.HOUR_IN_MILLIS){
 					txtStatus.setBackgroundResource(sender.gender == 1 ? R.drawable.item_status_online_male : R.drawable.item_status_online_female);
 				}
 			}

@@ -19,8 +19,8 @@ class ShowErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		sender.room.joinDialog.dismiss();
-		// 0 is Toast.LENGTH_SHORT. The join dialog is closed on failure here, as it is on success.
-		Toast.makeText(sender.room.getApplicationContext(), result.message, 0)
+		// The join dialog is closed on failure here, as it is on success.
+		Toast.makeText(sender.room.getApplicationContext(), result.message, Toast.LENGTH_SHORT)
 				.show();
 	}
 }
