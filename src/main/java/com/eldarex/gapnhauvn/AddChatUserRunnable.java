@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.eldarex.gapnhauvn.obj.ChatMessage;
 import com.eldarex.gapnhauvn.obj.FundResult;
@@ -71,7 +70,7 @@ class AddChatUserRunnable implements Runnable {
 				imageoptions.fileCache = true;
 				imageoptions.memCache = false;
 				imageoptions.fallback = R.drawable.ico_holder_male;
-				((AQuery)room.imageLoader.id(imageview)).image(avatarUrl, imageoptions);
+				room.imageLoader.id(imageview).image(avatarUrl, imageoptions);
 				txtUsername.setText(chatmessage.username);
 				txtMessage.setText(chatmessage.message.trim());
 				txtVoteCount.setText((new StringBuilder(String.valueOf(chatmessage.voteCount))).toString());
@@ -81,10 +80,8 @@ class AddChatUserRunnable implements Runnable {
 				// The username tag lets AddChatUserViewRunnable find and hide this user's older
 				// row.
 				linearlayout.setTag(chatmessage.username);
-				String s2 = chatmessage.username;
-				
 				// The inflated row is only attached on the UI thread.
-				room.runOnUiThread( new AddChatUserViewRunnable(this, s2, linearlayout));
+				room.runOnUiThread( new AddChatUserViewRunnable(this, chatmessage.username, linearlayout));
 				
 			}
 

@@ -1,7 +1,6 @@
 package com.eldarex.gapnhauvn;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -222,15 +221,13 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 	
 	public void viewtab(View target) {
 		// The tag must print as a decimal integer, or parseInt throws.
-		int pos = Integer.parseInt(target.getTag().toString());
-		this.selectTab(pos);
+		this.selectTab(Integer.parseInt(target.getTag().toString()));
 		
 	}
 	
 	public void goItem(View target) {
 		Intent intent = new Intent(this, HomeList.class);
-		int gid = Integer.parseInt(target.getTag().toString());
-		intent.putExtra("group", gid);
+		intent.putExtra("group", Integer.parseInt(target.getTag().toString()));
 		// This activity finishes right after starting HomeList.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		this.startActivity(intent);
@@ -241,8 +238,7 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 		int post_id = Integer.parseInt(likeButton.getTag().toString());
 		// Ids of 0 or below are ignored and no thread starts.
 		if(post_id > 0){
-			Thread selThr = new Thread(new SelectTagLikeTask(this,post_id,likeButton));
-			selThr.start();
+			new Thread(new SelectTagLikeTask(this,post_id,likeButton)).start();
 		}
 	}
 		
@@ -277,13 +273,13 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 	@Override
 	public void onStart() {
 	  super.onStart();
-	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 	  super.onStop();
-	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 	}
 	
 

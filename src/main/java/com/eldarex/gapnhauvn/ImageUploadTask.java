@@ -28,10 +28,10 @@ class ImageUploadTask implements Runnable {
 			int bWidth = 480;
 			int bHeight = 480;
 			if (imageWidth > imageHeight){
-				bHeight = (int)(imageHeight*bWidth/imageWidth);
+				bHeight = imageHeight*bWidth/imageWidth;
 			}
 			else {
-				bWidth = (int)(imageWidth*bHeight/imageHeight);
+				bWidth = imageWidth*bHeight/imageHeight;
 			}
 			bitmapOptions.inSampleSize = com.eldarex.gapnhauvn.image.ImageUtils.calculateInSampleSize(bitmapOptions,480,480);
 			if (bitmapOptions.inSampleSize > 1){

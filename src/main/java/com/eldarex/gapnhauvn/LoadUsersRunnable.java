@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.eldarex.gapnhauvn.obj.ChatMessage;
 import com.eldarex.gapnhauvn.obj.UserProfile;
@@ -36,7 +35,7 @@ class LoadUsersRunnable implements Runnable {
 		// Consumes memberList from the front and stops when the list is null or empty, or after
 		// tagPageSize rows.
 		for(int j = 0; room.memberList != null && room.memberList.size() > 0 && j < room.tagPageSize; j++){
-			ChatMessage chatmessage = (ChatMessage)room.memberList.get(0);
+			ChatMessage chatmessage = room.memberList.get(0);
 			
 			try {
 				Thread.sleep(50L);
@@ -71,7 +70,7 @@ class LoadUsersRunnable implements Runnable {
 	        imageoptions.targetWidth = 64;
 	        imageoptions.memCache = false;
 	        imageoptions.fallback = R.drawable.ico_holder_male;
-	        ((AQuery)room.imageLoader.id(imageview)).image(avatarUrl, imageoptions);
+	        room.imageLoader.id(imageview).image(avatarUrl, imageoptions);
 	        txtUsername.setText(chatmessage.username);
 	        txtMessage.setText(chatmessage.message.trim());
 	        ((TextView)linearlayout.findViewById(R.id.txtVoteCount)).setText("");

@@ -73,8 +73,7 @@ class SendChatMessageTask implements Runnable {
 				icoVote.setBackgroundResource(R.drawable.ico_vote_pro);
 			}
 			layout_list_v2.setTag(send.username);
-			String userName = send.username;
-			this.room.runOnUiThread(new AddChatMessageViewRunnable(this, userName, layout_list_v2));
+			this.room.runOnUiThread(new AddChatMessageViewRunnable(this, send.username, layout_list_v2));
 		}
 	}
 }

@@ -13,8 +13,7 @@ class ShowLikeErrorRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		Toast toast = Toast.makeText(this.task.room.getApplicationContext(),this.result.message,
-				Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(this.task.room.getApplicationContext(),this.result.message,
+				Toast.LENGTH_SHORT).show();
 	}
 }

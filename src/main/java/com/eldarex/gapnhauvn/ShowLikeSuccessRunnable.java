@@ -13,8 +13,7 @@ class ShowLikeSuccessRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		Toast toast = Toast.makeText(this.task.room.getApplicationContext(),"Ba\u0323n v\u01b0\u0300a like chia se\u0309 tha\u0300nh c\u00f4ng!", Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(this.task.room.getApplicationContext(),"Ba\u0323n v\u01b0\u0300a like chia se\u0309 tha\u0300nh c\u00f4ng!", Toast.LENGTH_SHORT).show();
 		// Update button.
 		TextView vcount= (TextView)((View)this.view.getParent()).findViewById(R.id.item_like_count);
 		vcount.setBackgroundResource(R.drawable.indicator_bg_red_small);

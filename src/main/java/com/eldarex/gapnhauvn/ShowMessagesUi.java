@@ -65,8 +65,7 @@ class ShowMessagesUi implements Runnable {
 				options.fileCache = true;
 				options.memCache = false;
 				options.targetWidth = 64;
-				com.androidquery.AQuery loader = (com.androidquery.AQuery) this.task.inbox.imageLoader.id(image);
-				loader.image(avatarUrl, options);
+				this.task.inbox.imageLoader.id(image).image(avatarUrl, options);
 
 				// Replaces image markup with fixed text. This changes the message object held in
 				// the list.

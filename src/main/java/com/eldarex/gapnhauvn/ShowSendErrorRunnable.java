@@ -14,7 +14,6 @@ class ShowSendErrorRunnable implements Runnable{
 	@Override
 	public void run() {
 		this.task.room.joinDialog.dismiss();
-		Toast toast = Toast.makeText(this.task.room.getApplicationContext(),this.fr.message, Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(this.task.room.getApplicationContext(),this.fr.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -13,7 +13,6 @@ class ShowSmsErrorRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		Toast toast = Toast.makeText(this.task.room.getApplicationContext(),this.fr.message, Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(this.task.room.getApplicationContext(),this.fr.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -13,8 +13,7 @@ class ShowUploadErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		this.handler.task.chatBox.dialog.dismiss();
-		Toast toast = Toast.makeText(this.handler.task.chatBox.getApplicationContext(),this.errorMsg, Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(this.handler.task.chatBox.getApplicationContext(),this.errorMsg, Toast.LENGTH_SHORT).show();
 	}
 
 }

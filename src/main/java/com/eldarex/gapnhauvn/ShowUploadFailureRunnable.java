@@ -16,8 +16,7 @@ class ShowUploadFailureRunnable implements Runnable {
 	@Override
 	public void run() {
 		this.handler.task.chatBox.dialog.dismiss();
-		Toast toast = Toast.makeText(this.handler.task.chatBox.getApplicationContext(),this.errorMsg, Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(this.handler.task.chatBox.getApplicationContext(),this.errorMsg, Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -74,7 +74,7 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 	}
 
 	private Runnable exitToAuthenticate() {
-		Runnable rb = new Runnable() {
+		return new Runnable() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -86,7 +86,7 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 						} else {
 							setLeftIcon(MainApplication.getCurrentUser().isMain == 1  ? R.drawable.ico_main_indicator : R.drawable.total_line);
 
-							((com.androidquery.AQuery) imageLoader.id((ImageView) findViewById(R.id.actionBarLeft)))
+							imageLoader.id((ImageView) findViewById(R.id.actionBarLeft))
 							.image(
 									"http://avatars.example/Avatar/thumb/"
 											+ MainApplication.getCurrentUser().username
@@ -96,19 +96,17 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 				});
 			}
 		};
-		return rb;
 	}
 	/**
 	 * Only starts the member list load on a further thread.
 	 */
 	private Runnable createMemberLoadTask() {
-		Runnable rb = new Runnable() {
+		return new Runnable() {
 			@Override
 			public void run() {
 				new Thread(new LoadChatMembersRunnable(SubChatRoom.this)).start();
 			}
 		};
-		return rb;
 	}
 
 	@Override
@@ -138,7 +136,7 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 		tagSummaryView.setText(tagObj.memberCount + " chatter");
 		
 
-		inflater = (LayoutInflater) getLayoutInflater();
+		inflater = getLayoutInflater();
 
 		joinRoomLayout = (LinearLayout) findViewById(R.id.joinChatRoom);
 		// The join box is shown only to a signed-in user, which createJoinTask needs.
@@ -178,9 +176,8 @@ public class SubChatRoom extends NotificationTitleButtonsActivity{
 			Toast.makeText(getApplicationContext(), "Ch\u01b0a nh\u00e2\u0323p l\u01a1\u0300i nh\u0103\u0301n",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			Thread thread = new Thread(null, 
-					createJoinTask(groupMessageInput.getText().toString()), "joinRoom");
-			thread.start();
+			new Thread(null, 
+					createJoinTask(groupMessageInput.getText().toString()), "joinRoom").start();
 			
 			joinDialog = ProgressDialog.show(this, "Va\u0300o pho\u0300ng chat",
 					"\u0110ang tham gia ...", true);
