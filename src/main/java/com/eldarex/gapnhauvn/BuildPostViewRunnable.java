@@ -45,7 +45,7 @@ class BuildPostViewRunnable implements Runnable {
 		imageoptions.targetWidth = 64;
 		imageoptions.fileCache = true;
 		((AQuery) room.imageLoader.id(imageview)).image("http://media.example/Avatar/thumb/"+ post.username + ".jpg", imageoptions);
-		imageview.setOnClickListener(new AvatarClickListener3(this, post));
+		imageview.setOnClickListener(new RoomPostAuthorClickListener(this, post));
 		ImageView imageview1 = (ImageView) relativelayout.findViewById(R.id.imgLocation);
 		TextView textview = (TextView) relativelayout.findViewById(R.id.txtLocation);
 		// The location row keeps its layout visibility unless a location is present.
@@ -58,7 +58,7 @@ class BuildPostViewRunnable implements Runnable {
 		((TextView) relativelayout.findViewById(R.id.txtTagInfo)).setVisibility(View.GONE);
 		TextView textview2 = (TextView) relativelayout.findViewById(R.id.username);
 		textview2.setText(post.username);
-		textview2.setOnClickListener(new UsernameClickListener5(this, post));
+		textview2.setOnClickListener(new RoomPostAuthorClickListener(this, post));
 		TextView textview3 = (TextView) relativelayout.findViewById(R.id.postedDate);
 		// getTimeInMillis is epoch time, so the GMT zone does not change the value compared with
 		// postedTime.
@@ -102,7 +102,7 @@ class BuildPostViewRunnable implements Runnable {
 			ImageView imageview2 = new ImageView(room.getApplicationContext());
 			imageview2.setOnClickListener(new PostClickListener(this, post));
 			ImageView imageview3 = (ImageView)relativelayout.findViewById(R.id.imgComment);
-			imageview3.setOnClickListener(new CommentClickListener5(this, post));
+			imageview3.setOnClickListener(new PostClickListener(this, post));
 			// Width is screen width minus 14, and height keeps the source aspect. For a 720 screen
 			// and an 800x600 image: j = 706, k = 600*706/800 = 529.
 			int j = MainApplication.getScreenWidth() - 14;
@@ -136,7 +136,7 @@ class BuildPostViewRunnable implements Runnable {
         ImageView imageview5 = (ImageView)relativelayout.findViewById(R.id.imgComment);
         TextView textview7 = (TextView)relativelayout.findViewById(R.id.item_comment_count);
         textview7.setText((new StringBuilder(String.valueOf(post.commentCount))).toString());
-        textview7.setOnClickListener(new CommentCountClickListener6(this, post));
+        textview7.setOnClickListener(new PostClickListener(this, post));
         // imgComment already got a listener in the image branch; this one replaces it for every
         // post.
         imageview5.setOnClickListener(new RoomPostClickListener(this, post));

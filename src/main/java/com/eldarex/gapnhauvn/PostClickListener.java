@@ -17,7 +17,7 @@ class PostClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Image, comment icon and comment count clicks all call viewPost with this post.
+		// Image, comment icon and comment count clicks all call openPicture with this post.
 		builder.room.openPicture(post);
 	}
 

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.eldarex.gapnhauvn.obj.FundResult;
 
 class SendSmsErrorRunnable implements Runnable {
-    final SendSmsRunnable2 task;
+    final RoomSmsShareRunnable task;
     private final FundResult result;
 
-    SendSmsErrorRunnable(SendSmsRunnable2 task, FundResult result) {
+    SendSmsErrorRunnable(RoomSmsShareRunnable task, FundResult result) {
         this.task = task;
         this.result = result;
     }

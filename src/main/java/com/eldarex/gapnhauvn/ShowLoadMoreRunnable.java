@@ -18,10 +18,10 @@ class ShowLoadMoreRunnable implements Runnable {
 		// of loading more.
 		if (loadTask.room.pageIndex >= loadTask.room.initialPages)
 			loadTask.room.btViewMore
-					.setOnClickListener(new LoadMoreClickListener3(this));
+					.setOnClickListener(new RoomAddFundsClickListener(this));
 		else
 			loadTask.room.btViewMore
-					.setOnClickListener(new ViewMoreClickListener4(this));
+					.setOnClickListener(new RoomViewMoreClickListener(this));
 	}
 
 }

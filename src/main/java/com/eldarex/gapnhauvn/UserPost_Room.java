@@ -198,7 +198,7 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 	}
 	public void openSMS(String smsNumberToSend,String smsBody, int objId){
 		// Sending runs on its own thread, off the UI thread.
-		Thread smsThread = new Thread(new SendSmsRunnable2(this, smsNumberToSend, objId,smsBody));
+		Thread smsThread = new Thread(new RoomSmsShareRunnable(this, smsNumberToSend, objId,smsBody));
 		smsThread.start();
 	}
 	
@@ -233,7 +233,7 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 		// are ignored.
 		int postId = Integer.parseInt(v.getTag().toString());
 		if(postId >0){
-			new Thread(new LikePostRunnable2(this, postId, v)).start();
+			new Thread(new LikeRoomPostRunnable(this, postId, v)).start();
 		}
 	}
 

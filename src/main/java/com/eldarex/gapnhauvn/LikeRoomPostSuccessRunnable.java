@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-class LikeSuccessRunnable3 implements Runnable {
-    final LikePostRunnable2 task;
+class LikeRoomPostSuccessRunnable implements Runnable {
+    final LikeRoomPostRunnable task;
     private final View itemView;
 
-    LikeSuccessRunnable3(LikePostRunnable2 task, View itemView) {
+    LikeRoomPostSuccessRunnable(LikeRoomPostRunnable task, View itemView) {
         this.task = task;
         this.itemView = itemView;
     }

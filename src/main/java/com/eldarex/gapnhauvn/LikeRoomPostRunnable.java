@@ -8,12 +8,12 @@ import com.eldarex.gapnhauvn.obj.LikeRequest;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-class LikePostRunnable2 implements Runnable {
+class LikeRoomPostRunnable implements Runnable {
     final UserPost_Room room;
     private final int postId;
     private final View itemView;
 
-    LikePostRunnable2(UserPost_Room room, int postId, View itemView) {
+    LikeRoomPostRunnable(UserPost_Room room, int postId, View itemView) {
         this.room = room;
         this.postId = postId;
         this.itemView = itemView;
@@ -26,9 +26,9 @@ class LikePostRunnable2 implements Runnable {
         if (result.code == 0) {
             request.id = result.coins;
             MainApplication.getStorage().insert(request);
-            this.room.runOnUiThread(new LikeSuccessRunnable3(this, this.itemView));
+            this.room.runOnUiThread(new LikeRoomPostSuccessRunnable(this, this.itemView));
         } else {
-            this.room.runOnUiThread(new LikeErrorRunnable3(this, result));
+            this.room.runOnUiThread(new LikeRoomPostErrorRunnable(this, result));
         }
     }
 }

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.eldarex.gapnhauvn.obj.FundResult;
 
-class SendSmsRunnable2 implements Runnable {
+class RoomSmsShareRunnable implements Runnable {
     final UserPost_Room room;
     private final String phone;
     private final int sendType;
     private final String bodyPrefix;
 
-    SendSmsRunnable2(UserPost_Room room, String phone, int sendType, String bodyPrefix) {
+    RoomSmsShareRunnable(UserPost_Room room, String phone, int sendType, String bodyPrefix) {
         this.room = room;
         this.phone = phone;
         this.sendType = sendType;

@@ -2,11 +2,11 @@ package com.eldarex.gapnhauvn;
 
 import android.view.View;
 
-class ViewMoreClickListener4 implements View.OnClickListener {
+class RoomViewMoreClickListener implements View.OnClickListener {
 
 	final ShowLoadMoreRunnable loadMore;
 
-	ViewMoreClickListener4(ShowLoadMoreRunnable showloadmorerunnable) {
+	RoomViewMoreClickListener(ShowLoadMoreRunnable showloadmorerunnable) {
 		loadMore = showloadmorerunnable;
 	}
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class UsernameClickListener5 implements View.OnClickListener {
+class RoomPostAuthorClickListener implements View.OnClickListener {
 
 	final BuildPostViewRunnable builder;
 	private final PostObj post;
 
-	UsernameClickListener5(BuildPostViewRunnable buildpostviewrunnable,
+	RoomPostAuthorClickListener(BuildPostViewRunnable buildpostviewrunnable,
 			PostObj postobj) {
 		builder = buildpostviewrunnable;
 		post = postobj;
@@ -17,10 +17,8 @@ class UsernameClickListener5 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-
-		// Same target as the avatar click: the poster's member page.
+		// Avatar and username clicks both open the poster's member page through goMember.
 		builder.room.goMember(post.username);
-
 	}
 
 }

@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import com.eldarex.gapnhauvn.obj.FundResult;
 
-class LikeErrorRunnable3 implements Runnable {
-    final LikePostRunnable2 task;
+class LikeRoomPostErrorRunnable implements Runnable {
+    final LikeRoomPostRunnable task;
     private final FundResult result;
 
-    LikeErrorRunnable3(LikePostRunnable2 task, FundResult result) {
+    LikeRoomPostErrorRunnable(LikeRoomPostRunnable task, FundResult result) {
         this.task = task;
         this.result = result;
     }

@@ -2,11 +2,11 @@ package com.eldarex.gapnhauvn;
 
 import android.view.View;
 
-class LoadMoreClickListener3 implements View.OnClickListener {
+class RoomAddFundsClickListener implements View.OnClickListener {
 
 	final ShowLoadMoreRunnable loadMore;
 
-	LoadMoreClickListener3(ShowLoadMoreRunnable showloadmorerunnable) {
+	RoomAddFundsClickListener(ShowLoadMoreRunnable showloadmorerunnable) {
 		loadMore = showloadmorerunnable;
 	}
 
