@@ -69,7 +69,7 @@ class AddIdolItemUi implements Runnable {
 		fvDesc.setText(Html.fromHtml("<font color=\"#A5A5A5\">T\u00f4i ti\u0300m ai:</font> "
 				+ member.favor));
 
-		main.setOnClickListener(new OpenProfileClickListener3(this, member));
+		main.setOnClickListener(new IdolItemClickListener(this, member));
 
 		String avatarUrl = "http://media.example/Avatar/thumb/"
 				+ member.username + ".jpg";

@@ -87,7 +87,7 @@ public class MemberProfile extends
 	
 
 	private Runnable createPollThread() {
-		return new LoadProfileTask2(MemberProfile.this);
+		return new CheckProfileViewsTask(MemberProfile.this);
 	}
 
 	final Runnable makeInfoTask() {

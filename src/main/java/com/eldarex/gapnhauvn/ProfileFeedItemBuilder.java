@@ -49,7 +49,7 @@ class ProfileFeedItemBuilder implements Runnable {
 			String tagArr = feedPost.tagName;
 			txtTagInfo.setText(tagArr);
 			txtTagInfo.setTag(feedPost.tagId);//mapping tag key		
-			txtTagInfo.setOnClickListener(new TagClickListener5(this, feedPost));
+			txtTagInfo.setOnClickListener(new ProfileFeedTagClickListener(this, feedPost));
 		} else
 			txtTagInfo.setVisibility(View.GONE);
 		
@@ -92,7 +92,7 @@ class ProfileFeedItemBuilder implements Runnable {
 			imgTitle.setText(feedPost.title);
 			ImageView imgPost = new ImageView(profile.context);
 			
-			imgPost.setOnClickListener(new ImageClickListener2(this, feedPost));
+			imgPost.setOnClickListener(new ProfileFeedImageClickListener(this, feedPost));
 			
 			int padding = 14;
 			int screenWidth = MainApplication.getScreenWidth() - padding;
@@ -131,8 +131,8 @@ class ProfileFeedItemBuilder implements Runnable {
 		ImageView commentButton = (ImageView) layoutItem.findViewById(R.id.imgComment);
 		TextView cmtCount =(TextView) layoutItem.findViewById(R.id.item_comment_count);
 		cmtCount.setText( String.valueOf(feedPost.commentCount));
-		cmtCount.setOnClickListener(new CommentCountClickListener4(this, feedPost)); 
-		commentButton.setOnClickListener(new CommentClickListener3(this, feedPost));
+		cmtCount.setOnClickListener(new ProfileFeedCommentClickListener(this, feedPost)); 
+		commentButton.setOnClickListener(new ProfileFeedCommentClickListener(this, feedPost));
 		
 		ImageView imgSms = (ImageView) layoutItem.findViewById(R.id.imgSMS);
 		imgSms.setTag(feedPost);//smsData

@@ -6,11 +6,11 @@ import com.eldarex.gapnhauvn.obj.FundResult;
 
 class ShowProfileErrorUi implements Runnable {
 
-	final LoadProfileTask2 task;
+	final CheckProfileViewsTask task;
 
 	private final FundResult result;
 
-	ShowProfileErrorUi(LoadProfileTask2 task, FundResult result) {
+	ShowProfileErrorUi(CheckProfileViewsTask task, FundResult result) {
 		this.task = task;
 		this.result = result;
 	}

@@ -90,7 +90,7 @@ class UserListPopulator implements Runnable {
 						.append(userprofile.favor != null ? TextUtils.htmlEncode(userprofile.favor) : "...");
 				textview4.setText(Html.fromHtml(stringbuilder1.toString()));
 				relativelayout
-						.setOnClickListener(new OpenProfileClickListener2(
+						.setOnClickListener(new HomeUserItemClickListener(
 								this, userprofile));
 				String s = (new StringBuilder(
 						"http://app.example/Avatar/thumb/")).append(

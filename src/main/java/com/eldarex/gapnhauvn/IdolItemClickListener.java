@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.UserProfile;
 
-class OpenProfileClickListener3 implements View.OnClickListener {
+class IdolItemClickListener implements View.OnClickListener {
 
 	final AddIdolItemUi item;
 	
     private final UserProfile user;
 
-    OpenProfileClickListener3(AddIdolItemUi item, UserProfile user) {
+    IdolItemClickListener(AddIdolItemUi item, UserProfile user) {
     	this.item = item;
         this.user = user;
     }

@@ -2,11 +2,11 @@ package com.eldarex.gapnhauvn;
 
 import android.widget.Toast;
 
-class ShowNoDailyLikesToast implements Runnable {
+class ShowNoDailyViewsToast implements Runnable {
 
-	final LoadProfileTask2 task;
+	final CheckProfileViewsTask task;
 
-	ShowNoDailyLikesToast(LoadProfileTask2 task) {
+	ShowNoDailyViewsToast(CheckProfileViewsTask task) {
 		this.task = task;
 	}
 

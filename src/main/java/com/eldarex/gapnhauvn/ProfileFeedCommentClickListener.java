@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class ImageClickListener2 implements View.OnClickListener {
-	private final PostObj stream;
+class ProfileFeedCommentClickListener implements View.OnClickListener {
 	final ProfileFeedItemBuilder builder;
+	private final PostObj stream;
 	
-	ImageClickListener2(ProfileFeedItemBuilder builder, PostObj stream) {
+	ProfileFeedCommentClickListener(ProfileFeedItemBuilder builder, PostObj stream) {
 		this.builder = builder;
 		this.stream = stream;
 	}
-	
+
 	@Override
-	public void onClick(View v) {		
+	public void onClick(View v) {
 		builder.profile.openPicture(stream);
 	}	
 }

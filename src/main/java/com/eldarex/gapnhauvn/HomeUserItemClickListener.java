@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.UserProfile;
 
-class OpenProfileClickListener2 implements View.OnClickListener {
+class HomeUserItemClickListener implements View.OnClickListener {
 
 	final UserListPopulator task;
 	private final UserProfile user;
 
-	OpenProfileClickListener2(UserListPopulator userlistpopulator,
+	HomeUserItemClickListener(UserListPopulator userlistpopulator,
 			UserProfile userprofile) {
 		task = userlistpopulator;
 		user = userprofile;

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class CommentClickListener3 implements View.OnClickListener {
-	final ProfileFeedItemBuilder builder;
+class ProfileFeedImageClickListener implements View.OnClickListener {
 	private final PostObj stream;
+	final ProfileFeedItemBuilder builder;
 	
-	CommentClickListener3(ProfileFeedItemBuilder builder, PostObj stream) {
+	ProfileFeedImageClickListener(ProfileFeedItemBuilder builder, PostObj stream) {
 		this.builder = builder;
 		this.stream = stream;
 	}
-
+	
 	@Override
-	public void onClick(View v) {
+	public void onClick(View v) {		
 		builder.profile.openPicture(stream);
 	}	
 }

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.eldarex.gapnhauvn.obj.FundResult;
 
-class LoadProfileTask2 implements Runnable {
+class CheckProfileViewsTask implements Runnable {
 
 	final MemberProfile profile;
 
-	LoadProfileTask2(MemberProfile profile) {
+	CheckProfileViewsTask(MemberProfile profile) {
 
 		this.profile = profile;
 	}
@@ -34,7 +34,7 @@ class LoadProfileTask2 implements Runnable {
 					isValid = true;
 				} else {
 
-					this.profile.runOnUiThread(new ShowNoDailyLikesToast(this));
+					this.profile.runOnUiThread(new ShowNoDailyViewsToast(this));
 
 					Intent intent = new Intent(this.profile
 							.getApplicationContext(), AddFunds.class);

@@ -5,11 +5,11 @@ import android.view.View;
 import com.eldarex.gapnhauvn.obj.PostObj;
 import com.eldarex.gapnhauvn.obj.TagObj;
 
-class TagClickListener5 implements View.OnClickListener {
+class ProfileFeedTagClickListener implements View.OnClickListener {
 	private final PostObj stream;
 	final ProfileFeedItemBuilder builder;
 	
-	TagClickListener5(ProfileFeedItemBuilder builder, PostObj stream) {
+	ProfileFeedTagClickListener(ProfileFeedItemBuilder builder, PostObj stream) {
 		this.builder = builder;
 		this.stream = stream;
 	}
