@@ -478,15 +478,15 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 			// Index 0 is the placeholder, so 0 means not found.
 			if (mainCatIndex > 0)
 			{
-				mainCategorySpinner.setAdapter(new SubTagSpinnerAdapter(this, this, R.layout.spinner, mainCategories));
+				mainCategorySpinner.setAdapter(new CategorySpinnerAdapter(this, this, R.layout.spinner, mainCategories));
 				mainCategorySpinner.setOnItemSelectedListener(new TagSelectListener(this));
 				mainCategorySpinner.setSelection(mainCatIndex);
 			}
 			else if (tagCategory > 0)
 			{
-				mainCategorySpinner.setAdapter(new SubTagSpinnerAdapter(this, this, R.layout.spinner, mainCategories));
+				mainCategorySpinner.setAdapter(new CategorySpinnerAdapter(this, this, R.layout.spinner, mainCategories));
 				mainCategorySpinner.setSelection(0);
-				mainCategorySpinner.setOnItemSelectedListener(new SubTagSpinnerSelectListener(this));
+				mainCategorySpinner.setOnItemSelectedListener(new TagSelectListener(this));
 			}
 			else
 			{
@@ -523,23 +523,23 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 				}
 				if (mainCatIndex > 0)
 				{
-					mainCategorySpinner.setAdapter(new SubTagSpinnerAdapter(this, this, R.layout.spinner, mainCategories));
-					mainCategorySpinner.setOnItemSelectedListener(new PostSpinnerSelectListener(this));
+					mainCategorySpinner.setAdapter(new CategorySpinnerAdapter(this, this, R.layout.spinner, mainCategories));
+					mainCategorySpinner.setOnItemSelectedListener(new TagSelectListener(this));
 					mainCategorySpinner.setSelection(mainCatIndex);
 				}
 				else
 				{
-					mainCategorySpinner.setAdapter(new SubTagSpinnerAdapter(this, this, R.layout.spinner, mainCategories));
+					mainCategorySpinner.setAdapter(new CategorySpinnerAdapter(this, this, R.layout.spinner, mainCategories));
 					mainCategorySpinner.setSelection(0);
-					mainCategorySpinner.setOnItemSelectedListener(new SpinnerSelectListener(this));					
+					mainCategorySpinner.setOnItemSelectedListener(new TagSelectListener(this));					
 				}
 			}
 		}
 		else
 		{
-			mainCategorySpinner.setAdapter(new SubTagSpinnerAdapter(this, this, R.layout.spinner, mainCategories));
+			mainCategorySpinner.setAdapter(new CategorySpinnerAdapter(this, this, R.layout.spinner, mainCategories));
 			mainCategorySpinner.setSelection(0);
-			mainCategorySpinner.setOnItemSelectedListener(new TagSpinnerSelectListener(this));
+			mainCategorySpinner.setOnItemSelectedListener(new TagSelectListener(this));
 		}
 
 	}

@@ -34,7 +34,7 @@ class PostResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandle
 				try {
 					String errorMessage = response.getString("message");
 					Thread.sleep(50L);
-					holder.owner.runOnUiThread(new ResultMessageToast(this, errorMessage));
+					holder.owner.runOnUiThread(new FailureMessageToast(this, errorMessage));
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

@@ -11,7 +11,7 @@ import com.eldarex.gapnhauvn.obj.TagObj;
 import java.util.List;
 
 /**
- * The tag id goes into the hidden text and the name is displayed. Unlike the sub-tag adapter,
+ * The tag id goes into the hidden text and the name is displayed. Unlike the category adapter,
  * position 0 also appears in the drop-down list.
  */
 public class TagSpinnerAdapter extends ArrayAdapter<TagObj> {

@@ -14,11 +14,11 @@ import java.util.List;
  * Spinner adapter for key/value pairs. The key goes into the hidden text, and the value is what is
  * displayed.
  */
-public class SubTagSpinnerAdapter extends ArrayAdapter<KeyValuePair> {
+public class CategorySpinnerAdapter extends ArrayAdapter<KeyValuePair> {
 	final AddUserPost host;
     List<KeyValuePair> items;
 
-    public SubTagSpinnerAdapter(AddUserPost owner, Context context, int textViewResourceId,
+    public CategorySpinnerAdapter(AddUserPost owner, Context context, int textViewResourceId,
             List objects) {
         super(context, textViewResourceId, objects);
         host = owner;
