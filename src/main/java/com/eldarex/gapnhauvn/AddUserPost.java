@@ -239,26 +239,26 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 	 */
 	public void createPost(View sender)
 	{
-		String _title = titleInput.getText().toString().trim();
+		String input = titleInput.getText().toString().trim();
 		// Input is trimmed first, so text made only of whitespace counts as empty.
-		if (_title.isEmpty())
+		if (input.isEmpty())
 		{
 			Toast.makeText(getApplicationContext(), "Ba\u0323n ch\u01b0a nh\u00e2\u0323p l\u01a1\u0300i nh\u0103\u0301n ..!", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		else
 		{
-			postData.title = _title;
+			postData.title = input;
 		}
-		_title = locationInput.getText().toString().trim();
-		if (_title.isEmpty())
+		input = locationInput.getText().toString().trim();
+		if (input.isEmpty())
 		{
 			Toast.makeText(getApplicationContext(), "Ba\u0323n ch\u01b0a nh\u00e2\u0323p \u0111i\u0323a \u0111i\u00ea\u0309m ..!", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		else
 		{
-			postData.location = _title;
+			postData.location = input;
 		}
 		postData.username = userName;
 		// Position 0 counts as no choice.

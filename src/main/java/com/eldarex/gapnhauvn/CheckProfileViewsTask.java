@@ -60,7 +60,7 @@ class CheckProfileViewsTask implements Runnable {
 
 			// These three loads start in parallel, and only when viewing is allowed.
 			new Thread(this.profile.makeInfoTask()).start();
-			new Thread(this.profile.makeFeedTask()).start();
+			new Thread(this.profile.makeAvatarTask()).start();
 			new Thread(this.profile.makeRefreshTask()).start();
 		}
 	}

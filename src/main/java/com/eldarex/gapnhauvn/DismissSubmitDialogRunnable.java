@@ -3,8 +3,8 @@ package com.eldarex.gapnhauvn;
 class DismissSubmitDialogRunnable implements Runnable {
 	final SubmitPostRunnable owner;
 	
-	DismissSubmitDialogRunnable(SubmitPostRunnable admin) {
-		owner = admin;
+	DismissSubmitDialogRunnable(SubmitPostRunnable task) {
+		owner = task;
 	}
 	
 	@Override

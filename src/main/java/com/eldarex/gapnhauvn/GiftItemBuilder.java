@@ -38,8 +38,8 @@ class GiftItemBuilder implements Runnable {
 		layoutItem.setOnClickListener(new GiftClickListener(this, gift));
 		
 		ImageView img = (ImageView) layoutItem.findViewById(R.id.gift_img);
-		int resourceId2 = listLoader.gift.getResources().getIdentifier(gift.imageName, "drawable", MainApplication.getAppPackage());
-		Bitmap bm = BitmapFactory.decodeResource(listLoader.gift.getResources(), resourceId2);
+		int resourceId = listLoader.gift.getResources().getIdentifier(gift.imageName, "drawable", MainApplication.getAppPackage());
+		Bitmap bm = BitmapFactory.decodeResource(listLoader.gift.getResources(), resourceId);
 		img.setImageBitmap(bm);
 		((TextView) layoutItem.findViewById(R.id.gift_name)).setText(gift.name);
 		((TextView) layoutItem.findViewById(R.id.gift_value)).setText(formatter.format(gift.value));

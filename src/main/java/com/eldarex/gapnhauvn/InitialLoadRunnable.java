@@ -14,7 +14,7 @@ class InitialLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		room.posts = MainApplication.getSearchStore().getPostsByTag(room.tag.code, 100);
-		room.createPollThread().run();
+		room.createLoadPostsTask().run();
 	}
 
 }

@@ -12,14 +12,14 @@ class LikeProfileTask implements Runnable {
 
 	final MemberProfile profile;
 
-	private final int position;
+	private final int postId;
 
 	private final View view;
 
-	LikeProfileTask(MemberProfile profile, int position, View view) {
+	LikeProfileTask(MemberProfile profile, int postId, View view) {
 
 		this.profile = profile;
-		this.position = position;
+		this.postId = postId;
 		this.view = view;
 	}
 
@@ -27,7 +27,7 @@ class LikeProfileTask implements Runnable {
 	public void run() {
 
 		// The timestamp is epoch milliseconds; the GMT zone does not change that value.
-		LikeRequest request = new LikeRequest(0, this.position,
+		LikeRequest request = new LikeRequest(0, this.postId,
 				MainApplication.getCurrentUser().username, Calendar
 						.getInstance(TimeZone.getTimeZone("GMT"))
 						.getTimeInMillis(), 1);

@@ -19,7 +19,7 @@ class LoadAvatarTask implements Runnable {
 		String avatarUrl = "http://media.example/Avatar/"
 				+ this.holder.profile.username + ".jpg";
 
-		Bitmap tmp = this.holder.profile.imageLoader
+		Bitmap cachedThumb = this.holder.profile.imageLoader
 				.getCachedImage("http://media.example/Avatar/thumb/"
 						+ this.holder.profile.username + ".jpg");
 
@@ -27,10 +27,10 @@ class LoadAvatarTask implements Runnable {
 		options.memCache = false;
 		options.fileCache = true;
 		options.animation = 0;
-		options.preset = tmp;
+		options.preset = cachedThumb;
 
-		// The placeholder follows viewer.gender. Other values leave it unset.
-		switch (this.holder.profile.viewer.gender) {
+		// The placeholder follows member.gender. Other values leave it unset.
+		switch (this.holder.profile.member.gender) {
 		case 0:
 			options.fallback = R.drawable.ico_holder_female;
 			break;

@@ -28,12 +28,12 @@ class LoadPostsRunnable implements Runnable {
 				e1.printStackTrace();
 			}
 			
-			boolean flag = MainApplication.getStorage().exists(((PostObj) (room.posts
+			boolean liked = MainApplication.getStorage().exists(((PostObj) (room.posts
 					.get(0))).id, 1,
 					MainApplication.getCurrentUser().username);
 			
 			// Called directly, not posted, so the returned runnable runs on this worker thread.
-			room.createPostUpdateRunnable((PostObj) room.posts.get(0), flag).run();
+			room.createPostUpdateRunnable((PostObj) room.posts.get(0), liked).run();
 			room.posts.remove(0);
 
 		}

@@ -51,9 +51,9 @@ public class MemberProfile extends
 	ScrollView mainScrollView;
 	Button viewMoreButton;
 	LayoutInflater inflater;
-	UserProfile viewer;
+	UserProfile member;
 	Context context;
-	int pageIndex = 0;
+	int age = 0;
 	/**
 	 * Number of posts shown per call to loadPictures.
 	 */
@@ -86,7 +86,7 @@ public class MemberProfile extends
 	}
 	
 
-	private Runnable createPollThread() {
+	private Runnable makeViewCheckTask() {
 		return new CheckProfileViewsTask(MemberProfile.this);
 	}
 
@@ -95,11 +95,11 @@ public class MemberProfile extends
 	}
 
 	final Runnable makeRefreshTask() {
-		return new ProfileStatsLoader(MemberProfile.this);
+		return new ProfilePostsLoader(MemberProfile.this);
 	}
 	
-	final Runnable makeFeedTask(){
-		return new ProfileFeedTask(MemberProfile.this);
+	final Runnable makeAvatarTask(){
+		return new ProfileAvatarTask(MemberProfile.this);
 	}
 
 	public void CreatePost(View v) {
@@ -108,8 +108,8 @@ public class MemberProfile extends
 		this.startActivityForResult(intent, 14);
 	}
 
-	Runnable makeLikeTask(PostObj pobj, boolean am) {
-		return new ProfileFeedItemBuilder(MemberProfile.this, pobj, am);
+	Runnable makeFeedItemTask(PostObj pobj, boolean liked) {
+		return new ProfileFeedItemBuilder(MemberProfile.this, pobj, liked);
 	}
 
 	/**
@@ -137,10 +137,10 @@ public class MemberProfile extends
 			}
 			// The like state is looked up on the worker thread so the UI task gets it already
 			// resolved.
-			boolean am = MainApplication.getStorage().exists(
+			boolean liked = MainApplication.getStorage().exists(
 					pendingPosts.get(0).id, 1,
 					MainApplication.getCurrentUser().username);
-			runOnUiThread(makeLikeTask(pendingPosts.get(0), am));
+			runOnUiThread(makeFeedItemTask(pendingPosts.get(0), liked));
 			pendingPosts.remove(0);
 			i++;
 		}
@@ -160,7 +160,7 @@ public class MemberProfile extends
 	/**
 	 * Returns an unstarted thread; the caller decides when to start it.
 	 */
-	Thread exitToAuthenticate() {
+	Thread makeCountThread() {
 		return new Thread(
 				new PollNotificationCountTask(MemberProfile.this));
 	}
@@ -224,7 +224,7 @@ public class MemberProfile extends
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		// 14 is the request code CreatePost uses; stats are reloaded only after a post succeeds.
+		// 14 is the request code CreatePost uses; posts are reloaded only after a post succeeds.
 		case 14:
 			if (resultCode == Activity.RESULT_OK) {
 				try {
@@ -253,7 +253,7 @@ public class MemberProfile extends
 		imageLoader = new com.androidquery.AQuery(MemberProfile.this);
 		inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		TextView temp;
+		TextView topActionText;
 
 		Bundle data = getIntent().getExtras();
 		usernameText = (TextView) findViewById(R.id.txtUsername);
@@ -292,9 +292,9 @@ public class MemberProfile extends
 		((com.androidquery.AQuery) imageLoader.id(avatarImage)).image(imageUrl, false, true);
 		// Makes the avatar holder a square whose side is the screen width.
 		avatarHolder.setLayoutParams(new RelativeLayout.LayoutParams(MainApplication.getScreenWidth(), MainApplication.getScreenWidth()));
-		LinearLayout temp1 = (LinearLayout) findViewById(R.id.user_action_region);
-		LinearLayout temp2 = (LinearLayout)findViewById(R.id.user_action_region_top);
-		LinearLayout temp3 = (LinearLayout) findViewById(R.id.action_region);
+		LinearLayout userActionRegion = (LinearLayout) findViewById(R.id.user_action_region);
+		LinearLayout topActionRegion = (LinearLayout)findViewById(R.id.user_action_region_top);
+		LinearLayout actionRegion = (LinearLayout) findViewById(R.id.action_region);
 		streamWrapper = (LinearLayout) findViewById(R.id.streamWrapper);
 		viewMoreButton = (Button) findViewById(R.id.btViewmore);
 		// SearchIcon
@@ -307,41 +307,41 @@ public class MemberProfile extends
 			if (isOwner) {
 				inflater.inflate(
 						R.layout.action_bar_bottom_profile_owner,
-						temp3, true);
+						actionRegion, true);
 				inflater.inflate(
 						R.layout.member_profile_top_action_owner,
-						temp2, true);
+						topActionRegion, true);
 				// Set only for the owner. For guests it stays null, and the count poll below is
 				// not started either.
 				inboxCountView = (TextView)findViewById(R.id.indicate_inbox_count);
-				temp1.setVisibility(View.GONE);
+				userActionRegion.setVisibility(View.GONE);
 				
-				temp = (TextView) findViewById(R.id.txtTopProfileAction);
-				temp.setText(Html.fromHtml("Cha\u0300o <b>" + username
+				topActionText = (TextView) findViewById(R.id.txtTopProfileAction);
+				topActionText.setText(Html.fromHtml("Cha\u0300o <b>" + username
 						+ "</b>, ha\u0303y post a\u0309nh ba\u0323n \u0111ang la\u0300m gi\u0300, \u01a1\u0309 \u0111\u00e2u \u0111\u00ea\u0309 mo\u0323i ng\u01b0\u01a1\u0300i ti\u0300m g\u0103\u0323p"));
 			} else {
 				inflater.inflate(
 						R.layout.action_bar_bottom_profile_guest,
-						temp3, true);
+						actionRegion, true);
 				inflater.inflate(
 						R.layout.member_profile_top_action_guest,
-						temp2, true);
+						topActionRegion, true);
 				inflater.inflate(
 						R.layout.member_profile_action_guest,
-						temp1, true);
+						userActionRegion, true);
 			}
 		} else {
 			inflater.inflate(R.layout.action_bar_bottom_profile_guest,
-					temp3, true);
+					actionRegion, true);
 			inflater.inflate(R.layout.member_profile_top_action_guest,
-					temp2, true);
+					topActionRegion, true);
 			inflater.inflate(R.layout.member_profile_action_guest,
-					temp1, true);
+					userActionRegion, true);
 		}
-		new Thread(createPollThread()).start();
+		new Thread(makeViewCheckTask()).start();
 		// The notification count is polled only on the owner's own profile.
 		if (isOwner)
-			(countThread = exitToAuthenticate()).start();
+			(countThread = makeCountThread()).start();
 	}
 	
 	@Override
@@ -397,10 +397,10 @@ public class MemberProfile extends
 	public void toggleLike(View v) {
 		// The tag must hold a decimal integer, or parseInt throws NumberFormatException. Ids of 0
 		// or less are ignored.
-		int uid = Integer.parseInt(v.getTag().toString());
-		if (uid > 0) {
+		int postId = Integer.parseInt(v.getTag().toString());
+		if (postId > 0) {
 			Thread like = new Thread(new LikeProfileTask(
-					MemberProfile.this, uid, v));
+					MemberProfile.this, postId, v));
 			like.start();
 		}
 	}

@@ -93,7 +93,7 @@ public class PictureView extends NotificationTitleActivity {
     }
 
     //this thread loads the comments of the picture
-    private Runnable exitToAuthenticate() {
+    private Runnable createLoadCommentsTask() {
         return new LoadCommentsTask(this);
     }
 
@@ -182,14 +182,14 @@ public class PictureView extends NotificationTitleActivity {
                 thumb,
                 -1);
 
-        LinearLayout lp = (LinearLayout) findViewById(R.id.imgholder_wrapper);
+        LinearLayout imgHolder = (LinearLayout) findViewById(R.id.imgholder_wrapper);
         // The holder is scaled to screen width and keeps the picture's aspect ratio. For example
         // 600x800 on a 480 px screen gives 800 * 480 / 600 = 640. Multiplying before dividing
         // keeps precision. A note post has no picture (width 0): its holder gets no height.
         LinearLayout.LayoutParams lp00 = new LinearLayout.LayoutParams(
                 MainApplication.getScreenWidth(),
                 picture.width == 0 ? 0 : picture.height * MainApplication.getScreenWidth() / picture.width);
-        lp.setLayoutParams(lp00);
+        imgHolder.setLayoutParams(lp00);
 
         usernameView.setText(picture.username);
         ((TextView) findViewById(R.id.txtTitle)).setText(picture.title);
@@ -214,7 +214,7 @@ public class PictureView extends NotificationTitleActivity {
 
         //start thread
 
-        loaderThread = new Thread(exitToAuthenticate());
+        loaderThread = new Thread(createLoadCommentsTask());
         loaderThread.start();
     }
 

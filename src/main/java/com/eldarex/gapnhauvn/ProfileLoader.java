@@ -16,21 +16,21 @@ class ProfileLoader implements Runnable {
             e.printStackTrace();
         }
 		
-		profile.viewer = MainApplication.getSessionStore().getCachedProfile(profile.username);
-		if (profile.viewer == null)
+		profile.member = MainApplication.getSessionStore().getCachedProfile(profile.username);
+		if (profile.member == null)
 		{
-			profile.viewer = MainApplication.getFriendStore().getUserInfo(profile.username);
-			if (profile.viewer == null)	{
+			profile.member = MainApplication.getFriendStore().getUserInfo(profile.username);
+			if (profile.member == null)	{
                 profile.runOnUiThread(new ProfileNotFoundHandler(this));
             }
-			MainApplication.getSessionStore().insertCachedProfile(profile.viewer);
+			MainApplication.getSessionStore().insertCachedProfile(profile.member);
 		}
 		
 		profile.isLoaded = MainApplication.getPrefsStore().exists(profile.username, MainApplication.getCurrentUser().username);
-		if(profile.viewer != null)
+		if(profile.member != null)
 		{
-			long mss = System.currentTimeMillis() - profile.viewer.birthday;
-			profile.pageIndex = (int) (mss / 31536100L / 1000L);
+			long mss = System.currentTimeMillis() - profile.member.birthday;
+			profile.age = (int) (mss / 31536100L / 1000L);
 			
 			profile.runOnUiThread(new ProfileUpdater(this));
 		}

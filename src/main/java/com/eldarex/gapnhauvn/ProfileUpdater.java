@@ -17,10 +17,10 @@ class ProfileUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		loader.profile.infoText.setText(loader.profile.viewer.height + "cm, " + loader.profile.viewer.weight + "kg");
-		loader.profile.usernameText.setText(loader.profile.username + ", " + loader.profile.pageIndex + "t");
-		if (MainApplication.getCurrentUser().username.compareTo(loader.profile.viewer.username) != 0) {
-            switch (loader.profile.viewer.group) {
+		loader.profile.infoText.setText(loader.profile.member.height + "cm, " + loader.profile.member.weight + "kg");
+		loader.profile.usernameText.setText(loader.profile.username + ", " + loader.profile.age + "t");
+		if (MainApplication.getCurrentUser().username.compareTo(loader.profile.member.username) != 0) {
+            switch (loader.profile.member.group) {
                 case 1:
                     loader.profile.pageTitle.setText("N\u01b0\u0303 ti\u0300m nam");
                     break;
@@ -36,12 +36,12 @@ class ProfileUpdater implements Runnable {
             }
         }
 		
-		if (loader.profile.viewer.blast != null && !loader.profile.viewer.blast.isEmpty())
-			loader.profile.blastText.setText(Html.fromHtml("<b>Tui la\u0300 ai:</b><br/>" + loader.profile.viewer.blast));
+		if (loader.profile.member.blast != null && !loader.profile.member.blast.isEmpty())
+			loader.profile.blastText.setText(Html.fromHtml("<b>Tui la\u0300 ai:</b><br/>" + loader.profile.member.blast));
 		else
 			loader.profile.blastText.setText("G\u0103\u0323p nhau \u0111i ba\u0323n \u01a1i...");
-		if (loader.profile.viewer.favor != null && !loader.profile.viewer.favor.isEmpty())
-			loader.profile.favorText.setText(Html.fromHtml("<b>Tui ti\u0300m ai:</b><br/>" + loader.profile.viewer.favor));
+		if (loader.profile.member.favor != null && !loader.profile.member.favor.isEmpty())
+			loader.profile.favorText.setText(Html.fromHtml("<b>Tui ti\u0300m ai:</b><br/>" + loader.profile.member.favor));
 		else
 			loader.profile.favorText.setText("G\u0103\u0323p nhau \u0111i ba\u0323n \u01a1i...");
 		
@@ -52,7 +52,7 @@ class ProfileUpdater implements Runnable {
 		imOptions.round = 16;
 		imOptions.animation = 0;
 		imOptions.targetWidth = 32;
-		switch (loader.profile.viewer.gender)
+		switch (loader.profile.member.gender)
 		{
 			case 0: //Female
 				imOptions.fallback = R.drawable.ico_holder_female;
@@ -65,9 +65,9 @@ class ProfileUpdater implements Runnable {
 		loader.profile.imageLoader.id(loader.profile.blastImage).image(avatarUrl, imOptions);
 		loader.profile.imageLoader.id(loader.profile.favorImage).image(avatarUrl, imOptions);
 		
-		if (loader.profile.viewer.slogan != null && !loader.profile.viewer.slogan.trim().isEmpty())
+		if (loader.profile.member.slogan != null && !loader.profile.member.slogan.trim().isEmpty())
 		{ 
-			loader.profile.sloganText.setText(Html.fromHtml("<b>Tri\u00ea\u0301t ly\u0301 s\u00f4\u0301ng cu\u0309a tui to\u0301m la\u0323i m\u00f4\u0323t c\u00e2u la\u0300:</b><br/>" + loader.profile.viewer.slogan));
+			loader.profile.sloganText.setText(Html.fromHtml("<b>Tri\u00ea\u0301t ly\u0301 s\u00f4\u0301ng cu\u0309a tui to\u0301m la\u0323i m\u00f4\u0323t c\u00e2u la\u0300:</b><br/>" + loader.profile.member.slogan));
 			loader.profile.imageLoader.id(loader.profile.sloganImage).image(avatarUrl, imOptions);
 		}
 		else
@@ -89,7 +89,7 @@ class ProfileUpdater implements Runnable {
 			loader.profile.editText.setVisibility(View.VISIBLE);
 		else {
             long curr = System.currentTimeMillis();
-            if (curr - loader.profile.viewer.lastActiveTime <= 3600000)
+            if (curr - loader.profile.member.lastActiveTime <= 3600000)
                 loader.profile.statusText.setVisibility(View.VISIBLE);
         }
 	}

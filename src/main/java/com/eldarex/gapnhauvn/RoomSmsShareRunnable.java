@@ -7,19 +7,19 @@ import com.eldarex.gapnhauvn.obj.FundResult;
 class RoomSmsShareRunnable implements Runnable {
     final UserPost_Room room;
     private final String phone;
-    private final int sendType;
+    private final int objId;
     private final String bodyPrefix;
 
-    RoomSmsShareRunnable(UserPost_Room room, String phone, int sendType, String bodyPrefix) {
+    RoomSmsShareRunnable(UserPost_Room room, String phone, int objId, String bodyPrefix) {
         this.room = room;
         this.phone = phone;
-        this.sendType = sendType;
+        this.objId = objId;
         this.bodyPrefix = bodyPrefix;
     }
 
     @Override
     public void run() {
-        FundResult result = MainApplication.getFriendStore().requestSmsId(this.phone, this.sendType, MainApplication.getCurrentUser().username);
+        FundResult result = MainApplication.getFriendStore().requestSmsId(this.phone, this.objId, MainApplication.getCurrentUser().username);
         if (result.code == 0) {
             Intent sendIntent = new Intent("android.intent.action.VIEW");
             sendIntent.setType("vnd.android-dir/mms-sms");

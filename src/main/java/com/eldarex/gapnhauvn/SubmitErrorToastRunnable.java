@@ -8,8 +8,8 @@ class SubmitErrorToastRunnable implements Runnable {
 	private final FundResult result;
 	final SubmitPostRunnable owner;
 	
-	SubmitErrorToastRunnable(SubmitPostRunnable admin, FundResult fundResult) {
-		owner = admin;
+	SubmitErrorToastRunnable(SubmitPostRunnable task, FundResult fundResult) {
+		owner = task;
 		result = fundResult;
 	}
 	

@@ -78,7 +78,7 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 		
 		// Started only after every view field above is assigned, because the runnable is given
 		// this activity.
-		initialLoadThread = new Thread(exitToAuthenticate());
+		initialLoadThread = new Thread(createInitialLoadTask());
 		initialLoadThread.start();
 	}
 
@@ -102,11 +102,11 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 		startActivity(myIntent);
 	}
 	
-	private Runnable exitToAuthenticate() {
+	private Runnable createInitialLoadTask() {
 		return new InitialLoadRunnable(this);
 	}
 	
-	final Runnable createPollThread() {
+	final Runnable createLoadPostsTask() {
 		return new LoadPostsRunnable(this);
 	}
 	
@@ -149,8 +149,8 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 		startActivityForResult(myIntent1, 14);
 	}
 	
-	Runnable createPostUpdateRunnable(PostObj item, boolean biggerImageRequired) {
-		Runnable r = new BuildPostViewRunnable(this, item, biggerImageRequired);
+	Runnable createPostUpdateRunnable(PostObj item, boolean liked) {
+		Runnable r = new BuildPostViewRunnable(this, item, liked);
 		return r;
 	}
 
@@ -258,7 +258,7 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 		progressWheel.startSpinning();
 		// Delayed by 100 ms so the scroll runs after the visibility changes above.
 		sv.postDelayed(new ScrollPostsDownRunnable(this), 100L);
-		Thread pollTask = new Thread(createPollThread());
+		Thread pollTask = new Thread(createLoadPostsTask());
 		pollTask.start();
 
 	}

@@ -1,11 +1,11 @@
 package com.eldarex.gapnhauvn;
 
-class ProfileStatsLoader implements Runnable {
+class ProfilePostsLoader implements Runnable {
 
 	@Override
 	public void run() {
 
-		profile.runOnUiThread(new ProfileStatsShower(this));
+		profile.runOnUiThread(new ShowProfileLoadingUi(this));
 		
 		try {
             Thread.sleep(170L);
@@ -22,7 +22,7 @@ class ProfileStatsLoader implements Runnable {
 
 	final MemberProfile profile;
 	
-	ProfileStatsLoader(MemberProfile profile)
+	ProfilePostsLoader(MemberProfile profile)
 	{
 		this.profile = profile;
 	}

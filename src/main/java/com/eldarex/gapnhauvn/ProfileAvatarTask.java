@@ -4,17 +4,17 @@ package com.eldarex.gapnhauvn;
  * Loads the full-size avatar over the thumbnail once ProfileLoader has found the member, whose
  * gender picks the placeholder.
  */
-class ProfileFeedTask extends AvatarHolder implements Runnable {
+class ProfileAvatarTask extends AvatarHolder implements Runnable {
 
-	ProfileFeedTask(MemberProfile profile) {
+	ProfileAvatarTask(MemberProfile profile) {
 		super(profile);
 	}
 
 	@Override
 	public void run() {
-		// viewer is filled by ProfileLoader on its own thread; a member that is not found closes
+		// member is filled by ProfileLoader on its own thread; a member that is not found closes
 		// the screen.
-		while (profile.viewer == null && !profile.isFinishing()) {
+		while (profile.member == null && !profile.isFinishing()) {
 			try {
 				Thread.sleep(100L);
 			} catch (InterruptedException e) {
@@ -22,7 +22,7 @@ class ProfileFeedTask extends AvatarHolder implements Runnable {
 				return;
 			}
 		}
-		if (profile.viewer != null)
+		if (profile.member != null)
 			profile.runOnUiThread(new LoadAvatarTask(this));
 	}
 

@@ -2,10 +2,10 @@ package com.eldarex.gapnhauvn;
 
 import android.view.View;
 
-class ProfileStatsShower implements Runnable {
-	final ProfileStatsLoader loader;
+class ShowProfileLoadingUi implements Runnable {
+	final ProfilePostsLoader loader;
 	
-	ProfileStatsShower(ProfileStatsLoader loader) {
+	ShowProfileLoadingUi(ProfilePostsLoader loader) {
 		this.loader = loader;
 	}	
 	
