@@ -131,37 +131,37 @@ public class PrivateProfile extends NotificationTitleButtonsActivity{
 	@Override
 	public void onResume() {
 		//inbox count
-		int c1 = MainApplication.getDownloader().countUnread(MainApplication.getCurrentUser().username);
+		int inboxCount = MainApplication.getDownloader().countUnread(MainApplication.getCurrentUser().username);
 		
-		TextView ibx1 = (TextView) findViewById(R.id.indicate_inbox_count);
+		TextView inboxBadge = (TextView) findViewById(R.id.indicate_inbox_count);
 		// Each badge is shown only for a positive count and hidden otherwise.
-		if (c1 > 0) {
-			ibx1.setVisibility(View.VISIBLE);
-			ibx1.setText(c1+"");
+		if (inboxCount > 0) {
+			inboxBadge.setVisibility(View.VISIBLE);
+			inboxBadge.setText(inboxCount+"");
 		} else {
-			ibx1.setVisibility(View.GONE);
+			inboxBadge.setVisibility(View.GONE);
 		}
 
 		//fan count
-		int c3 = MainApplication.getPrefsStore().findByReceiver(MainApplication.getCurrentUser().username).size();
+		int fanCount = MainApplication.getPrefsStore().findByReceiver(MainApplication.getCurrentUser().username).size();
 		
-		TextView fans1 = (TextView) findViewById(R.id.indicate_fan_count);
-		if (c3 > 0) {
-			fans1.setVisibility(View.VISIBLE);
-			fans1.setText(c3+"");
+		TextView fanBadge = (TextView) findViewById(R.id.indicate_fan_count);
+		if (fanCount > 0) {
+			fanBadge.setVisibility(View.VISIBLE);
+			fanBadge.setText(fanCount+"");
 		} else {
-			fans1.setVisibility(View.GONE);
+			fanBadge.setVisibility(View.GONE);
 		}
 		
 		//idol count
-		int c4 = MainApplication.getPrefsStore().findBySender(MainApplication.getCurrentUser().username).size();
+		int idolCount = MainApplication.getPrefsStore().findBySender(MainApplication.getCurrentUser().username).size();
 		
-		TextView idols = (TextView) findViewById(R.id.indicate_idol_count);
-		if (c4 > 0) {
-			idols.setVisibility(View.VISIBLE);
-			idols.setText(c4+"");
+		TextView idolBadge = (TextView) findViewById(R.id.indicate_idol_count);
+		if (idolCount > 0) {
+			idolBadge.setVisibility(View.VISIBLE);
+			idolBadge.setText(idolCount+"");
 		} else {
-			idols.setVisibility(View.GONE);
+			idolBadge.setVisibility(View.GONE);
 		}
 		
 		//gift and gift value
@@ -170,27 +170,27 @@ public class PrivateProfile extends NotificationTitleButtonsActivity{
         // When the list is null or empty, both gift badges keep whatever visibility they already
         // had.
         if (newList != null && newList.size() >0) {
-        	int c5 = newList.size();
-        	TextView c5View = (TextView) findViewById(R.id.indicate_gift_count);
-        	c5View.setVisibility(View.VISIBLE);
-        	c5View.setText(c5+"");
+        	int giftCount = newList.size();
+        	TextView giftCountBadge = (TextView) findViewById(R.id.indicate_gift_count);
+        	giftCountBadge.setVisibility(View.VISIBLE);
+        	giftCountBadge.setText(giftCount+"");
         	// Gift values are summed as an int, for example 100 + 250 + 50 = 350. A sum past
         	// 2^31-1 wraps negative.
-        	int returnValue = 0;
+        	int giftValue = 0;
     		for (int i = 0 ; i < newList.size() ; i++) {
-    			returnValue+=newList.get(i).value;
+    			giftValue+=newList.get(i).value;
     		}
-			TextView c6View = (TextView) findViewById(R.id.indicate_gift_value);
-			c6View.setVisibility(View.VISIBLE);
-			c6View.setText(MainApplication.formatNumber(returnValue)+"");
+			TextView giftValueBadge = (TextView) findViewById(R.id.indicate_gift_value);
+			giftValueBadge.setVisibility(View.VISIBLE);
+			giftValueBadge.setText(MainApplication.formatNumber(giftValue)+"");
         }
 		
-        TextView c8View = (TextView) findViewById(R.id.indicate_funding_count);
+        TextView coinsBadge = (TextView) findViewById(R.id.indicate_funding_count);
         if (MainApplication.getCurrentUser().coins > 0) {
-        	c8View.setVisibility(View.VISIBLE);
-        	c8View.setText(MainApplication.formatNumber(MainApplication.getCurrentUser().coins)+"");
+        	coinsBadge.setVisibility(View.VISIBLE);
+        	coinsBadge.setText(MainApplication.formatNumber(MainApplication.getCurrentUser().coins)+"");
         } else {
-        	c8View.setVisibility(View.GONE);
+        	coinsBadge.setVisibility(View.GONE);
         }
 		// super.onResume runs after all badges are updated.
 		super.onResume();
