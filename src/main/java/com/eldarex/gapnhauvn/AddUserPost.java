@@ -271,9 +271,9 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 		{
 			postData.parentTagUrl = mainCategories.get(mainCategorySpinner.getSelectedItemPosition()).key;
 		}
-		// The spinner reports -1 when it has no selected item, for example when the subtag list is
-		// empty.
-		if (subtagSpinner.getSelectedItemPosition() != -1)
+		// The spinner reports INVALID_POSITION when it has no selected item, for example when the
+		// subtag list is empty.
+		if (subtagSpinner.getSelectedItemPosition() != Spinner.INVALID_POSITION)
 		{
 			postData.tagId = subCategories.get(subtagSpinner.getSelectedItemPosition()).code;
 			if (postData.postType == 1) //Image post, let deal with user image upload

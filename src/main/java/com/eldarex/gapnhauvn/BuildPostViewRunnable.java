@@ -117,12 +117,12 @@ class BuildPostViewRunnable implements Runnable {
 			imgOptions.targetWidth = width;
 			// Height over width, for example 529/706 ≈ 0.75.
 			imgOptions.ratio = (float)height / (float)width;
-			imgOptions.animation = -1;
+			imgOptions.animation = AQuery.FADE_IN;
 			imgOptions.fallback = 0;
 			AQuery imgFetcher = (AQuery)room.imageLoader.id(imgPost);
 			imgFetcher.image(post.url, imgOptions);
 		}
-		android.widget.LinearLayout.LayoutParams itemParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+		android.widget.LinearLayout.LayoutParams itemParams = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
         ImageView likeButton = (ImageView)layoutItem.findViewById(R.id.imgLike);
         TextView likeCount = (TextView)layoutItem.findViewById(R.id.item_like_count);
         likeCount.setTag(Integer.valueOf(post.likeCount));
@@ -142,7 +142,7 @@ class BuildPostViewRunnable implements Runnable {
         commentIcon.setOnClickListener(new RoomPostClickListener(this, post));
         ((ImageView)layoutItem.findViewById(R.id.imgSMS)).setTag(post);
         ((ImageView)layoutItem.findViewById(R.id.imgChat)).setTag(post.username);
-        // 7 px on each side. The -1 and -2 above are MATCH_PARENT and WRAP_CONTENT.
+        // 7 px on each side.
         itemParams.setMargins(7, 7, 7, 7);
         layoutItem.setLayoutParams(itemParams);
         // The card is only attached on the UI thread.

@@ -15,6 +15,6 @@ class LikeRoomPostErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.task.room.getApplicationContext(), this.result.message, 0).show();
+        Toast.makeText(this.task.room.getApplicationContext(), this.result.message, Toast.LENGTH_SHORT).show();
     }
 }

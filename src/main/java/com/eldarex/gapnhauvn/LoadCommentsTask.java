@@ -55,8 +55,7 @@ class LoadCommentsTask implements Runnable {
                 ((TextView) commentView.findViewById(R.id.message_posted_date)).setText("+" + TimeUtils.formatElapsed(comment.timestamp, now));
                 ((TextView) commentView.findViewById(R.id.textChat)).setTag(comment.title);
                 ((ImageView) commentView.findViewById(R.id.ico_chat)).setTag(comment.title);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                lparams = new LinearLayout.LayoutParams(-1, -2);
+                lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lparams.setMargins(10, 10, 5, 5);
                 view.runOnUiThread(new AddCommentViewTask(this, commentView, lparams));
                 index--;

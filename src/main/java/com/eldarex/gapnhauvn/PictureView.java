@@ -180,7 +180,7 @@ public class PictureView extends NotificationTitleActivity {
                 MainApplication.getScreenWidth(),
                 R.drawable.imgholder_big,
                 thumb,
-                -1);
+                AQuery.FADE_IN);
 
         LinearLayout imgHolder = (LinearLayout) findViewById(R.id.imgholder_wrapper);
         // The holder is scaled to screen width and keeps the picture's aspect ratio. For example

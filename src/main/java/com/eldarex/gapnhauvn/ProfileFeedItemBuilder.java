@@ -108,7 +108,7 @@ class ProfileFeedItemBuilder implements Runnable {
 			imOptions.fileCache = true;
 			imOptions.targetWidth = screenWidth;
 			imOptions.ratio = (float)viewHeight / screenWidth;
-			imOptions.animation = -1;
+			imOptions.animation = com.androidquery.AQuery.FADE_IN;
 			imOptions.fallback = 0;
 
 			profile.imageLoader.id(imgPost).image(feedPost.url, imOptions);

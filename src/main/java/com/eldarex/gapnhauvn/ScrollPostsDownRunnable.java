@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class ScrollPostsDownRunnable implements Runnable {
 
 	final UserPost_Room room;
@@ -10,8 +12,7 @@ class ScrollPostsDownRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// 130 is View.FOCUS_DOWN, so this scrolls the post list to its end.
-		room.sv.fullScroll(130);
+		room.sv.fullScroll(View.FOCUS_DOWN);
 	}
 
 }

@@ -12,8 +12,8 @@ class ShowVipRequiredRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// 1 is Toast.LENGTH_LONG. Like any Toast, this must run on the UI thread.
-		Toast.makeText(room.getApplicationContext(), "Ba\u0323n ha\u0303y n\u00e2ng c\u00e2\u0301p l\u00ean VIP \u0111\u00ea\u0309 co\u0301 th\u00ea\u0309 xem ti\u00ea\u0301p!", 1).show();
+		// Like any Toast, this must run on the UI thread.
+		Toast.makeText(room.getApplicationContext(), "Ba\u0323n ha\u0303y n\u00e2ng c\u00e2\u0301p l\u00ean VIP \u0111\u00ea\u0309 co\u0301 th\u00ea\u0309 xem ti\u00ea\u0301p!", Toast.LENGTH_LONG).show();
 	}
 
 }

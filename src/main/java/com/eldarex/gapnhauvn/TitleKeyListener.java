@@ -12,14 +12,14 @@ class TitleKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // swallow DPAD center and Enter key presses
             switch (keyCode) {
-                case 23:
-                case 66:
+                case KeyEvent.KEYCODE_DPAD_CENTER:
+                case KeyEvent.KEYCODE_ENTER:
                     return true;
             }
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == KeyEvent.ACTION_UP) {
             this.owner.postTitle_tab1.setText(this.owner.titleInput.getText().toString());
             this.owner.postTitle_tab2.setText(this.owner.titleInput.getText().toString());
         }
