@@ -153,10 +153,8 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 			}
 			// The preview is screen width minus 20 px wide, with a height that keeps the aspect
 			// ratio. Example: on a 720 px screen a 540x360 image gives 700x466.
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(screenWidth - 20, (screenWidth - 20)*originalImg.getHeight()/originalImg.getWidth());
-			imageHolder.setLayoutParams(lp);
-			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(screenWidth - 20, (screenWidth - 20)*originalImg.getHeight()/originalImg.getWidth());
-			postImage.setLayoutParams(rlp);
+			imageHolder.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, (screenWidth - 20)*originalImg.getHeight()/originalImg.getWidth()));
+			postImage.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth - 20, (screenWidth - 20)*originalImg.getHeight()/originalImg.getWidth()));
 			postImage.setImageBitmap(originalImg);
 			// A non-null tag tells createPost that an image is ready. The tag's string form is
 			// passed to postImg.
@@ -342,9 +340,7 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 					performCrop.putExtra("scale", false);
 					performCrop.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 	
-					Uri outputUri = uploadUri;
-	
-					performCrop.putExtra("output", outputUri);
+					performCrop.putExtra("output", uploadUri);
 					
 					startActivityForResult(performCrop, 12);
 				}
@@ -567,9 +563,7 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 				chooseFromGallery.putExtra("scale", true);
 				chooseFromGallery.putExtra("return-data", false);
 
-				Uri outputUri = uploadUri;
-
-				chooseFromGallery.putExtra("output", outputUri);
+				chooseFromGallery.putExtra("output", uploadUri);
 				chooseFromGallery.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 				startActivityForResult(chooseFromGallery, 13);
 				break;
@@ -579,12 +573,12 @@ public class AddUserPost extends Activity implements ValueSelectListener{
     @Override
     public void onStart() {
         super.onStart();
-        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+        com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+        com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
     }
 }

@@ -44,7 +44,7 @@ class BuildPostViewRunnable implements Runnable {
 		avatarOptions.round = 32;
 		avatarOptions.targetWidth = 64;
 		avatarOptions.fileCache = true;
-		((AQuery) room.imageLoader.id(avatar)).image("http://media.example/Avatar/thumb/"+ post.username + ".jpg", avatarOptions);
+		room.imageLoader.id(avatar).image("http://media.example/Avatar/thumb/"+ post.username + ".jpg", avatarOptions);
 		avatar.setOnClickListener(new RoomPostAuthorClickListener(this, post));
 		ImageView locationImage = (ImageView) layoutItem.findViewById(R.id.imgLocation);
 		TextView locationText = (TextView) layoutItem.findViewById(R.id.txtLocation);
@@ -119,8 +119,7 @@ class BuildPostViewRunnable implements Runnable {
 			imgOptions.ratio = (float)height / (float)width;
 			imgOptions.animation = AQuery.FADE_IN;
 			imgOptions.fallback = 0;
-			AQuery imgFetcher = (AQuery)room.imageLoader.id(imgPost);
-			imgFetcher.image(post.url, imgOptions);
+			room.imageLoader.id(imgPost).image(post.url, imgOptions);
 		}
 		android.widget.LinearLayout.LayoutParams itemParams = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
         ImageView likeButton = (ImageView)layoutItem.findViewById(R.id.imgLike);

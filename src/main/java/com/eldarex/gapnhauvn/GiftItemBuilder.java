@@ -1,8 +1,6 @@
 package com.eldarex.gapnhauvn;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,8 +37,7 @@ class GiftItemBuilder implements Runnable {
 		
 		ImageView img = (ImageView) layoutItem.findViewById(R.id.gift_img);
 		int resourceId = listLoader.gift.getResources().getIdentifier(gift.imageName, "drawable", MainApplication.getAppPackage());
-		Bitmap bm = BitmapFactory.decodeResource(listLoader.gift.getResources(), resourceId);
-		img.setImageBitmap(bm);
+		img.setImageBitmap(BitmapFactory.decodeResource(listLoader.gift.getResources(), resourceId));
 		((TextView) layoutItem.findViewById(R.id.gift_name)).setText(gift.name);
 		((TextView) layoutItem.findViewById(R.id.gift_value)).setText(formatter.format(gift.value));
 								
@@ -57,10 +54,8 @@ class GiftItemBuilder implements Runnable {
 		TextView sendTime = (TextView) layoutItem.findViewById(R.id.gift_sendtime);
 		senderId.setText(gift.sender);
 		smsText.setText(gift.message);
-		Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-		long now = utc.getTimeInMillis();
-		long deltaInSec = now - gift.sentTime;
-		sendTime.setText(TimeUtils.formatTimeAgo(deltaInSec));
+		long now = Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis();
+		sendTime.setText(TimeUtils.formatTimeAgo(now - gift.sentTime));
 		
 		TextView giftFeedBack = (TextView) layoutItem.findViewById(R.id.giftFeedBack);
 		giftFeedBack.setOnClickListener(new GiftFeedbackClickListener(this, gift));
@@ -68,8 +63,7 @@ class GiftItemBuilder implements Runnable {
 		listLoader.gift.giftStoreWrapper.addView(layoutItem);
 				
 		if (position < gifts.size()) {
-			View separatorLine = listLoader.gift.inflater.inflate(R.layout.horizontal_line, null);
-			listLoader.gift.giftStoreWrapper.addView(separatorLine);
+			listLoader.gift.giftStoreWrapper.addView(listLoader.gift.inflater.inflate(R.layout.horizontal_line, null));
 		}
 	}
 }

@@ -39,9 +39,8 @@ class LoadAvatarTask implements Runnable {
 			break;
 		}
 
-		com.androidquery.AQuery loader = (com.androidquery.AQuery) this.holder.profile.imageLoader
-				.id(this.holder.profile.avatarImage);
-		loader.image(avatarUrl, options);
+		this.holder.profile.imageLoader
+				.id(this.holder.profile.avatarImage).image(avatarUrl, options);
 	}
 
 }

@@ -1,7 +1,5 @@
 package com.eldarex.gapnhauvn;
 
-import com.eldarex.gapnhauvn.obj.PostObj;
-
 class LoadPostsRunnable implements Runnable {
 	final UserPost_Room room;
 
@@ -28,12 +26,12 @@ class LoadPostsRunnable implements Runnable {
 				e1.printStackTrace();
 			}
 			
-			boolean liked = MainApplication.getStorage().exists(((PostObj) (room.posts
-					.get(0))).id, 1,
+			boolean liked = MainApplication.getStorage().exists(room.posts
+					.get(0).id, 1,
 					MainApplication.getCurrentUser().username);
 			
 			// Called directly, not posted, so the returned runnable runs on this worker thread.
-			room.createPostUpdateRunnable((PostObj) room.posts.get(0), liked).run();
+			room.createPostUpdateRunnable(room.posts.get(0), liked).run();
 			room.posts.remove(0);
 
 		}

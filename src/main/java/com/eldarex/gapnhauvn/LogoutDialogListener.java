@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.facebook.Session;
 import com.eldarex.gapnhauvn.obj.Setting;
-import com.eldarex.gapnhauvn.obj.UserProfile;
 
 class LogoutDialogListener implements DialogInterface.OnClickListener {
     final PrivateProfile activity;
@@ -33,7 +32,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
 
         MainApplication.getSessionStore().clearLogin();
         MainApplication.getPrefsStore().deleteAll();
-        MainApplication.setCurrentUser((UserProfile) null);
+        MainApplication.setCurrentUser(null);
 
         // These flags clear the back stack, so back cannot return to screens of the logged-out
         // user.

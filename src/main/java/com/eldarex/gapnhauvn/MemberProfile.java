@@ -289,7 +289,7 @@ public class MemberProfile extends
 				+ username
 				+ ".jpg";
 		LinearLayout avatarHolder = (LinearLayout) findViewById(R.id.imgholder_wrapper);
-		((com.androidquery.AQuery) imageLoader.id(avatarImage)).image(imageUrl, false, true);
+		imageLoader.id(avatarImage).image(imageUrl, false, true);
 		// Makes the avatar holder a square whose side is the screen width.
 		avatarHolder.setLayoutParams(new RelativeLayout.LayoutParams(MainApplication.getScreenWidth(), MainApplication.getScreenWidth()));
 		LinearLayout userActionRegion = (LinearLayout) findViewById(R.id.user_action_region);
@@ -354,13 +354,13 @@ public class MemberProfile extends
 	@Override
 	public void onStart(){
 		super.onStart();
-		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 	
 	@Override
 	public void onStop(){
 		super.onStop();
-		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 	}
 	
 	public void openSMS(String phoneNumber,String smsBody)
@@ -389,9 +389,8 @@ public class MemberProfile extends
 	}
 
 	public void toggleFan(View v) {
-		Thread like = new Thread(new AddFavoriteTask(
-				MemberProfile.this, v));
-		like.start();
+		new Thread(new AddFavoriteTask(
+				MemberProfile.this, v)).start();
 	}
 
 	public void toggleLike(View v) {
@@ -399,9 +398,8 @@ public class MemberProfile extends
 		// or less are ignored.
 		int postId = Integer.parseInt(v.getTag().toString());
 		if (postId > 0) {
-			Thread like = new Thread(new LikeProfileTask(
-					MemberProfile.this, postId, v));
-			like.start();
+			new Thread(new LikeProfileTask(
+					MemberProfile.this, postId, v)).start();
 		}
 	}
 

@@ -61,8 +61,7 @@ public class PictureView extends NotificationTitleActivity {
         imgAvatar.setOnClickListener(new OpenProfileListener(this, chat));
         //message body
         TextView cmsg = (TextView) rowView.findViewById(R.id.messageText);
-        String mes = chat.url;
-        cmsg.setText(mes);
+        cmsg.setText(chat.url);
 
         //timestamp
 
@@ -71,12 +70,10 @@ public class PictureView extends NotificationTitleActivity {
 
         // getTimeInMillis is epoch milliseconds whatever the zone, so GMT here does not change the
         // value. It must be in the same units as chat.timestamp.
-        Calendar timeStart = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-        long currentTime = timeStart.getTimeInMillis();
+        long currentTime = Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis();
 
         // Elapsed time is shown with a leading "+".
-        String fakeString = "+" + TimeUtils.formatElapsed(timestamp, currentTime);
-        cmsgTime.setText(fakeString);
+        cmsgTime.setText("+" + TimeUtils.formatElapsed(timestamp, currentTime));
 
         TextView textView = (TextView) rowView.findViewById(R.id.textChat);
         textView.setTag(chat.title);
@@ -169,12 +166,11 @@ public class PictureView extends NotificationTitleActivity {
             imageLoader.id(imgMainpic).image(thumbUrl, true, true);
         }
 
-        String resizeUrl = picture.url;
 
         // The full image is requested at screen width, with a placeholder drawable until it
         // arrives.
         imageLoader.id(imgMainpic).image(
-                resizeUrl,
+                picture.url,
                 false,
                 true,
                 MainApplication.getScreenWidth(),
@@ -186,10 +182,9 @@ public class PictureView extends NotificationTitleActivity {
         // The holder is scaled to screen width and keeps the picture's aspect ratio. For example
         // 600x800 on a 480 px screen gives 800 * 480 / 600 = 640. Multiplying before dividing
         // keeps precision. A note post has no picture (width 0): its holder gets no height.
-        LinearLayout.LayoutParams lp00 = new LinearLayout.LayoutParams(
+        imgHolder.setLayoutParams(new LinearLayout.LayoutParams(
                 MainApplication.getScreenWidth(),
-                picture.width == 0 ? 0 : picture.height * MainApplication.getScreenWidth() / picture.width);
-        imgHolder.setLayoutParams(lp00);
+                picture.width == 0 ? 0 : picture.height * MainApplication.getScreenWidth() / picture.width));
 
         usernameView.setText(picture.username);
         ((TextView) findViewById(R.id.txtTitle)).setText(picture.title);

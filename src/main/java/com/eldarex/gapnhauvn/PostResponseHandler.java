@@ -29,8 +29,7 @@ class PostResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandle
 			// value shows "message". A body that is not such JSON closes the dialog and shows a
 			// connection error.
 			JSONObject response = new JSONObject(new String(responseBytes));
-			int responseCode = response.getInt("result");
-			if (responseCode != 0) {
+			if (response.getInt("result") != 0) {
 				try {
 					String errorMessage = response.getString("message");
 					Thread.sleep(50L);
@@ -61,7 +60,6 @@ class PostResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandle
 	@Override
 	public void onFailure(int errorCode, Header[] headers, byte[] errorBytes, Throwable e) {
 		// A null body becomes an empty toast text.
-		String errorMessage = errorBytes != null ? new String(errorBytes) : "";
-		holder.owner.runOnUiThread(new FailureMessageToast(this, errorMessage));
+		holder.owner.runOnUiThread(new FailureMessageToast(this, errorBytes != null ? new String(errorBytes) : ""));
 	}
 }

@@ -46,8 +46,7 @@ class ProfileFeedItemBuilder implements Runnable {
 		TextView txtTagInfo = (TextView) layoutItem.findViewById(R.id.txtTagInfo);
 		if (!feedPost.tagId.isEmpty())
 		{
-			String tagArr = feedPost.tagName;
-			txtTagInfo.setText(tagArr);
+			txtTagInfo.setText(feedPost.tagName);
 			txtTagInfo.setTag(feedPost.tagId);//mapping tag key		
 			txtTagInfo.setOnClickListener(new ProfileFeedTagClickListener(this, feedPost));
 		} else
@@ -55,8 +54,7 @@ class ProfileFeedItemBuilder implements Runnable {
 		
 		((TextView) layoutItem.findViewById(R.id.username)).setText(feedPost.username);
 			
-		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-		long now = c.getTimeInMillis();
+		long now = Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis();
 		((TextView) layoutItem.findViewById(R.id.postedDate)).setText("+" + TimeUtils.formatElapsed(feedPost.postedTime, now));
 			
 		RelativeLayout imgWrapper;			
@@ -97,11 +95,10 @@ class ProfileFeedItemBuilder implements Runnable {
 			int padding = 14;
 			int screenWidth = MainApplication.getScreenWidth() - padding;
 			int viewHeight = feedPost.height * (screenWidth) / feedPost.width;
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, viewHeight);
-			imgPost.setLayoutParams(params);
+			imgPost.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, viewHeight));
 		    imgPost.setAdjustViewBounds(true);
 		    imgPost.setScaleType(ImageView.ScaleType.FIT_XY);			
-			imgWrapper.addView((View) imgPost);
+			imgWrapper.addView(imgPost);
 			
 			imOptions = new com.androidquery.callback.ImageOptions();
 			imOptions.memCache = false;

@@ -29,8 +29,7 @@ class ProfileLoader implements Runnable {
 		profile.isLoaded = MainApplication.getPrefsStore().exists(profile.username, MainApplication.getCurrentUser().username);
 		if(profile.member != null)
 		{
-			long mss = System.currentTimeMillis() - profile.member.birthday;
-			profile.age = (int) (mss / 31536100L / 1000L);
+			profile.age = (int) ((System.currentTimeMillis() - profile.member.birthday) / 31536100L / 1000L);
 			
 			profile.runOnUiThread(new ProfileUpdater(this));
 		}

@@ -88,8 +88,7 @@ class ProfileUpdater implements Runnable {
 		if (loader.profile.isOwner)
 			loader.profile.editText.setVisibility(View.VISIBLE);
 		else {
-            long curr = System.currentTimeMillis();
-            if (curr - loader.profile.member.lastActiveTime <= 3600000)
+            if (System.currentTimeMillis() - loader.profile.member.lastActiveTime <= 3600000)
                 loader.profile.statusText.setVisibility(View.VISIBLE);
         }
 	}

@@ -17,8 +17,7 @@ class TagSelectListener implements AdapterView.OnItemSelectedListener {
 		if (selected == 0) {
 			host.subtagRegion.setVisibility(View.GONE);
 		} else {
-			Thread subTags = new Thread(host.loadSubTags(host.mainCategories.get(selected).key));
-			subTags.start();
+			new Thread(host.loadSubTags(host.mainCategories.get(selected).key)).start();
 		}
 	}
 

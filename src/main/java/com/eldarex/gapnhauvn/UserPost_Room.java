@@ -1,7 +1,6 @@
 package com.eldarex.gapnhauvn;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -150,8 +149,7 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 	}
 	
 	Runnable createPostUpdateRunnable(PostObj item, boolean liked) {
-		Runnable r = new BuildPostViewRunnable(this, item, liked);
-		return r;
+		return new BuildPostViewRunnable(this, item, liked);
 	}
 
 	/**
@@ -198,8 +196,7 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 	}
 	public void openSMS(String smsNumberToSend,String smsBody, int objId){
 		// Sending runs on its own thread, off the UI thread.
-		Thread smsThread = new Thread(new RoomSmsShareRunnable(this, smsNumberToSend, objId,smsBody));
-		smsThread.start();
+		new Thread(new RoomSmsShareRunnable(this, smsNumberToSend, objId,smsBody)).start();
 	}
 	
 	@Override
@@ -242,14 +239,14 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 	public void onStart() {
 		super.onStart();
 		// Reports the activity start to the tracker.
-		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
 		// Reports the activity stop to the tracker.
-		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 	}
 	
 	public void viewmorePost(View V){
@@ -258,8 +255,7 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 		progressWheel.startSpinning();
 		// Delayed by 100 ms so the scroll runs after the visibility changes above.
 		sv.postDelayed(new ScrollPostsDownRunnable(this), 100L);
-		Thread pollTask = new Thread(createLoadPostsTask());
-		pollTask.start();
+		new Thread(createLoadPostsTask()).start();
 
 	}
 
