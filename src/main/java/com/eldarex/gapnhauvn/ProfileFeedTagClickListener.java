@@ -21,7 +21,7 @@ class ProfileFeedTagClickListener implements View.OnClickListener {
 		data.tagKey = stream.tagKey; //tagkey
 		data.tagPic = stream.tagPic; //tagpic
 		data.tagSummary = stream.tagSummary; //tagsummary
-		// the room reads the tag's name and its url (in code), as the other post cards pass them
+		// the room reads the tag's name and its url (in code)
 		data.name = stream.tagName;
 		data.code = stream.tagId;
 		data.parentId = stream.parentTagUrl;
