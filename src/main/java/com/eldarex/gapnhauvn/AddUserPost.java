@@ -153,10 +153,8 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 			}
 			// The preview is screen width minus 20 px wide, with a height that keeps the aspect
 			// ratio. Example: on a 720 px screen a 540x360 image gives 700x466.
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(screenWidth - 20, (screenWidth - 20)*originalImg.getHeight()/originalImg.getWidth());
-			imageHolder.setLayoutParams(lp);
-			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(screenWidth - 20, (screenWidth - 20)*originalImg.getHeight()/originalImg.getWidth());
-			postImage.setLayoutParams(rlp);
+			imageHolder.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, (screenWidth - 20)*originalImg.getHeight()/originalImg.getWidth()));
+			postImage.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth - 20, (screenWidth - 20)*originalImg.getHeight()/originalImg.getWidth()));
 			postImage.setImageBitmap(originalImg);
 			// A non-null tag tells createPost that an image is ready. The tag's string form is
 			// passed to postImg.
@@ -239,26 +237,26 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 	 */
 	public void createPost(View sender)
 	{
-		String _title = titleInput.getText().toString().trim();
+		String input = titleInput.getText().toString().trim();
 		// Input is trimmed first, so text made only of whitespace counts as empty.
-		if (_title.isEmpty())
+		if (input.isEmpty())
 		{
 			Toast.makeText(getApplicationContext(), "Ba\u0323n ch\u01b0a nh\u00e2\u0323p l\u01a1\u0300i nh\u0103\u0301n ..!", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		else
 		{
-			postData.title = _title;
+			postData.title = input;
 		}
-		_title = locationInput.getText().toString().trim();
-		if (_title.isEmpty())
+		input = locationInput.getText().toString().trim();
+		if (input.isEmpty())
 		{
 			Toast.makeText(getApplicationContext(), "Ba\u0323n ch\u01b0a nh\u00e2\u0323p \u0111i\u0323a \u0111i\u00ea\u0309m ..!", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		else
 		{
-			postData.location = _title;
+			postData.location = input;
 		}
 		postData.username = userName;
 		// Position 0 counts as no choice.
@@ -271,9 +269,9 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 		{
 			postData.parentTagUrl = mainCategories.get(mainCategorySpinner.getSelectedItemPosition()).key;
 		}
-		// The spinner reports -1 when it has no selected item, for example when the subtag list is
-		// empty.
-		if (subtagSpinner.getSelectedItemPosition() != -1)
+		// The spinner reports INVALID_POSITION when it has no selected item, for example when the
+		// subtag list is empty.
+		if (subtagSpinner.getSelectedItemPosition() != Spinner.INVALID_POSITION)
 		{
 			postData.tagId = subCategories.get(subtagSpinner.getSelectedItemPosition()).code;
 			if (postData.postType == 1) //Image post, let deal with user image upload
@@ -342,9 +340,7 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 					performCrop.putExtra("scale", false);
 					performCrop.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 	
-					Uri outputUri = uploadUri;
-	
-					performCrop.putExtra("output", outputUri);
+					performCrop.putExtra("output", uploadUri);
 					
 					startActivityForResult(performCrop, 12);
 				}
@@ -478,15 +474,15 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 			// Index 0 is the placeholder, so 0 means not found.
 			if (mainCatIndex > 0)
 			{
-				mainCategorySpinner.setAdapter(new SubTagSpinnerAdapter(this, this, R.layout.spinner, mainCategories));
+				mainCategorySpinner.setAdapter(new CategorySpinnerAdapter(this, this, R.layout.spinner, mainCategories));
 				mainCategorySpinner.setOnItemSelectedListener(new TagSelectListener(this));
 				mainCategorySpinner.setSelection(mainCatIndex);
 			}
 			else if (tagCategory > 0)
 			{
-				mainCategorySpinner.setAdapter(new SubTagSpinnerAdapter(this, this, R.layout.spinner, mainCategories));
+				mainCategorySpinner.setAdapter(new CategorySpinnerAdapter(this, this, R.layout.spinner, mainCategories));
 				mainCategorySpinner.setSelection(0);
-				mainCategorySpinner.setOnItemSelectedListener(new SubTagSpinnerSelectListener(this));
+				mainCategorySpinner.setOnItemSelectedListener(new TagSelectListener(this));
 			}
 			else
 			{
@@ -523,23 +519,23 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 				}
 				if (mainCatIndex > 0)
 				{
-					mainCategorySpinner.setAdapter(new SubTagSpinnerAdapter(this, this, R.layout.spinner, mainCategories));
-					mainCategorySpinner.setOnItemSelectedListener(new PostSpinnerSelectListener(this));
+					mainCategorySpinner.setAdapter(new CategorySpinnerAdapter(this, this, R.layout.spinner, mainCategories));
+					mainCategorySpinner.setOnItemSelectedListener(new TagSelectListener(this));
 					mainCategorySpinner.setSelection(mainCatIndex);
 				}
 				else
 				{
-					mainCategorySpinner.setAdapter(new SubTagSpinnerAdapter(this, this, R.layout.spinner, mainCategories));
+					mainCategorySpinner.setAdapter(new CategorySpinnerAdapter(this, this, R.layout.spinner, mainCategories));
 					mainCategorySpinner.setSelection(0);
-					mainCategorySpinner.setOnItemSelectedListener(new SpinnerSelectListener(this));					
+					mainCategorySpinner.setOnItemSelectedListener(new TagSelectListener(this));					
 				}
 			}
 		}
 		else
 		{
-			mainCategorySpinner.setAdapter(new SubTagSpinnerAdapter(this, this, R.layout.spinner, mainCategories));
+			mainCategorySpinner.setAdapter(new CategorySpinnerAdapter(this, this, R.layout.spinner, mainCategories));
 			mainCategorySpinner.setSelection(0);
-			mainCategorySpinner.setOnItemSelectedListener(new TagSpinnerSelectListener(this));
+			mainCategorySpinner.setOnItemSelectedListener(new TagSelectListener(this));
 		}
 
 	}
@@ -567,9 +563,7 @@ public class AddUserPost extends Activity implements ValueSelectListener{
 				chooseFromGallery.putExtra("scale", true);
 				chooseFromGallery.putExtra("return-data", false);
 
-				Uri outputUri = uploadUri;
-
-				chooseFromGallery.putExtra("output", outputUri);
+				chooseFromGallery.putExtra("output", uploadUri);
 				chooseFromGallery.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 				startActivityForResult(chooseFromGallery, 13);
 				break;
@@ -579,12 +573,12 @@ public class AddUserPost extends Activity implements ValueSelectListener{
     @Override
     public void onStart() {
         super.onStart();
-        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+        com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+        com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
     }
 }

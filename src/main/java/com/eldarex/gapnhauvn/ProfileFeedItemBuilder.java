@@ -46,17 +46,15 @@ class ProfileFeedItemBuilder implements Runnable {
 		TextView txtTagInfo = (TextView) layoutItem.findViewById(R.id.txtTagInfo);
 		if (!feedPost.tagId.isEmpty())
 		{
-			String tagArr = feedPost.tagName;
-			txtTagInfo.setText(tagArr);
+			txtTagInfo.setText(feedPost.tagName);
 			txtTagInfo.setTag(feedPost.tagId);//mapping tag key		
-			txtTagInfo.setOnClickListener(new TagClickListener5(this, feedPost));
+			txtTagInfo.setOnClickListener(new ProfileFeedTagClickListener(this, feedPost));
 		} else
 			txtTagInfo.setVisibility(View.GONE);
 		
 		((TextView) layoutItem.findViewById(R.id.username)).setText(feedPost.username);
 			
-		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-		long now = c.getTimeInMillis();
+		long now = Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis();
 		((TextView) layoutItem.findViewById(R.id.postedDate)).setText("+" + TimeUtils.formatElapsed(feedPost.postedTime, now));
 			
 		RelativeLayout imgWrapper;			
@@ -92,23 +90,22 @@ class ProfileFeedItemBuilder implements Runnable {
 			imgTitle.setText(feedPost.title);
 			ImageView imgPost = new ImageView(profile.context);
 			
-			imgPost.setOnClickListener(new ImageClickListener2(this, feedPost));
+			imgPost.setOnClickListener(new ProfileFeedImageClickListener(this, feedPost));
 			
 			int padding = 14;
 			int screenWidth = MainApplication.getScreenWidth() - padding;
 			int viewHeight = feedPost.height * (screenWidth) / feedPost.width;
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, viewHeight);
-			imgPost.setLayoutParams(params);
+			imgPost.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, viewHeight));
 		    imgPost.setAdjustViewBounds(true);
 		    imgPost.setScaleType(ImageView.ScaleType.FIT_XY);			
-			imgWrapper.addView((View) imgPost);
+			imgWrapper.addView(imgPost);
 			
 			imOptions = new com.androidquery.callback.ImageOptions();
 			imOptions.memCache = false;
 			imOptions.fileCache = true;
 			imOptions.targetWidth = screenWidth;
 			imOptions.ratio = (float)viewHeight / screenWidth;
-			imOptions.animation = -1;
+			imOptions.animation = com.androidquery.AQuery.FADE_IN;
 			imOptions.fallback = 0;
 
 			profile.imageLoader.id(imgPost).image(feedPost.url, imOptions);
@@ -131,8 +128,8 @@ class ProfileFeedItemBuilder implements Runnable {
 		ImageView commentButton = (ImageView) layoutItem.findViewById(R.id.imgComment);
 		TextView cmtCount =(TextView) layoutItem.findViewById(R.id.item_comment_count);
 		cmtCount.setText( String.valueOf(feedPost.commentCount));
-		cmtCount.setOnClickListener(new CommentCountClickListener4(this, feedPost)); 
-		commentButton.setOnClickListener(new CommentClickListener3(this, feedPost));
+		cmtCount.setOnClickListener(new ProfileFeedCommentClickListener(this, feedPost)); 
+		commentButton.setOnClickListener(new ProfileFeedCommentClickListener(this, feedPost));
 		
 		ImageView imgSms = (ImageView) layoutItem.findViewById(R.id.imgSMS);
 		imgSms.setTag(feedPost);//smsData

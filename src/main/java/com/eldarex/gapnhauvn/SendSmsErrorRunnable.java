@@ -5,16 +5,16 @@ import android.widget.Toast;
 import com.eldarex.gapnhauvn.obj.FundResult;
 
 class SendSmsErrorRunnable implements Runnable {
-    final SendSmsRunnable2 task;
+    final RoomSmsShareRunnable task;
     private final FundResult result;
 
-    SendSmsErrorRunnable(SendSmsRunnable2 task, FundResult result) {
+    SendSmsErrorRunnable(RoomSmsShareRunnable task, FundResult result) {
         this.task = task;
         this.result = result;
     }
 
     @Override
     public void run() {
-        Toast.makeText(this.task.room.getApplicationContext(), this.result.message, 0).show();
+        Toast.makeText(this.task.room.getApplicationContext(), this.result.message, Toast.LENGTH_SHORT).show();
     }
 }

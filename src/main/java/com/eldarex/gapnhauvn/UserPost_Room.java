@@ -1,7 +1,6 @@
 package com.eldarex.gapnhauvn;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -78,7 +77,7 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 		
 		// Started only after every view field above is assigned, because the runnable is given
 		// this activity.
-		initialLoadThread = new Thread(exitToAuthenticate());
+		initialLoadThread = new Thread(createInitialLoadTask());
 		initialLoadThread.start();
 	}
 
@@ -102,11 +101,11 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 		startActivity(myIntent);
 	}
 	
-	private Runnable exitToAuthenticate() {
+	private Runnable createInitialLoadTask() {
 		return new InitialLoadRunnable(this);
 	}
 	
-	final Runnable createPollThread() {
+	final Runnable createLoadPostsTask() {
 		return new LoadPostsRunnable(this);
 	}
 	
@@ -149,9 +148,8 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 		startActivityForResult(myIntent1, 14);
 	}
 	
-	Runnable createPostUpdateRunnable(PostObj item, boolean biggerImageRequired) {
-		Runnable r = new BuildPostViewRunnable(this, item, biggerImageRequired);
-		return r;
+	Runnable createPostUpdateRunnable(PostObj item, boolean liked) {
+		return new BuildPostViewRunnable(this, item, liked);
 	}
 
 	/**
@@ -198,8 +196,7 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 	}
 	public void openSMS(String smsNumberToSend,String smsBody, int objId){
 		// Sending runs on its own thread, off the UI thread.
-		Thread smsThread = new Thread(new SendSmsRunnable2(this, smsNumberToSend, objId,smsBody));
-		smsThread.start();
+		new Thread(new RoomSmsShareRunnable(this, smsNumberToSend, objId,smsBody)).start();
 	}
 	
 	@Override
@@ -233,7 +230,7 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 		// are ignored.
 		int postId = Integer.parseInt(v.getTag().toString());
 		if(postId >0){
-			new Thread(new LikePostRunnable2(this, postId, v)).start();
+			new Thread(new LikeRoomPostRunnable(this, postId, v)).start();
 		}
 	}
 
@@ -242,14 +239,14 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 	public void onStart() {
 		super.onStart();
 		// Reports the activity start to the tracker.
-		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
 		// Reports the activity stop to the tracker.
-		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 	}
 	
 	public void viewmorePost(View V){
@@ -258,8 +255,7 @@ public class UserPost_Room extends NotificationTitleButtonsActivity {
 		progressWheel.startSpinning();
 		// Delayed by 100 ms so the scroll runs after the visibility changes above.
 		sv.postDelayed(new ScrollPostsDownRunnable(this), 100L);
-		Thread pollTask = new Thread(createPollThread());
-		pollTask.start();
+		new Thread(createLoadPostsTask()).start();
 
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.eldarex.gapnhauvn.obj.PostObj;
 import com.eldarex.gapnhauvn.obj.TagObj;
 
-class TagClickListener5 implements View.OnClickListener {
+class ProfileFeedTagClickListener implements View.OnClickListener {
 	private final PostObj stream;
 	final ProfileFeedItemBuilder builder;
 	
-	TagClickListener5(ProfileFeedItemBuilder builder, PostObj stream) {
+	ProfileFeedTagClickListener(ProfileFeedItemBuilder builder, PostObj stream) {
 		this.builder = builder;
 		this.stream = stream;
 	}
@@ -21,7 +21,7 @@ class TagClickListener5 implements View.OnClickListener {
 		data.tagKey = stream.tagKey; //tagkey
 		data.tagPic = stream.tagPic; //tagpic
 		data.tagSummary = stream.tagSummary; //tagsummary
-		// the room reads the tag's name and its url (in code), as the other post cards pass them
+		// the room reads the tag's name and its url (in code)
 		data.name = stream.tagName;
 		data.code = stream.tagId;
 		data.parentId = stream.parentTagUrl;
