@@ -1,32 +1,33 @@
 package com.eldarex.gapnhauvn.api;
 
-import a.a.a.f;
-import a.a.a.g;
-import a.a.a.i;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import com.eldarex.gapnhauvn.obj.AppInfo;
 import java.util.ArrayList;
 import java.util.List;
 
 public class AppApi extends ApiConfig {
 
-	public static AppInfo parseApp(g item) {
+	public static AppInfo parseApp(SoapObject item) {
 		AppInfo info = new AppInfo();
 		try {
-			info.packageName = item.a("packagename").toString();
-			info.label = item.a("label").toString();
+			info.packageName = item.getProperty("packagename").toString();
+			info.label = item.getProperty("label").toString();
 			info.totalInstalls = Integer.parseInt(item
-					.a("totalinstalls").toString());
+					.getProperty("totalinstalls").toString());
 		} catch (Exception e) {
 			info = null;
 		}
 		return info;
 	}
 
-	public static ArrayList<AppInfo> parseAppList(g item) {
+	public static ArrayList<AppInfo> parseAppList(SoapObject item) {
 		ArrayList<AppInfo> result = new ArrayList<AppInfo>();
-		for (int i = 0; i < item.a(); i++) {
+		for (int i = 0; i < item.getPropertyCount(); i++) {
 			try {
-				AppInfo entry = parseApp((g) item.a(i));
+				AppInfo entry = parseApp((SoapObject) item.getProperty(i));
 				if (entry != null)
 					result.add(entry);
 			} catch (Exception e) {
@@ -38,25 +39,25 @@ public class AppApi extends ApiConfig {
 
 	public ArrayList<AppInfo> getTopApps() {
 		String SOAP_ACTION = baseUrl + "GetTopApp";
-		g request = new g(baseUrl, "GetTopApp");
-		f param = new f();
-		param.a("pk");
-		param.b(apiKey);
-		param.a(f.b);
-		request.a(param);
+		SoapObject request = new SoapObject(baseUrl, "GetTopApp");
+		PropertyInfo param = new PropertyInfo();
+		param.setName("pk");
+		param.setValue(apiKey);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		i envelope = new i(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
-		envelope.p = true;
-		envelope.a(request);
-		envelope.a(baseUrl, "AppStore", new AppInfo().getClass());
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		envelope.addMapping(baseUrl, "AppStore", new AppInfo().getClass());
 
-		a.a.b.a_2 androidHttpTransport = new a.a.b.a_2(
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
 		ArrayList<AppInfo> result = null;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envelope);
-			result = parseAppList((g) envelope.a());
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			result = parseAppList((SoapObject) envelope.getResponse());
 		} catch (Exception e) {
 		}
 		return result;
@@ -64,25 +65,25 @@ public class AppApi extends ApiConfig {
 
 	public List<AppInfo> getTodayApps() {
 		String SOAP_ACTION = baseUrl + "GetTodayApp";
-		g request = new g(baseUrl, "GetTodayApp");
-		f param = new f();
-		param.a("pk");
-		param.b(apiKey);
-		param.a(f.b);
-		request.a(param);
+		SoapObject request = new SoapObject(baseUrl, "GetTodayApp");
+		PropertyInfo param = new PropertyInfo();
+		param.setName("pk");
+		param.setValue(apiKey);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		i envelope = new i(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
-		envelope.p = true;
-		envelope.a(request);
-		envelope.a(baseUrl, "AppStore", new AppInfo().getClass());
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		envelope.addMapping(baseUrl, "AppStore", new AppInfo().getClass());
 
-		a.a.b.a_2 androidHttpTransport = new a.a.b.a_2(
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
 		ArrayList<AppInfo> result = null;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envelope);
-			result = parseAppList((g) envelope.a());
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			result = parseAppList((SoapObject) envelope.getResponse());
 
 		} catch (Exception e) {
 		}

@@ -1,21 +1,22 @@
 package com.eldarex.gapnhauvn.api;
 
-import a.a.a.f;
-import a.a.a.g;
-import a.a.a.i;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import com.eldarex.gapnhauvn.obj.FundResult;
 import com.eldarex.gapnhauvn.obj.Record;
 import java.util.ArrayList;
 
 public class CommentApi extends ApiConfig {
-	public static Record parseComment(a.a.a.g item) {
+	public static Record parseComment(SoapObject item) {
 		Record record = new Record();
 		try {
-			record.title = item.a("fuser").toString();
-			record.url = item.a("message").toString();
-			record.kind = Integer.parseInt(item.a("id").toString());
-			record.rowId = Integer.parseInt(item.a("imgId").toString());
-			record.timestamp = Long.parseLong(item.a("dpost")
+			record.title = item.getProperty("fuser").toString();
+			record.url = item.getProperty("message").toString();
+			record.kind = Integer.parseInt(item.getProperty("id").toString());
+			record.rowId = Integer.parseInt(item.getProperty("imgId").toString());
+			record.timestamp = Long.parseLong(item.getProperty("dpost")
 					.toString());
 		} catch (Exception e) {
 			record = null;
@@ -23,11 +24,11 @@ public class CommentApi extends ApiConfig {
 		return record;
 	}
 
-	public static ArrayList<Record> parseCommentList(a.a.a.g item) {
+	public static ArrayList<Record> parseCommentList(SoapObject item) {
 		ArrayList<Record> result = new ArrayList<Record>();
-		for (int i = 0; i < item.a(); i++) {
+		for (int i = 0; i < item.getPropertyCount(); i++) {
 			try {
-				Record entry = parseComment((g) item.a(i));
+				Record entry = parseComment((SoapObject) item.getProperty(i));
 				if (entry != null)
 					result.add(entry);
 			} catch (Exception e) {
@@ -40,45 +41,45 @@ public class CommentApi extends ApiConfig {
 	public FundResult sendComment(Record ir) {
 
 		String SOAP_ACTION = baseUrl + "SendComment";
-		g request = new g(baseUrl, "SendComment");
+		SoapObject request = new SoapObject(baseUrl, "SendComment");
 		FundResult result = new FundResult();
-		f param1 = new f();
-		param1.a("pk");
-		param1.b(apiKey);
-		param1.a(f.b);
-		request.a(param1);
+		PropertyInfo param1 = new PropertyInfo();
+		param1.setName("pk");
+		param1.setValue(apiKey);
+		param1.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param1);
 
-		param1 = new f();
-		param1.a("fuser");
-		param1.b(ir.title);
-		param1.a(f.b);
-		request.a(param1);
+		param1 = new PropertyInfo();
+		param1.setName("fuser");
+		param1.setValue(ir.title);
+		param1.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param1);
 
-		param1 = new f();
-		param1.a("message");
-		param1.b(ir.url);
-		param1.a(f.b);
-		request.a(param1);
+		param1 = new PropertyInfo();
+		param1.setName("message");
+		param1.setValue(ir.url);
+		param1.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param1);
 
-		param1 = new f();
-		param1.a("imgid");
-		param1.b(ir.rowId);
-		param1.a(f.c);
-		request.a(param1);
+		param1 = new PropertyInfo();
+		param1.setName("imgid");
+		param1.setValue(ir.rowId);
+		param1.setType(PropertyInfo.INTEGER_CLASS);
+		request.addProperty(param1);
 
-		i envelope = new i(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
-		envelope.p = true;
-		envelope.a(request);
-		envelope.a(baseUrl, "CommonWSResult", new FundResult().getClass());
-		a.a.b.a_2 androidHttpTransport = new a.a.b.a_2(
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		envelope.addMapping(baseUrl, "CommonWSResult", new FundResult().getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
-		g responeData;
+		SoapObject responeData;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envelope);
-			responeData = (g) envelope.a();
-			result.message = responeData.a("message").toString();
-			result.code = Integer.parseInt(responeData.a("result")
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			responeData = (SoapObject) envelope.getResponse();
+			result.message = responeData.getProperty("message").toString();
+			result.code = Integer.parseInt(responeData.getProperty("result")
 					.toString());
 		} catch (Exception e) {
 
@@ -90,35 +91,35 @@ public class CommentApi extends ApiConfig {
 
 	public ArrayList<Record> getCommentList(int imgId, String objType) {
 		String SOAP_ACTION = baseUrl + "GetCommentList";
-		g request = new g(baseUrl, "GetCommentList");
-		f param = new f();
-		param.a("pk");
-		param.b(apiKey);
-		param.a(f.b);
-		request.a(param);
-		param = new f();
-		param.a("imgId");
-		param.b(imgId);
-		param.a(f.c);
-		request.a(param);
-		param = new f();
-		param.a("objType");
-		param.b(objType);
-		param.a(f.b);
-		request.a(param);
-		i envelope = new i(
+		SoapObject request = new SoapObject(baseUrl, "GetCommentList");
+		PropertyInfo param = new PropertyInfo();
+		param.setName("pk");
+		param.setValue(apiKey);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
+		param = new PropertyInfo();
+		param.setName("imgId");
+		param.setValue(imgId);
+		param.setType(PropertyInfo.INTEGER_CLASS);
+		request.addProperty(param);
+		param = new PropertyInfo();
+		param.setName("objType");
+		param.setValue(objType);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
-		envelope.p = true;
-		envelope.a(request);
-		envelope.a(baseUrl, "Comment", new Record().getClass());
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		envelope.addMapping(baseUrl, "Comment", new Record().getClass());
 
-		a.a.b.a_2 androidHttpTransport = new a.a.b.a_2(
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
 		ArrayList<Record> result = null;
 		try {
 
-			androidHttpTransport.a(SOAP_ACTION, envelope);
-			result = parseCommentList((g) envelope.a());
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			result = parseCommentList((SoapObject) envelope.getResponse());
 
 		} catch (Exception e) {
 
@@ -128,53 +129,53 @@ public class CommentApi extends ApiConfig {
 
 	public FundResult sendCommentWithObjType(Record ir) {
 		String SOAP_ACTION = baseUrl + "SendComment";
-		g request = new g(baseUrl, "SendComment");
+		SoapObject request = new SoapObject(baseUrl, "SendComment");
 		FundResult result = new FundResult();
 
-		f param = new f();
-		param.a("pk");
-		param.b(apiKey);
-		param.a(f.b);
-		request.a(param);
+		PropertyInfo param = new PropertyInfo();
+		param.setName("pk");
+		param.setValue(apiKey);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		param = new f();
-		param.a("fuser");
-		param.b(ir.title);
-		param.a(f.b);
-		request.a(param);
+		param = new PropertyInfo();
+		param.setName("fuser");
+		param.setValue(ir.title);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		param = new f();
-		param.a("message");
-		param.b(ir.url);
-		param.a(f.b);
-		request.a(param);
+		param = new PropertyInfo();
+		param.setName("message");
+		param.setValue(ir.url);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		param = new f();
-		param.a("imgid");
-		param.b(ir.rowId);
-		param.a(f.c);
-		request.a(param);
+		param = new PropertyInfo();
+		param.setName("imgid");
+		param.setValue(ir.rowId);
+		param.setType(PropertyInfo.INTEGER_CLASS);
+		request.addProperty(param);
 
-		param = new f();
-		param.a("objType");
-		param.b("3");
-		param.a(f.b);
-		request.a(param);
+		param = new PropertyInfo();
+		param.setName("objType");
+		param.setValue("3");
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		i envelope = new i(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
-		envelope.p = true;
-		envelope.a(request);
-		envelope.a(baseUrl, "CommonWSResult", new FundResult().getClass());
-		a.a.b.a_2 androidHttpTransport = new a.a.b.a_2(
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		envelope.addMapping(baseUrl, "CommonWSResult", new FundResult().getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
 
-		g responeData;
+		SoapObject responeData;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envelope);
-			responeData = (g) envelope.a();
-			result.message = responeData.a("message").toString();
-			result.code = Integer.parseInt(responeData.a("result")
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			responeData = (SoapObject) envelope.getResponse();
+			result.message = responeData.getProperty("message").toString();
+			result.code = Integer.parseInt(responeData.getProperty("result")
 					.toString());
 		} catch (Exception e) {
 

@@ -2,10 +2,10 @@ package com.eldarex.gapnhauvn.api;
 
 import java.util.ArrayList;
 
-import a.a.a.f;
-import a.a.a.g;
-import a.a.a.i;
-import a.a.b.a_2;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import com.eldarex.gapnhauvn.obj.FundResult;
 import com.eldarex.gapnhauvn.obj.Gift;
@@ -15,19 +15,19 @@ public class GiftService extends ApiConfig{
 	 * Any absent or non-numeric field makes this return null, so callers never get a partly filled
 	 * Gift. The date field comes from the "gDate" key.
 	 */
-	public static Gift parseGift(g k){
+	public static Gift parseGift(SoapObject k){
 		Gift e = new Gift();
 		try
 		{	
-			e.id = Integer.parseInt(k.a("id").toString());
-			e.gid = Integer.parseInt(k.a("gid").toString());
-			e.name = k.a("gname").toString();
-			e.value = Integer.parseInt(k.a("gvalue").toString());
-			e.imageName = k.a("gimg").toString();
-			e.sentTime = Long.parseLong(k.a("gDate").toString());
-			e.sender = k.a("sender").toString();
-			e.message = k.a("message").toString();
-			e.receiver = k.a("owner").toString();
+			e.id = Integer.parseInt(k.getProperty("id").toString());
+			e.gid = Integer.parseInt(k.getProperty("gid").toString());
+			e.name = k.getProperty("gname").toString();
+			e.value = Integer.parseInt(k.getProperty("gvalue").toString());
+			e.imageName = k.getProperty("gimg").toString();
+			e.sentTime = Long.parseLong(k.getProperty("gDate").toString());
+			e.sender = k.getProperty("sender").toString();
+			e.message = k.getProperty("message").toString();
+			e.receiver = k.getProperty("owner").toString();
 		}
 		catch(Exception exp)
 		{
@@ -40,14 +40,14 @@ public class GiftService extends ApiConfig{
 	 * Entries that fail to parse or cast are skipped and the rest keep their order. The result is
 	 * never null, and is empty when k holds no entries.
 	 */
-	public static ArrayList<Gift> parseGiftList(g k)
+	public static ArrayList<Gift> parseGiftList(SoapObject k)
 	{
 		ArrayList<Gift> lst = new ArrayList<Gift>();
-		for(int i = 0 ; i < k.a() ; i++)
+		for(int i = 0 ; i < k.getPropertyCount() ; i++)
 		{
 			try
 			{
-				Gift a = parseGift((g) k.a(i));
+				Gift a = parseGift((SoapObject) k.getProperty(i));
 				if(a!=null)
 				{
 					lst.add(a);
@@ -68,35 +68,35 @@ public class GiftService extends ApiConfig{
 		String method = "GetGiftList";
 		String NAMESPACE = baseUrl;
 		String SOAP_ACTION = NAMESPACE + method;
-		g request = new g(NAMESPACE, method);
-		f property1 = new f();
-		property1.a("pk");
-		property1.b(apiKey);
-		property1.a(f.b);
-		request.a(property1);
+		SoapObject request = new SoapObject(NAMESPACE, method);
+		PropertyInfo property1 = new PropertyInfo();
+		property1.setName("pk");
+		property1.setValue(apiKey);
+		property1.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(property1);
 
-		f property2 = new f();
-		property2.a("username");
-		property2.b(username);
-		property2.a(f.b);
-		request.a(property2);
+		PropertyInfo property2 = new PropertyInfo();
+		property2.setName("username");
+		property2.setValue(username);
+		property2.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(property2);
 		
-		f property3 = new f();
-		property3.a("fromid");
-		property3.b(fromid);
-		property3.a(f.c);
-		request.a(property3);
-		i soapEnvelope = new i(110);
-		soapEnvelope.p = true;
-		soapEnvelope.a(request);
-		soapEnvelope.a(NAMESPACE, "Gift", new Gift().getClass());
-		a_2 ht = new a_2(serviceUrl);
+		PropertyInfo property3 = new PropertyInfo();
+		property3.setName("fromid");
+		property3.setValue(fromid);
+		property3.setType(PropertyInfo.INTEGER_CLASS);
+		request.addProperty(property3);
+		SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
+		soapEnvelope.dotNet = true;
+		soapEnvelope.setOutputSoapObject(request);
+		soapEnvelope.addMapping(NAMESPACE, "Gift", new Gift().getClass());
+		HttpTransportSE ht = new HttpTransportSE(serviceUrl);
 		// lst stays null when the call or the parse throws, so callers can tell a failure (null)
 		// from a user with no gifts (empty list).
 		ArrayList<Gift> lst = null;
 		try {
-			ht.a(SOAP_ACTION,soapEnvelope);
-			lst =  parseGiftList((g) soapEnvelope.a());
+			ht.call(SOAP_ACTION,soapEnvelope);
+			lst =  parseGiftList((SoapObject) soapEnvelope.getResponse());
 		} catch (Exception e) {
 
 		}
@@ -110,63 +110,63 @@ public class GiftService extends ApiConfig{
 		String method = "SendGift";
 		String NAMESPACE = baseUrl;
 		String SOAP_ACTION = NAMESPACE + method;
-		g request = new g(NAMESPACE, method);
+		SoapObject request = new SoapObject(NAMESPACE, method);
 		// This is created before the call so that sendGift never returns null.
 		FundResult result = new FundResult();
 		
-		f property1 = new f();
-		property1.a("pk");
-		property1.b(apiKey);
-		property1.a(f.b);
-		request.a(property1);
+		PropertyInfo property1 = new PropertyInfo();
+		property1.setName("pk");
+		property1.setValue(apiKey);
+		property1.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(property1);
 
-		f property2 = new f();
-		property2.a("gid");
-		property2.b(gift.gid);
-		property2.a(f.c);
-		request.a(property2);
+		PropertyInfo property2 = new PropertyInfo();
+		property2.setName("gid");
+		property2.setValue(gift.gid);
+		property2.setType(PropertyInfo.INTEGER_CLASS);
+		request.addProperty(property2);
 		
 
-		f property3 = new f();
-		property3.a("gvalue");
-		property3.b(gift.value);
-		property3.a(f.b);
-		request.a(property3);
+		PropertyInfo property3 = new PropertyInfo();
+		property3.setName("gvalue");
+		property3.setValue(gift.value);
+		property3.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(property3);
 		
-		f property4 = new f();
-		property4.a("message");
-		property4.b(gift.message);
-		property4.a(f.b);
-		request.a(property4);
+		PropertyInfo property4 = new PropertyInfo();
+		property4.setName("message");
+		property4.setValue(gift.message);
+		property4.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(property4);
 		
-		f property5 = new f();
-		property5.a("sender");
-		property5.b(gift.sender);
-		property5.a(f.b);
-		request.a(property5);
+		PropertyInfo property5 = new PropertyInfo();
+		property5.setName("sender");
+		property5.setValue(gift.sender);
+		property5.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(property5);
 		
-		f property6 = new f();
-		property6.a("owner");
-		property6.b(gift.receiver);
-		property6.a(f.b);
-		request.a(property6);
+		PropertyInfo property6 = new PropertyInfo();
+		property6.setName("owner");
+		property6.setValue(gift.receiver);
+		property6.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(property6);
 
-		i soapEnvelope = new i(110);
-		soapEnvelope.p = true;
-		soapEnvelope.a(request);
-		soapEnvelope.a(NAMESPACE, "CommonWSResult", new FundResult().getClass());
+		SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
+		soapEnvelope.dotNet = true;
+		soapEnvelope.setOutputSoapObject(request);
+		soapEnvelope.addMapping(NAMESPACE, "CommonWSResult", new FundResult().getClass());
 
 
-		a_2 ht = new a_2(serviceUrl);
+		HttpTransportSE ht = new HttpTransportSE(serviceUrl);
 		try {
 			// A failure in the call or in reading the reply falls into the catch, which replaces
 			// message with a connection-error text.
-			ht.a(SOAP_ACTION,soapEnvelope);
-			g  root = (g) soapEnvelope.a();		
+			ht.call(SOAP_ACTION,soapEnvelope);
+			SoapObject  root = (SoapObject) soapEnvelope.getResponse();		
 			
-			result.message = root.a("message").toString();
-			result.code = Integer.parseInt(root.a("result").toString());
-			result.coins = Integer.parseInt(root.a("value").toString());
+			result.message = root.getProperty("message").toString();
+			result.code = Integer.parseInt(root.getProperty("result").toString());
+			result.coins = Integer.parseInt(root.getProperty("value").toString());
 	
 		} catch (Exception e) {
 			result.message = "Kết nối có lỗi";

@@ -1,21 +1,22 @@
 package com.eldarex.gapnhauvn.api;
 
-import a.a.a.f;
-import a.a.a.g;
-import a.a.a.i;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import com.eldarex.gapnhauvn.obj.ChatMessage;
 import com.eldarex.gapnhauvn.obj.FundResult;
 import java.util.ArrayList;
 
 public class GroupChatApi extends ApiConfig {
-	public static ChatMessage parseMember(g item) {
+	public static ChatMessage parseMember(SoapObject item) {
 		ChatMessage info = new ChatMessage();
 		try {
-			info.id = Integer.parseInt(item.a("id").toString());
-			info.username = item.a("username").toString();
-			info.message = item.a("status").toString();
-			info.roomId = item.a("roomid").toString();
-			info.timestamp = Long.parseLong(item.a("lastactive")
+			info.id = Integer.parseInt(item.getProperty("id").toString());
+			info.username = item.getProperty("username").toString();
+			info.message = item.getProperty("status").toString();
+			info.roomId = item.getProperty("roomid").toString();
+			info.timestamp = Long.parseLong(item.getProperty("lastactive")
 					.toString());
 		} catch (Exception e) {
 			info = null;
@@ -23,11 +24,11 @@ public class GroupChatApi extends ApiConfig {
 		return info;
 	}
 
-	public static ArrayList<ChatMessage> parseMemberList(g item) {
+	public static ArrayList<ChatMessage> parseMemberList(SoapObject item) {
 		ArrayList<ChatMessage> result = new ArrayList<ChatMessage>();
-		for (int i = 0; i < item.a(); i++) {
+		for (int i = 0; i < item.getPropertyCount(); i++) {
 			try {
-				ChatMessage entry = parseMember((g) item.a(i));
+				ChatMessage entry = parseMember((SoapObject) item.getProperty(i));
 				if (entry != null)
 					result.add(entry);
 			} catch (Exception e) {
@@ -39,57 +40,57 @@ public class GroupChatApi extends ApiConfig {
 
 	public FundResult registerGcm(ChatMessage mem) {
 		String SOAP_ACTION = baseUrl + "AddGCM";
-		g request = new g(baseUrl, "AddGCM");
+		SoapObject request = new SoapObject(baseUrl, "AddGCM");
 
 		FundResult result = new FundResult();
 
-		f param = new f();
-		param.a("pk");
-		param.b(apiKey);
-		param.a(f.b);
-		request.a(param);
+		PropertyInfo param = new PropertyInfo();
+		param.setName("pk");
+		param.setValue(apiKey);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		param = new f();
-		param.a("username");
-		param.b(mem.username);
-		param.a(f.b);
-		request.a(param);
+		param = new PropertyInfo();
+		param.setName("username");
+		param.setValue(mem.username);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		param = new f();
-		param.a("status");
-		param.b(mem.message);
-		param.a(f.b);
-		request.a(param);
+		param = new PropertyInfo();
+		param.setName("status");
+		param.setValue(mem.message);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		param = new f();
-		param.a("roomid");
-		param.b(mem.roomId);
-		param.a(f.b);
-		request.a(param);
+		param = new PropertyInfo();
+		param.setName("roomid");
+		param.setValue(mem.roomId);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		param = new f();
-		param.a("roomid");
-		param.b(mem.roomId);
-		param.a(f.b);
-		request.a(param);
+		param = new PropertyInfo();
+		param.setName("roomid");
+		param.setValue(mem.roomId);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		i envelope = new i(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
-		envelope.p = true;
-		envelope.a(request);
-		envelope.a(baseUrl, "CommonWSResult", new FundResult().getClass());
-		a.a.b.a_2 androidHttpTransport = new a.a.b.a_2(
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		envelope.addMapping(baseUrl, "CommonWSResult", new FundResult().getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
 
-		g responeData;
+		SoapObject responeData;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envelope);
-			responeData = (g) envelope.a();
-			result.message = responeData.a("message").toString();
-			result.code = Integer.parseInt(responeData.a("result")
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			responeData = (SoapObject) envelope.getResponse();
+			result.message = responeData.getProperty("message").toString();
+			result.code = Integer.parseInt(responeData.getProperty("result")
 					.toString());
 			result.coins = Integer
-					.parseInt(responeData.a("value").toString());
+					.parseInt(responeData.getProperty("value").toString());
 		} catch (Exception e) {
 
 			result.message = "Kết nối có lỗi";
@@ -102,38 +103,38 @@ public class GroupChatApi extends ApiConfig {
 	public ArrayList<ChatMessage> getRoomMembers(String roomId, long maxRange,
 			long minRange) {
 		String SOAP_ACTION = baseUrl + "FillRoomMembers";
-		g request = new g(baseUrl, "FillRoomMembers");
-		f param = new f();
-		param.a("pk");
-		param.b(apiKey);
-		param.a(f.b);
-		request.a(param);
-		param = new f();
-		param.a("roomid");
-		param.b(roomId);
-		param.a(f.b);
-		request.a(param);
-		param = new f();
-		param.a("maxrange");
-		param.b(maxRange);
-		param.a(f.b);
-		request.a(param);
-		param = new f();
-		param.a("minrange");
-		param.b(minRange);
-		param.a(f.b);
-		request.a(param);
-		i envelope = new i(
+		SoapObject request = new SoapObject(baseUrl, "FillRoomMembers");
+		PropertyInfo param = new PropertyInfo();
+		param.setName("pk");
+		param.setValue(apiKey);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
+		param = new PropertyInfo();
+		param.setName("roomid");
+		param.setValue(roomId);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
+		param = new PropertyInfo();
+		param.setName("maxrange");
+		param.setValue(maxRange);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
+		param = new PropertyInfo();
+		param.setName("minrange");
+		param.setValue(minRange);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
-		envelope.p = true;
-		envelope.a(request);
-		envelope.a(baseUrl, "GroupChatMember", new ChatMessage().getClass());
-		a.a.b.a_2 androidHttpTransport = new a.a.b.a_2(
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		envelope.addMapping(baseUrl, "GroupChatMember", new ChatMessage().getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
 		ArrayList<ChatMessage> result = null;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envelope);
-			result = parseMemberList((g) envelope.a());
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			result = parseMemberList((SoapObject) envelope.getResponse());
 		} catch (Exception e) {
 
 		}

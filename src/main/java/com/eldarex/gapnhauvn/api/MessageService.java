@@ -1,9 +1,9 @@
 package com.eldarex.gapnhauvn.api;
 
-import a.a.a.f;
-import a.a.a.g;
-import a.a.a.i;
-import a.a.b.a_2;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import com.eldarex.gapnhauvn.obj.ChatMessage2;
 import com.eldarex.gapnhauvn.obj.FundResult;
@@ -19,14 +19,14 @@ public class MessageService extends ApiConfig{
 	 * Returns null if any of the five fields is missing or if id or posted_time is not numeric. A
 	 * partly filled message is never returned. status is always set to 0 for a parsed message.
 	 */
-	public static ChatMessage2 parseMessage(g msg) {
+	public static ChatMessage2 parseMessage(SoapObject msg) {
 		ChatMessage2 message = new ChatMessage2();
 		try {
-			message.id	= Integer.parseInt(msg.a("id").toString());
-			message.receiver	= msg.a("t_user").toString();
-			message.sender	= msg.a("f_user").toString();
-			message.content	= msg.a("message").toString();
-			message.time	= Long.parseLong(msg.a("posted_time").toString());
+			message.id	= Integer.parseInt(msg.getProperty("id").toString());
+			message.receiver	= msg.getProperty("t_user").toString();
+			message.sender	= msg.getProperty("f_user").toString();
+			message.content	= msg.getProperty("message").toString();
+			message.time	= Long.parseLong(msg.getProperty("posted_time").toString());
 			message.status   = 0;
 		} catch (Exception e) {
 			message = null;
@@ -38,11 +38,11 @@ public class MessageService extends ApiConfig{
 	 * Entries that fail the cast or the parse are dropped, so the list can be shorter than the
 	 * reply. It is never null and keeps the reply order.
 	 */
-	public static ArrayList<ChatMessage2> parseMessageList(g soapList) {
+	public static ArrayList<ChatMessage2> parseMessageList(SoapObject soapList) {
 		ArrayList<ChatMessage2> messages = new ArrayList<ChatMessage2>();
-		for (int i = 0; i < soapList.a(); i++) {
+		for (int i = 0; i < soapList.getPropertyCount(); i++) {
 			try {
-				g soapMessage = (g) soapList.a(i);
+				SoapObject soapMessage = (SoapObject) soapList.getProperty(i);
 				ChatMessage2 message = parseMessage(soapMessage);
 				if (message != null)
 					messages.add(message);
@@ -61,47 +61,47 @@ public class MessageService extends ApiConfig{
 		// strings must change together.
 		String SOAP_ACTION	= baseUrl + "SendIM";
 		
-		g valueRequest		= new g(baseUrl, "SendIM");
+		SoapObject valueRequest		= new SoapObject(baseUrl, "SendIM");
 		FundResult funRet = new FundResult();
 		
-		f pkPro = new f();
-		pkPro.a("pk");
-		pkPro.b(apiKey);
-		pkPro.a(f.b);
-		valueRequest.a(pkPro);
+		PropertyInfo pkPro = new PropertyInfo();
+		pkPro.setName("pk");
+		pkPro.setValue(apiKey);
+		pkPro.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(pkPro);
 
-		f f_user = new f();
-		f_user.a("f_user");
-		f_user.b(message.sender);
-		f_user.a(f.b);
-		valueRequest.a(f_user);
+		PropertyInfo f_user = new PropertyInfo();
+		f_user.setName("f_user");
+		f_user.setValue(message.sender);
+		f_user.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(f_user);
 
-		f t_user = new f();
-		t_user.a("t_user");
-		t_user.b(message.receiver);
-		t_user.a(f.b);
-		valueRequest.a(t_user);
+		PropertyInfo t_user = new PropertyInfo();
+		t_user.setName("t_user");
+		t_user.setValue(message.receiver);
+		t_user.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(t_user);
 
-		f mess = new f();
-		mess.a("message");
-		mess.b(message.content);
-		mess.a(f.d);
-		valueRequest.a(mess);
+		PropertyInfo mess = new PropertyInfo();
+		mess.setName("message");
+		mess.setValue(message.content);
+		mess.setType(PropertyInfo.LONG_CLASS);
+		valueRequest.addProperty(mess);
 
-		i envolope = new i(110);
+		SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
 
-		envolope.p = true;
-		envolope.a(valueRequest);
+		envolope.dotNet = true;
+		envolope.setOutputSoapObject(valueRequest);
 
-		envolope.a(baseUrl, "CommonWSResult", funRet.getClass());
-		a_2 androidHttpTransport = new a_2(serviceUrl);
+		envolope.addMapping(baseUrl, "CommonWSResult", funRet.getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 		try {	
-			androidHttpTransport.a(SOAP_ACTION, envolope);
-			g result = (g) envolope.a();	
-			funRet.message	= result.a("message").toString();
-			funRet.code	= Integer.parseInt(result.a("result").toString());
-			funRet.coins	= Integer.parseInt(result.a("value").toString());
+			androidHttpTransport.call(SOAP_ACTION, envolope);
+			SoapObject result = (SoapObject) envolope.getResponse();	
+			funRet.message	= result.getProperty("message").toString();
+			funRet.code	= Integer.parseInt(result.getProperty("result").toString());
+			funRet.coins	= Integer.parseInt(result.getProperty("value").toString());
 		}catch (Exception e) {
 			funRet.message	= "K\u1ebft n\u1ed1i c\u00f3 l\u1ed7i";
 			funRet.code	= -1;
@@ -118,46 +118,46 @@ public class MessageService extends ApiConfig{
 	public FundResult markMessageRead(String fromUserName,String toUserName,int messageId) {
 		String SOAP_ACTION	= baseUrl + "ReadMessage";
 		
-		g valueRequest		= new g(baseUrl, "ReadMessage");
+		SoapObject valueRequest		= new SoapObject(baseUrl, "ReadMessage");
 		FundResult funRet = new FundResult();
 		
-		f pkPro = new f();
-		pkPro.a("pk");
-		pkPro.b(apiKey);
-		pkPro.a(f.b);
-		valueRequest.a(pkPro);
+		PropertyInfo pkPro = new PropertyInfo();
+		pkPro.setName("pk");
+		pkPro.setValue(apiKey);
+		pkPro.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(pkPro);
 
-		f fuser = new f();
-		fuser.a("fuser");
-		fuser.b(fromUserName);
-		fuser.a(f.b);
-		valueRequest.a(fuser);
+		PropertyInfo fuser = new PropertyInfo();
+		fuser.setName("fuser");
+		fuser.setValue(fromUserName);
+		fuser.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(fuser);
 
-		f tuser = new f();
-		tuser.a("tuser");
-		tuser.b(toUserName);
-		tuser.a(f.b);
-		valueRequest.a(tuser);
+		PropertyInfo tuser = new PropertyInfo();
+		tuser.setName("tuser");
+		tuser.setValue(toUserName);
+		tuser.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(tuser);
 
-		f readid = new f();
-		readid.a("readid");
-		readid.b(messageId);
-		readid.a(f.c);
-		valueRequest.a(readid);
+		PropertyInfo readid = new PropertyInfo();
+		readid.setName("readid");
+		readid.setValue(messageId);
+		readid.setType(PropertyInfo.INTEGER_CLASS);
+		valueRequest.addProperty(readid);
 
-		i envolope = new i(110);
+		SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
 
-		envolope.p = true;
-		envolope.a(valueRequest);
+		envolope.dotNet = true;
+		envolope.setOutputSoapObject(valueRequest);
 
-		envolope.a(baseUrl, "CommonWSResult", funRet.getClass());
-		a_2 androidHttpTransport = new a_2(serviceUrl);
+		envolope.addMapping(baseUrl, "CommonWSResult", funRet.getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 		try {	
-			androidHttpTransport.a(SOAP_ACTION, envolope);
-			g result = (g) envolope.a();	
-			funRet.message	= result.a("message").toString();
-			funRet.code	= Integer.parseInt(result.a("result").toString());
+			androidHttpTransport.call(SOAP_ACTION, envolope);
+			SoapObject result = (SoapObject) envolope.getResponse();	
+			funRet.message	= result.getProperty("message").toString();
+			funRet.code	= Integer.parseInt(result.getProperty("result").toString());
 		}catch (Exception e) {
 			funRet.message	= "K\u1ebft n\u1ed1i c\u00f3 l\u1ed7i";
 			funRet.code	= -1;
@@ -173,38 +173,38 @@ public class MessageService extends ApiConfig{
 	public ArrayList<ChatMessage2> getUnreadMessages(String userName,int afterMessageId) {
 		String SOAP_ACTION	= baseUrl + "GetUnreadMessage";
 		
-		g valueRequest		= new g(baseUrl, "GetUnreadMessage");
+		SoapObject valueRequest		= new SoapObject(baseUrl, "GetUnreadMessage");
 
-		f pkPro = new f();
-		pkPro.a("pk");
-		pkPro.b(apiKey);
-		pkPro.a(f.b);
-		valueRequest.a(pkPro);
+		PropertyInfo pkPro = new PropertyInfo();
+		pkPro.setName("pk");
+		pkPro.setValue(apiKey);
+		pkPro.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(pkPro);
 
-		f username = new f();
-		username.a("username");
-		username.b(userName);
-		username.a(f.b);
-		valueRequest.a(username);
+		PropertyInfo username = new PropertyInfo();
+		username.setName("username");
+		username.setValue(userName);
+		username.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(username);
 
-		f fromid = new f();
-		fromid.a("fromid");
-		fromid.b(afterMessageId);
-		fromid.a(f.b);
-		valueRequest.a(fromid);
+		PropertyInfo fromid = new PropertyInfo();
+		fromid.setName("fromid");
+		fromid.setValue(afterMessageId);
+		fromid.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(fromid);
 
-		i envolope = new i(110);
+		SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
 
-		envolope.p = true;
-		envolope.a(valueRequest);
+		envolope.dotNet = true;
+		envolope.setOutputSoapObject(valueRequest);
 
-		envolope.a(baseUrl, "InstantMessage", new ChatMessage2().getClass());
-		a_2 androidHttpTransport = new a_2(serviceUrl);
+		envolope.addMapping(baseUrl, "InstantMessage", new ChatMessage2().getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 		ArrayList<ChatMessage2> result = null;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envolope);
-			g result_soap = (g) envolope.a();
+			androidHttpTransport.call(SOAP_ACTION, envolope);
+			SoapObject result_soap = (SoapObject) envolope.getResponse();
 			result = parseMessageList(result_soap);
 		} catch (Exception e) {
 			result = null;

@@ -1,9 +1,9 @@
 package com.eldarex.gapnhauvn.api;
 
-import a.a.a.f;
-import a.a.a.g;
-import a.a.a.i;
-import a.a.b.a_2;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import com.eldarex.gapnhauvn.obj.FundResult;
 import com.eldarex.gapnhauvn.obj.PostObj;
@@ -17,30 +17,30 @@ public class PostService extends ApiConfig {
      * fields after them are optional and default one by one. Here a location of "anyType{}"
      * becomes empty, not a fixed default.
      */
-    public static PostObj parsePost(g msg) {
+    public static PostObj parsePost(SoapObject msg) {
         PostObj post = new PostObj();
         try {
-            post.username = msg.a("username").toString();
-            post.title = msg.a("title").toString();
-            post.id = Integer.parseInt(msg.a("id").toString());
-            post.url = msg.a("url").toString();
-            post.thumb = msg.a("thumburl").toString();
-            post.postedTime = Long.parseLong(msg.a("posteddate").toString());
-            post.height = Integer.parseInt(msg.a("height").toString());
-            post.width = Integer.parseInt(msg.a("width").toString());
-            post.likeCount = Integer.parseInt(msg.a("like").toString());
-            post.commentCount = Integer.parseInt(msg.a("comment").toString());
+            post.username = msg.getProperty("username").toString();
+            post.title = msg.getProperty("title").toString();
+            post.id = Integer.parseInt(msg.getProperty("id").toString());
+            post.url = msg.getProperty("url").toString();
+            post.thumb = msg.getProperty("thumburl").toString();
+            post.postedTime = Long.parseLong(msg.getProperty("posteddate").toString());
+            post.height = Integer.parseInt(msg.getProperty("height").toString());
+            post.width = Integer.parseInt(msg.getProperty("width").toString());
+            post.likeCount = Integer.parseInt(msg.getProperty("like").toString());
+            post.commentCount = Integer.parseInt(msg.getProperty("comment").toString());
 
             try {
                 // A missing or non-numeric postType defaults to 1.
-                post.postType = Integer.parseInt(msg.a("postType").toString());
+                post.postType = Integer.parseInt(msg.getProperty("postType").toString());
             } catch (Exception e) {
                 post.postType = 1;
             }
 
             try {
                 // A missing or non-numeric color defaults to 0.
-                post.color = Integer.parseInt(msg.a("color").toString());
+                post.color = Integer.parseInt(msg.getProperty("color").toString());
             } catch (Exception e) {
                 post.color = 0;
             }
@@ -48,7 +48,7 @@ public class PostService extends ApiConfig {
             try {
                 // "anyType{}" is the string form that is treated as no value, so it becomes empty
                 // just like a missing field.
-                post.tagId = msg.a("tagUrl").toString();
+                post.tagId = msg.getProperty("tagUrl").toString();
                 if (post.tagId.compareTo("anyType{}") == 0)
                     post.tagId = "";
             } catch (Exception e) {
@@ -56,7 +56,7 @@ public class PostService extends ApiConfig {
             }
 
             try {
-                post.tagName = msg.a("tagName").toString();
+                post.tagName = msg.getProperty("tagName").toString();
                 if (post.tagName.compareTo("anyType{}") == 0)
                     post.tagName = "";
             } catch (Exception e) {
@@ -64,7 +64,7 @@ public class PostService extends ApiConfig {
             }
 
             try {
-                post.parentTagUrl = msg.a("parentTagUrl").toString();
+                post.parentTagUrl = msg.getProperty("parentTagUrl").toString();
                 if (post.parentTagUrl.compareTo("anyType{}") == 0)
                     post.parentTagUrl = "";
             } catch (Exception e) {
@@ -72,7 +72,7 @@ public class PostService extends ApiConfig {
             }
 
             try {
-                post.parentTagName = msg.a("parentTagName").toString();
+                post.parentTagName = msg.getProperty("parentTagName").toString();
                 if (post.parentTagName.compareTo("anyType{}") == 0)
                     post.parentTagName = "";
             } catch (Exception e) {
@@ -80,7 +80,7 @@ public class PostService extends ApiConfig {
             }
 
             try {
-                post.location = msg.a("location").toString();
+                post.location = msg.getProperty("location").toString();
                 if (post.location.compareTo("anyType{}") == 0)
                     post.location = "";
 
@@ -98,11 +98,11 @@ public class PostService extends ApiConfig {
      * Entries that fail the cast or parse are skipped. The list is never null, can be shorter than
      * the reply, and keeps its order.
      */
-    public static ArrayList<PostObj> parsePostList(g soapList) {
+    public static ArrayList<PostObj> parsePostList(SoapObject soapList) {
         ArrayList<PostObj> posts = new ArrayList<PostObj>();
-        for (int i = 0; i < soapList.a(); i++) {
+        for (int i = 0; i < soapList.getPropertyCount(); i++) {
             try {
-                g soapPost = (g) soapList.a(i);
+                SoapObject soapPost = (SoapObject) soapList.getProperty(i);
                 PostObj post = parsePost(soapPost);
                 if (post != null)
                     posts.add(post);
@@ -121,69 +121,69 @@ public class PostService extends ApiConfig {
         // The action string and the method name in the request below must stay identical.
         String SOAP_ACTION = baseUrl + "UploadNote";
 
-        g valueRequest = new g(baseUrl, "UploadNote");
+        SoapObject valueRequest = new SoapObject(baseUrl, "UploadNote");
         FundResult funRet = new FundResult();
 
-        f pkPro = new f();
-        pkPro.a("pk");
-        pkPro.b(apiKey);
-        pkPro.a(f.b);
-        valueRequest.a(pkPro);
+        PropertyInfo pkPro = new PropertyInfo();
+        pkPro.setName("pk");
+        pkPro.setValue(apiKey);
+        pkPro.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(pkPro);
 
-        f username = new f();
-        username.a("username");
-        username.b(post.username);
-        username.a(f.b);
-        valueRequest.a(username);
+        PropertyInfo username = new PropertyInfo();
+        username.setName("username");
+        username.setValue(post.username);
+        username.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(username);
 
         // color is the only numeric field in this request. The rest are the post's strings as they
         // are at call time.
-        f color = new f();
-        color.a("color");
-        color.b(post.color);
-        color.a(f.c);
-        valueRequest.a(color);
+        PropertyInfo color = new PropertyInfo();
+        color.setName("color");
+        color.setValue(post.color);
+        color.setType(PropertyInfo.INTEGER_CLASS);
+        valueRequest.addProperty(color);
 
-        f title = new f();
-        title.a("title");
-        title.b(post.title);
-        title.a(f.b);
-        valueRequest.a(title);
+        PropertyInfo title = new PropertyInfo();
+        title.setName("title");
+        title.setValue(post.title);
+        title.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(title);
 
         // The upload parameter names are lowercase (tagurl, parenttagurl), unlike the
         // tagUrl/parentTagUrl names read back by parsePost.
-        f tagurl = new f();
-        tagurl.a("tagurl");
-        tagurl.b(post.tagId);
-        tagurl.a(f.b);
-        valueRequest.a(tagurl);
+        PropertyInfo tagurl = new PropertyInfo();
+        tagurl.setName("tagurl");
+        tagurl.setValue(post.tagId);
+        tagurl.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(tagurl);
 
-        f parenttagurl = new f();
-        parenttagurl.a("parenttagurl");
-        parenttagurl.b(post.parentTagUrl);
-        parenttagurl.a(f.b);
-        valueRequest.a(parenttagurl);
+        PropertyInfo parenttagurl = new PropertyInfo();
+        parenttagurl.setName("parenttagurl");
+        parenttagurl.setValue(post.parentTagUrl);
+        parenttagurl.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(parenttagurl);
 
-        f location = new f();
-        location.a("location");
-        location.b(post.location);
-        location.a(f.b);
-        valueRequest.a(location);
+        PropertyInfo location = new PropertyInfo();
+        location.setName("location");
+        location.setValue(post.location);
+        location.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(location);
 
-        i envolope = new i(110);
+        SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
 
-        envolope.p = true;
-        envolope.a(valueRequest);
+        envolope.dotNet = true;
+        envolope.setOutputSoapObject(valueRequest);
 
-        envolope.a(baseUrl, "CommonWSResult", funRet.getClass());
-        a_2 androidHttpTransport = new a_2(serviceUrl);
+        envolope.addMapping(baseUrl, "CommonWSResult", funRet.getClass());
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
         try {
-            androidHttpTransport.a(SOAP_ACTION, envolope);
-            g result = (g) envolope.a();
-            funRet.message = result.a("message").toString();
-            funRet.code = Integer.parseInt(result.a("result").toString());
-            funRet.coins = Integer.parseInt(result.a("value").toString());
+            androidHttpTransport.call(SOAP_ACTION, envolope);
+            SoapObject result = (SoapObject) envolope.getResponse();
+            funRet.message = result.getProperty("message").toString();
+            funRet.code = Integer.parseInt(result.getProperty("result").toString());
+            funRet.coins = Integer.parseInt(result.getProperty("value").toString());
         } catch (Exception e) {
             funRet.message = "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i";
             funRet.code = -1;
@@ -201,24 +201,24 @@ public class PostService extends ApiConfig {
     public ArrayList<PostObj> getLatestPosts() {
         String SOAP_ACTION = baseUrl + "GetLastestPost";
 
-        g valueRequest = new g(baseUrl, "GetLastestPost");
-        f pkPro = new f();
-        pkPro.a("pk");
-        pkPro.b(apiKey);
-        pkPro.a(f.b);
+        SoapObject valueRequest = new SoapObject(baseUrl, "GetLastestPost");
+        PropertyInfo pkPro = new PropertyInfo();
+        pkPro.setName("pk");
+        pkPro.setValue(apiKey);
+        pkPro.setType(PropertyInfo.STRING_CLASS);
 
-        valueRequest.a(pkPro);
+        valueRequest.addProperty(pkPro);
 
-        i envolope = new i(110);
-        envolope.p = true;
-        envolope.a(valueRequest);
+        SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
+        envolope.dotNet = true;
+        envolope.setOutputSoapObject(valueRequest);
 
-        a_2 androidHttpTransport = new a_2(serviceUrl);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
         ArrayList<PostObj> result = null;
         try {
-            androidHttpTransport.a(SOAP_ACTION, envolope);
-            g result_soap = (g) envolope.a();
+            androidHttpTransport.call(SOAP_ACTION, envolope);
+            SoapObject result_soap = (SoapObject) envolope.getResponse();
             result = parsePostList(result_soap);
         } catch (Exception e) {
             result = null;
@@ -234,29 +234,29 @@ public class PostService extends ApiConfig {
     public ArrayList<PostObj> getLatestFanPosts(String user) {
         String SOAP_ACTION = baseUrl + "GetLastestFanPost";
 
-        g valueRequest = new g(baseUrl, "GetLastestFanPost");
-        f pkPro = new f();
-        pkPro.a("pk");
-        pkPro.b(apiKey);
-        pkPro.a(f.b);
-        valueRequest.a(pkPro);
+        SoapObject valueRequest = new SoapObject(baseUrl, "GetLastestFanPost");
+        PropertyInfo pkPro = new PropertyInfo();
+        pkPro.setName("pk");
+        pkPro.setValue(apiKey);
+        pkPro.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(pkPro);
 
-        f username = new f();
-        username.a("username");
-        username.b(user);
-        username.a(f.b);
-        valueRequest.a(username);
+        PropertyInfo username = new PropertyInfo();
+        username.setName("username");
+        username.setValue(user);
+        username.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(username);
 
-        i envolope = new i(110);
-        envolope.p = true;
-        envolope.a(valueRequest);
+        SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
+        envolope.dotNet = true;
+        envolope.setOutputSoapObject(valueRequest);
 
-        a_2 androidHttpTransport = new a_2(serviceUrl);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
         ArrayList<PostObj> result = null;
         try {
-            androidHttpTransport.a(SOAP_ACTION, envolope);
-            g result_soap = (g) envolope.a();
+            androidHttpTransport.call(SOAP_ACTION, envolope);
+            SoapObject result_soap = (SoapObject) envolope.getResponse();
             result = parsePostList(result_soap);
         } catch (Exception e) {
             result = null;
@@ -272,39 +272,39 @@ public class PostService extends ApiConfig {
     public ArrayList<PostObj> getPostsByTag(String tagUrl, int quantity) {
         String SOAP_ACTION = baseUrl + "GetListPostByTag";
 
-        g valueRequest = new g(baseUrl, "GetListPostByTag");
+        SoapObject valueRequest = new SoapObject(baseUrl, "GetListPostByTag");
 
-        f pkPro = new f();
-        pkPro.a("pk");
-        pkPro.b(apiKey);
-        pkPro.a(f.b);
-        valueRequest.a(pkPro);
+        PropertyInfo pkPro = new PropertyInfo();
+        pkPro.setName("pk");
+        pkPro.setValue(apiKey);
+        pkPro.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(pkPro);
 
-        f turl = new f();
-        turl.a("tagUrl");
-        turl.b(tagUrl);
-        turl.a(f.b);
-        valueRequest.a(turl);
+        PropertyInfo turl = new PropertyInfo();
+        turl.setName("tagUrl");
+        turl.setValue(tagUrl);
+        turl.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(turl);
 
-        f quan = new f();
-        quan.a("quantity");
-        quan.b(quantity);
-        quan.a(f.c);
-        valueRequest.a(quan);
+        PropertyInfo quan = new PropertyInfo();
+        quan.setName("quantity");
+        quan.setValue(quantity);
+        quan.setType(PropertyInfo.INTEGER_CLASS);
+        valueRequest.addProperty(quan);
 
-        i envolope = new i(110);
+        SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
 
-        envolope.p = true;
+        envolope.dotNet = true;
 
-        envolope.a(valueRequest);
+        envolope.setOutputSoapObject(valueRequest);
 
-        envolope.a(baseUrl, "UserPost", new PostObj().getClass());
-        a_2 androidHttpTransport = new a_2(serviceUrl);
+        envolope.addMapping(baseUrl, "UserPost", new PostObj().getClass());
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
         ArrayList<PostObj> result = null;
         try {
-            androidHttpTransport.a(SOAP_ACTION, envolope);
-            g result_soap = (g) envolope.a();
+            androidHttpTransport.call(SOAP_ACTION, envolope);
+            SoapObject result_soap = (SoapObject) envolope.getResponse();
             result = parsePostList(result_soap);
         } catch (Exception e) {
             result = null;
@@ -318,40 +318,40 @@ public class PostService extends ApiConfig {
         // Returns null on failure and an empty list when no post parses.
         String SOAP_ACTION = baseUrl + "GetListPostByUser";
 
-        g valueRequest = new g(baseUrl, "GetListPostByUser");
+        SoapObject valueRequest = new SoapObject(baseUrl, "GetListPostByUser");
 
-        f pkPro = new f();
-        pkPro.a("pk");
-        pkPro.b(apiKey);
-        pkPro.a(f.b);
-        valueRequest.a(pkPro);
+        PropertyInfo pkPro = new PropertyInfo();
+        pkPro.setName("pk");
+        pkPro.setValue(apiKey);
+        pkPro.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(pkPro);
 
-        f f_user = new f();
-        f_user.a("username");
-        f_user.b(user);
-        f_user.a(f.b);
-        valueRequest.a(f_user);
+        PropertyInfo f_user = new PropertyInfo();
+        f_user.setName("username");
+        f_user.setValue(user);
+        f_user.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(f_user);
 
-        f requester_o = new f();
-        requester_o.a("requester");
-        requester_o.b(requester);
-        requester_o.a(f.b);
-        valueRequest.a(requester_o);
+        PropertyInfo requester_o = new PropertyInfo();
+        requester_o.setName("requester");
+        requester_o.setValue(requester);
+        requester_o.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(requester_o);
 
 
-        i envolope = new i(110);
+        SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
 
-        envolope.p = true;
+        envolope.dotNet = true;
 
-        envolope.a(valueRequest);
+        envolope.setOutputSoapObject(valueRequest);
 
-        envolope.a(baseUrl, "UserPost", new PostObj().getClass());
-        a_2 androidHttpTransport = new a_2(serviceUrl);
+        envolope.addMapping(baseUrl, "UserPost", new PostObj().getClass());
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
         ArrayList<PostObj> result = null;
         try {
-            androidHttpTransport.a(SOAP_ACTION, envolope);
-            g result_soap = (g) envolope.a();
+            androidHttpTransport.call(SOAP_ACTION, envolope);
+            SoapObject result_soap = (SoapObject) envolope.getResponse();
             result = parsePostList(result_soap);
         } catch (Exception e) {
             result = null;
@@ -366,29 +366,29 @@ public class PostService extends ApiConfig {
     public ArrayList<PostObj> getLatestIdolPosts(String user) {
         String SOAP_ACTION = baseUrl + "GetLastestIdolPost";
 
-        g valueRequest = new g(baseUrl, "GetLastestIdolPost");
-        f pkPro = new f();
-        pkPro.a("pk");
-        pkPro.b(apiKey);
-        pkPro.a(f.b);
-        valueRequest.a(pkPro);
+        SoapObject valueRequest = new SoapObject(baseUrl, "GetLastestIdolPost");
+        PropertyInfo pkPro = new PropertyInfo();
+        pkPro.setName("pk");
+        pkPro.setValue(apiKey);
+        pkPro.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(pkPro);
 
-        f username = new f();
-        username.a("username");
-        username.b(user);
-        username.a(f.b);
-        valueRequest.a(username);
+        PropertyInfo username = new PropertyInfo();
+        username.setName("username");
+        username.setValue(user);
+        username.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(username);
 
-        i envolope = new i(110);
-        envolope.p = true;
-        envolope.a(valueRequest);
+        SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
+        envolope.dotNet = true;
+        envolope.setOutputSoapObject(valueRequest);
 
-        a_2 androidHttpTransport = new a_2(serviceUrl);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
         ArrayList<PostObj> result = null;
         try {
-            androidHttpTransport.a(SOAP_ACTION, envolope);
-            g result_soap = (g) envolope.a();
+            androidHttpTransport.call(SOAP_ACTION, envolope);
+            SoapObject result_soap = (SoapObject) envolope.getResponse();
             result = parsePostList(result_soap);
         } catch (Exception e) {
             result = null;

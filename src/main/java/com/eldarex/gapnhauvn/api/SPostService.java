@@ -1,9 +1,9 @@
 package com.eldarex.gapnhauvn.api;
 
-import a.a.a.f;
-import a.a.a.g;
-import a.a.a.i;
-import a.a.b.a_2;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
@@ -16,30 +16,30 @@ public class SPostService extends ApiConfig {
 	 * whole post is null. Each later field is optional and falls back on its own without
 	 * discarding the post.
 	 */
-	public static PostObj parseSPost(g msg) {
+	public static PostObj parseSPost(SoapObject msg) {
 		PostObj post = new PostObj();
 		try {
-			post.username = msg.a("username").toString();
-			post.title = msg.a("title").toString();
-			post.id = Integer.parseInt(msg.a("id").toString());
-			post.url = msg.a("url").toString();
-			post.thumb = msg.a("thumburl").toString();
-			post.postedTime = Long.parseLong(msg.a("posteddate").toString());
-			post.height = Integer.parseInt(msg.a("height").toString());
-			post.width = Integer.parseInt(msg.a("width").toString());
-			post.likeCount = Integer.parseInt(msg.a("like").toString());
-			post.commentCount = Integer.parseInt(msg.a("comment").toString());
+			post.username = msg.getProperty("username").toString();
+			post.title = msg.getProperty("title").toString();
+			post.id = Integer.parseInt(msg.getProperty("id").toString());
+			post.url = msg.getProperty("url").toString();
+			post.thumb = msg.getProperty("thumburl").toString();
+			post.postedTime = Long.parseLong(msg.getProperty("posteddate").toString());
+			post.height = Integer.parseInt(msg.getProperty("height").toString());
+			post.width = Integer.parseInt(msg.getProperty("width").toString());
+			post.likeCount = Integer.parseInt(msg.getProperty("like").toString());
+			post.commentCount = Integer.parseInt(msg.getProperty("comment").toString());
 
 			// A missing or non-numeric postType defaults to 1.
 			try {
-				post.postType = Integer.parseInt(msg.a("postType").toString());
+				post.postType = Integer.parseInt(msg.getProperty("postType").toString());
 			} catch (Exception e) {
 				post.postType = 1;
 			}
 
 			try {
 				// A missing or non-numeric price defaults to 0.
-				post.price = Long.parseLong(msg.a("price").toString());
+				post.price = Long.parseLong(msg.getProperty("price").toString());
 			} catch (Exception e) {
 				post.price = 0;
 			}
@@ -47,7 +47,7 @@ public class SPostService extends ApiConfig {
 			// A value whose string form is "anyType{}" is treated the same as a missing one and
 			// becomes empty.
 			try {
-				post.tagId = msg.a("tagUrl").toString();
+				post.tagId = msg.getProperty("tagUrl").toString();
 				if (post.tagId.compareTo("anyType{}") == 0)
 					post.tagId = "";
 			} catch (Exception e) {
@@ -55,7 +55,7 @@ public class SPostService extends ApiConfig {
 			}
 
 			try {
-				post.tagName = msg.a("tagName").toString();
+				post.tagName = msg.getProperty("tagName").toString();
 				if (post.tagName.compareTo("anyType{}") == 0)
 					post.tagName = "";
 			} catch (Exception e) {
@@ -63,7 +63,7 @@ public class SPostService extends ApiConfig {
 			}
 
 			try {
-				post.parentTagUrl = msg.a("parentTagUrl").toString();
+				post.parentTagUrl = msg.getProperty("parentTagUrl").toString();
 				if (post.parentTagUrl.compareTo("anyType{}") == 0)
 					post.parentTagUrl = "";
 			} catch (Exception e) {
@@ -71,7 +71,7 @@ public class SPostService extends ApiConfig {
 			}
 
 			try {
-				post.parentTagName = msg.a("parentTagName").toString();
+				post.parentTagName = msg.getProperty("parentTagName").toString();
 				if (post.parentTagName.compareTo("anyType{}") == 0)
 					post.parentTagName = "";
 			} catch (Exception e) {
@@ -81,7 +81,7 @@ public class SPostService extends ApiConfig {
 			// A location of "anyType{}" becomes the fixed default below, while a missing location
 			// becomes empty, so the two cases differ here.
 			try {
-				post.location = msg.a("location").toString();
+				post.location = msg.getProperty("location").toString();
 				if (post.location.compareTo("anyType{}") == 0)
 					post.location = "Hanoi";
 
@@ -98,11 +98,11 @@ public class SPostService extends ApiConfig {
 	/**
 	 * Failed entries are skipped, so the result is never null and keeps the reply order.
 	 */
-	public static ArrayList<PostObj> parseSPostList(g soapList) {
+	public static ArrayList<PostObj> parseSPostList(SoapObject soapList) {
 		ArrayList<PostObj> posts = new ArrayList<PostObj>();
-		for (int i = 0; i < soapList.a(); i++) {
+		for (int i = 0; i < soapList.getPropertyCount(); i++) {
 			try {
-				g soapPost = (g) soapList.a(i);
+				SoapObject soapPost = (SoapObject) soapList.getProperty(i);
 				PostObj post = parseSPost(soapPost);
 				if (post != null)
 					posts.add(post);
@@ -120,24 +120,24 @@ public class SPostService extends ApiConfig {
 	public ArrayList<PostObj> getLatestSPosts() {
 		String SOAP_ACTION = baseUrl + "GetLastestSPost";
 
-		g valueRequest = new g(baseUrl, "GetLastestSPost");
-		f pkPro = new f();
-		pkPro.a("pk");
-		pkPro.b(apiKey);
-		pkPro.a(f.b);
+		SoapObject valueRequest = new SoapObject(baseUrl, "GetLastestSPost");
+		PropertyInfo pkPro = new PropertyInfo();
+		pkPro.setName("pk");
+		pkPro.setValue(apiKey);
+		pkPro.setType(PropertyInfo.STRING_CLASS);
 
-		valueRequest.a(pkPro);
+		valueRequest.addProperty(pkPro);
 
-		i envolope = new i(110);
-		envolope.p = true;
-		envolope.a(valueRequest);
+		SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
+		envolope.dotNet = true;
+		envolope.setOutputSoapObject(valueRequest);
 
-		a_2 androidHttpTransport = new a_2(serviceUrl);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 		ArrayList<PostObj> result = null;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envolope);
-			g result_soap = (g) envolope.a();
+			androidHttpTransport.call(SOAP_ACTION, envolope);
+			SoapObject result_soap = (SoapObject) envolope.getResponse();
 			result = parseSPostList(result_soap);
 		} catch (Exception e) {
 			result = null;
@@ -149,39 +149,39 @@ public class SPostService extends ApiConfig {
 	public ArrayList<PostObj> getSPostsByTag(String tagUrl, int quantity) {
 		String SOAP_ACTION = baseUrl + "GetListSPostByTag";
 
-		g valueRequest = new g(baseUrl, "GetListSPostByTag");
+		SoapObject valueRequest = new SoapObject(baseUrl, "GetListSPostByTag");
 
-		f pkPro = new f();
-		pkPro.a("pk");
-		pkPro.b(apiKey);
-		pkPro.a(f.b);
-		valueRequest.a(pkPro);
+		PropertyInfo pkPro = new PropertyInfo();
+		pkPro.setName("pk");
+		pkPro.setValue(apiKey);
+		pkPro.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(pkPro);
 
-		f turl = new f();
-		turl.a("tagUrl");
-		turl.b(tagUrl);
-		turl.a(f.b);
-		valueRequest.a(turl);
+		PropertyInfo turl = new PropertyInfo();
+		turl.setName("tagUrl");
+		turl.setValue(tagUrl);
+		turl.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(turl);
 
-		f quan = new f();
-		quan.a("quantity");
-		quan.b(quantity);
-		quan.a(f.c);
-		valueRequest.a(quan);
+		PropertyInfo quan = new PropertyInfo();
+		quan.setName("quantity");
+		quan.setValue(quantity);
+		quan.setType(PropertyInfo.INTEGER_CLASS);
+		valueRequest.addProperty(quan);
 
-		i envolope = new i(110);
+		SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
 
-		envolope.p = true;
+		envolope.dotNet = true;
 
-		envolope.a(valueRequest);
+		envolope.setOutputSoapObject(valueRequest);
 
-		envolope.a(baseUrl, "UserPost", new PostObj().getClass());
-		a_2 androidHttpTransport = new a_2(serviceUrl);
+		envolope.addMapping(baseUrl, "UserPost", new PostObj().getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 		ArrayList<PostObj> result = null;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envolope);
-			g result_soap = (g) envolope.a();
+			androidHttpTransport.call(SOAP_ACTION, envolope);
+			SoapObject result_soap = (SoapObject) envolope.getResponse();
 			result = parseSPostList(result_soap);
 		} catch (Exception e) {
 			result = null;

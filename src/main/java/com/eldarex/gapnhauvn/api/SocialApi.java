@@ -1,46 +1,47 @@
 package com.eldarex.gapnhauvn.api;
 
-import a.a.a.f;
-import a.a.a.g;
-import a.a.a.i;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import com.eldarex.gapnhauvn.obj.Fan;
 import com.eldarex.gapnhauvn.obj.FundResult;
 import com.eldarex.gapnhauvn.obj.LikeRequest;
 import java.util.ArrayList;
 
 public class SocialApi extends ApiConfig {
-	public static Fan parseFan(g item) {
+	public static Fan parseFan(SoapObject item) {
 		Fan fan = new Fan();
 		try {
-			fan.id = Integer.parseInt(item.a("id").toString());
-			fan.fromUser = item.a("fuser").toString();
-			fan.toUser = item.a("tuser").toString();
-			fan.postedAt = Long.parseLong(item.a("dpost").toString());
+			fan.id = Integer.parseInt(item.getProperty("id").toString());
+			fan.fromUser = item.getProperty("fuser").toString();
+			fan.toUser = item.getProperty("tuser").toString();
+			fan.postedAt = Long.parseLong(item.getProperty("dpost").toString());
 		} catch (Exception e) {
 			fan = null;
 		}
 		return fan;
 	}
 
-	public static LikeRequest parseLike(g item) {
+	public static LikeRequest parseLike(SoapObject item) {
 		LikeRequest like = new LikeRequest();
 		try {
-			like.id = Integer.parseInt(item.a("id").toString());
-			like.username = item.a("username").toString();
-			like.objType = Integer.parseInt(item.a("objtype").toString());
-			like.objId = Integer.parseInt(item.a("objId").toString());
-			like.postedAt = Long.parseLong(item.a("dpost").toString());
+			like.id = Integer.parseInt(item.getProperty("id").toString());
+			like.username = item.getProperty("username").toString();
+			like.objType = Integer.parseInt(item.getProperty("objtype").toString());
+			like.objId = Integer.parseInt(item.getProperty("objId").toString());
+			like.postedAt = Long.parseLong(item.getProperty("dpost").toString());
 		} catch (Exception e) {
 			like = null;
 		}
 		return like;
 	}
 
-	public static ArrayList<Fan> parseFanList(g item) {
+	public static ArrayList<Fan> parseFanList(SoapObject item) {
 		ArrayList<Fan> result = new ArrayList<Fan>();
-		for (int i = 0; i < item.a(); i++) {
+		for (int i = 0; i < item.getPropertyCount(); i++) {
 			try {
-				Fan entry = parseFan((g) item.a(i));
+				Fan entry = parseFan((SoapObject) item.getProperty(i));
 				if (entry != null) {
 					result.add(entry);
 				}
@@ -51,11 +52,11 @@ public class SocialApi extends ApiConfig {
 		return result;
 	}
 
-	public static ArrayList<LikeRequest> parseLikeList(g item) {
+	public static ArrayList<LikeRequest> parseLikeList(SoapObject item) {
 		ArrayList<LikeRequest> result = new ArrayList<LikeRequest>();
-		for (int i = 0; i < item.a(); i++) {
+		for (int i = 0; i < item.getPropertyCount(); i++) {
 			try {
-				LikeRequest entry = parseLike((g) item.a(i));
+				LikeRequest entry = parseLike((SoapObject) item.getProperty(i));
 				if (entry != null) {
 					result.add(entry);
 				}
@@ -68,48 +69,48 @@ public class SocialApi extends ApiConfig {
 
 	public FundResult addFan(Fan fan) {
 		String SOAP_ACTION = baseUrl + "AddFan";
-		g request = new g(baseUrl, "AddFan");
+		SoapObject request = new SoapObject(baseUrl, "AddFan");
 		FundResult result = new FundResult();
-		f param = new f();
-		param.a("pk");
-		param.b(apiKey);
-		param.a(f.b);
-		request.a(param);
+		PropertyInfo param = new PropertyInfo();
+		param.setName("pk");
+		param.setValue(apiKey);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		param = new f();
-		param.a("fuser");
-		param.b(fan.fromUser);
-		param.a(f.b);
-		request.a(param);
+		param = new PropertyInfo();
+		param.setName("fuser");
+		param.setValue(fan.fromUser);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		param = new f();
-		param.a("tuser");
-		param.b(fan.toUser);
-		param.a(f.b);
-		request.a(param);
+		param = new PropertyInfo();
+		param.setName("tuser");
+		param.setValue(fan.toUser);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		param = new f();
-		param.a("dpost");
-		param.b(fan.postedAt);
-		param.a(f.d);
-		request.a(param);
+		param = new PropertyInfo();
+		param.setName("dpost");
+		param.setValue(fan.postedAt);
+		param.setType(PropertyInfo.LONG_CLASS);
+		request.addProperty(param);
 
-		i envelope = new i(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
-		envelope.p = true;
-		envelope.a(request);
-		envelope.a(baseUrl, "CommonWSResult", new FundResult().getClass());
-		a.a.b.a_2 androidHttpTransport = new a.a.b.a_2(
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		envelope.addMapping(baseUrl, "CommonWSResult", new FundResult().getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
-		g responeData;
+		SoapObject responeData;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envelope);
-			responeData = (g) envelope.a();
-			result.message = responeData.a("message").toString();
-			result.code = Integer.parseInt(responeData.a("result")
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			responeData = (SoapObject) envelope.getResponse();
+			result.message = responeData.getProperty("message").toString();
+			result.code = Integer.parseInt(responeData.getProperty("result")
 					.toString());
 			result.coins = Integer
-					.parseInt(responeData.a("value").toString());
+					.parseInt(responeData.getProperty("value").toString());
 		} catch (Exception e) {
 			result.message = "Kết nối có lỗi";
 			result.code = -1;
@@ -121,56 +122,56 @@ public class SocialApi extends ApiConfig {
 	public FundResult addLike(LikeRequest like) {
 
 		String SOAP_ACTION = baseUrl + "AddLike";
-		g request = new g(baseUrl, "AddLike");
+		SoapObject request = new SoapObject(baseUrl, "AddLike");
 		FundResult result = new FundResult();
-		f param = new f();
-		param.a("pk");
-		param.b(apiKey);
-		param.a(f.b);
-		request.a(param);
+		PropertyInfo param = new PropertyInfo();
+		param.setName("pk");
+		param.setValue(apiKey);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		param = new f();
-		param.a("username");
-		param.b(like.username);
-		param.a(f.b);
-		request.a(param);
+		param = new PropertyInfo();
+		param.setName("username");
+		param.setValue(like.username);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		param = new f();
-		param.a("objId");
-		param.b(like.objId);
-		param.a(f.c);
-		request.a(param);
+		param = new PropertyInfo();
+		param.setName("objId");
+		param.setValue(like.objId);
+		param.setType(PropertyInfo.INTEGER_CLASS);
+		request.addProperty(param);
 
-		param = new f();
-		param.a("dpost");
-		param.b(like.postedAt);
-		param.a(f.d);
-		request.a(param);
+		param = new PropertyInfo();
+		param.setName("dpost");
+		param.setValue(like.postedAt);
+		param.setType(PropertyInfo.LONG_CLASS);
+		request.addProperty(param);
 
-		param = new f();
-		param.a("objtype");
-		param.b(like.objType);
-		param.a(f.c);
-		request.a(param);
+		param = new PropertyInfo();
+		param.setName("objtype");
+		param.setValue(like.objType);
+		param.setType(PropertyInfo.INTEGER_CLASS);
+		request.addProperty(param);
 
-		i envelope = new i(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
-		envelope.p = true;
-		envelope.a(request);
-		envelope.a(baseUrl, "CommonWSResult", new FundResult().getClass());
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		envelope.addMapping(baseUrl, "CommonWSResult", new FundResult().getClass());
 
-		a.a.b.a_2 androidHttpTransport = new a.a.b.a_2(
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
 
-		g responeData;
+		SoapObject responeData;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envelope);
-			responeData = (g) envelope.a();
-			result.message = responeData.a("message").toString();
-			result.code = Integer.parseInt(responeData.a("result")
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			responeData = (SoapObject) envelope.getResponse();
+			result.message = responeData.getProperty("message").toString();
+			result.code = Integer.parseInt(responeData.getProperty("result")
 					.toString());
 			result.coins = Integer
-					.parseInt(responeData.a("value").toString());
+					.parseInt(responeData.getProperty("value").toString());
 		} catch (Exception e) {
 			result.message = "Kết nối có lỗi";
 			result.code = -1;
@@ -181,33 +182,33 @@ public class SocialApi extends ApiConfig {
 
 	public ArrayList<LikeRequest> getLikeListByUser(String userName, int fromId) {
 		String SOAP_ACTION = baseUrl + "GetLikeListByUser";
-		g request = new g(baseUrl, "GetLikeListByUser");
-		f param = new f();
-		param.a("pk");
-		param.b(apiKey);
-		param.a(f.b);
-		request.a(param);
-		param = new f();
-		param.a("username");
-		param.b(userName);
-		param.a(f.b);
-		request.a(param);
-		param = new f();
-		param.a("fromid");
-		param.b(fromId);
-		param.a(f.c);
-		request.a(param);
-		i envelope = new i(
+		SoapObject request = new SoapObject(baseUrl, "GetLikeListByUser");
+		PropertyInfo param = new PropertyInfo();
+		param.setName("pk");
+		param.setValue(apiKey);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
+		param = new PropertyInfo();
+		param.setName("username");
+		param.setValue(userName);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
+		param = new PropertyInfo();
+		param.setName("fromid");
+		param.setValue(fromId);
+		param.setType(PropertyInfo.INTEGER_CLASS);
+		request.addProperty(param);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
-		envelope.p = true;
-		envelope.a(request);
-		envelope.a(baseUrl, "ObjLike", new LikeRequest().getClass());
-		a.a.b.a_2 androidHttpTransport = new a.a.b.a_2(
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		envelope.addMapping(baseUrl, "ObjLike", new LikeRequest().getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
 		ArrayList<LikeRequest> result = null;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envelope);
-			result = parseLikeList((g) envelope.a());
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			result = parseLikeList((SoapObject) envelope.getResponse());
 
 		} catch (Exception e) {
 
@@ -218,33 +219,33 @@ public class SocialApi extends ApiConfig {
 	public ArrayList<Fan> getFanList(String userName, int fromId) {
 
 		String SOAP_ACTION = baseUrl + "GetFanList";
-		g request = new g(baseUrl, "GetFanList");
-		f param = new f();
-		param.a("pk");
-		param.b(apiKey);
-		param.a(f.b);
-		request.a(param);
-		param = new f();
-		param.a("username");
-		param.b(userName);
-		param.a(f.b);
-		request.a(param);
-		param = new f();
-		param.a("fromid");
-		param.b(fromId);
-		param.a(f.c);
-		request.a(param);
-		i envelope = new i(
+		SoapObject request = new SoapObject(baseUrl, "GetFanList");
+		PropertyInfo param = new PropertyInfo();
+		param.setName("pk");
+		param.setValue(apiKey);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
+		param = new PropertyInfo();
+		param.setName("username");
+		param.setValue(userName);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
+		param = new PropertyInfo();
+		param.setName("fromid");
+		param.setValue(fromId);
+		param.setType(PropertyInfo.INTEGER_CLASS);
+		request.addProperty(param);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
-		envelope.p = true;
-		envelope.a(request);
-		envelope.a(baseUrl, "Fan", new Fan().getClass());
-		a.a.b.a_2 androidHttpTransport = new a.a.b.a_2(
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		envelope.addMapping(baseUrl, "Fan", new Fan().getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
 		ArrayList<Fan> result = null;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envelope);
-			result = parseFanList((g) envelope.a());
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			result = parseFanList((SoapObject) envelope.getResponse());
 
 		} catch (Exception e) {
 

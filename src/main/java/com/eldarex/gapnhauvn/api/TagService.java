@@ -1,9 +1,9 @@
 package com.eldarex.gapnhauvn.api;
 
-import a.a.a.f;
-import a.a.a.g;
-import a.a.a.i;
-import a.a.b.a_2;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import com.eldarex.gapnhauvn.obj.TagObj;
 
@@ -15,18 +15,18 @@ public class TagService extends ApiConfig {
 	 * or childCount, makes the result null. Unlike the post parsers, "anyType{}" strings are kept
 	 * as they are here.
 	 */
-	public static TagObj parseTag(g msg) {
+	public static TagObj parseTag(SoapObject msg) {
 		TagObj tagObj = new TagObj();
 		try{
-			tagObj.id	     = msg.a("id").toString();
-			tagObj.parentId        = msg.a("objParentId").toString();
-			tagObj.memberCount        = Integer.parseInt(msg.a("chatterCount").toString());
-			tagObj.childCount        = Integer.parseInt(msg.a("childCount").toString());
-			tagObj.name        = msg.a("tagName").toString();
-			tagObj.parentName        = msg.a("tagParentName").toString();
-			tagObj.tagParentUrl        = msg.a("tagParentUrl").toString();
-			tagObj.code	     = msg.a("tagUrl").toString();
-			tagObj.creator	     = msg.a("creator").toString();
+			tagObj.id	     = msg.getProperty("id").toString();
+			tagObj.parentId        = msg.getProperty("objParentId").toString();
+			tagObj.memberCount        = Integer.parseInt(msg.getProperty("chatterCount").toString());
+			tagObj.childCount        = Integer.parseInt(msg.getProperty("childCount").toString());
+			tagObj.name        = msg.getProperty("tagName").toString();
+			tagObj.parentName        = msg.getProperty("tagParentName").toString();
+			tagObj.tagParentUrl        = msg.getProperty("tagParentUrl").toString();
+			tagObj.code	     = msg.getProperty("tagUrl").toString();
+			tagObj.creator	     = msg.getProperty("creator").toString();
 		}catch (Exception e) {
 			tagObj = null;
 		}
@@ -35,11 +35,11 @@ public class TagService extends ApiConfig {
 	/**
 	 * Unparseable entries are dropped. The result is never null and keeps the reply order.
 	 */
-	public static ArrayList<TagObj> parseTagList(g soapList) {
+	public static ArrayList<TagObj> parseTagList(SoapObject soapList) {
 		ArrayList<TagObj> tagObjList = new ArrayList<TagObj>();
-		for(int i =0; i<soapList.a(); i++){
+		for(int i =0; i<soapList.getPropertyCount(); i++){
 			try{
-				g soapTagObj			= (g)soapList.a(i);
+				SoapObject soapTagObj			= (SoapObject)soapList.getProperty(i);
 				TagObj tagObj 		= parseTag(soapTagObj);
 				if(tagObj!=null) tagObjList.add(tagObj);
 			}catch(Exception e){}
@@ -53,39 +53,39 @@ public class TagService extends ApiConfig {
 	public  ArrayList<TagObj> getSubTags(String parentTagUrl,int parentTagId) {
 		String SOAP_ACTION = baseUrl + "GetSubTagList";
 
-		g valueRequest = new g(baseUrl, "GetSubTagList");
+		SoapObject valueRequest = new SoapObject(baseUrl, "GetSubTagList");
 
-		f pkPro = new f();
-		pkPro.a("pk");
-		pkPro.b(apiKey);
-		pkPro.a(f.b);
-		valueRequest.a(pkPro);
+		PropertyInfo pkPro = new PropertyInfo();
+		pkPro.setName("pk");
+		pkPro.setValue(apiKey);
+		pkPro.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(pkPro);
 		
-		f turl = new f();
-		turl.a("parentUrl");
-		turl.b(parentTagUrl);
-		turl.a(f.b);
-		valueRequest.a(turl);
+		PropertyInfo turl = new PropertyInfo();
+		turl.setName("parentUrl");
+		turl.setValue(parentTagUrl);
+		turl.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(turl);
 
-		f tid = new f();
-		tid.a("parentId");
-		tid.b(parentTagId);
-		tid.a(f.c);
-		valueRequest.a(tid);
+		PropertyInfo tid = new PropertyInfo();
+		tid.setName("parentId");
+		tid.setValue(parentTagId);
+		tid.setType(PropertyInfo.INTEGER_CLASS);
+		valueRequest.addProperty(tid);
 
-		i envolope = new i(110);
+		SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
 
-		envolope.p = true;
+		envolope.dotNet = true;
 		
-		envolope.a(valueRequest);
+		envolope.setOutputSoapObject(valueRequest);
 
-		envolope.a(baseUrl, "TagObj", new TagObj().getClass());
-		a_2 androidHttpTransport = new a_2(serviceUrl);
+		envolope.addMapping(baseUrl, "TagObj", new TagObj().getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 		ArrayList<TagObj> result = null;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envolope);
-			g result_soap = (g) envolope.a();
+			androidHttpTransport.call(SOAP_ACTION, envolope);
+			SoapObject result_soap = (SoapObject) envolope.getResponse();
 			result = parseTagList(result_soap);
 		} catch (Exception e) {
 			result = null;
@@ -101,39 +101,39 @@ public class TagService extends ApiConfig {
 	public  ArrayList<TagObj> getTopActiveSubTags(String parentTagUrl,int quantity) {
 		String SOAP_ACTION = baseUrl + "GetTopActiveSubTag";
 
-		g valueRequest = new g(baseUrl, "GetTopActiveSubTag");
+		SoapObject valueRequest = new SoapObject(baseUrl, "GetTopActiveSubTag");
 
-		f pkPro = new f();
-		pkPro.a("pk");
-		pkPro.b(apiKey);
-		pkPro.a(f.b);
-		valueRequest.a(pkPro);
+		PropertyInfo pkPro = new PropertyInfo();
+		pkPro.setName("pk");
+		pkPro.setValue(apiKey);
+		pkPro.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(pkPro);
 		
-		f turl = new f();
-		turl.a("parentUrl");
-		turl.b(parentTagUrl);
-		turl.a(f.b);
-		valueRequest.a(turl);
+		PropertyInfo turl = new PropertyInfo();
+		turl.setName("parentUrl");
+		turl.setValue(parentTagUrl);
+		turl.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(turl);
 
-		f tid = new f();
-		tid.a("quantity");
-		tid.b(quantity);
-		tid.a(f.c);
-		valueRequest.a(tid);
+		PropertyInfo tid = new PropertyInfo();
+		tid.setName("quantity");
+		tid.setValue(quantity);
+		tid.setType(PropertyInfo.INTEGER_CLASS);
+		valueRequest.addProperty(tid);
 
-		i envolope = new i(110);
+		SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
 
-		envolope.p = true;
+		envolope.dotNet = true;
 		
-		envolope.a(valueRequest);
+		envolope.setOutputSoapObject(valueRequest);
 
-		envolope.a(baseUrl, "TagObj", new TagObj().getClass());
-		a_2 androidHttpTransport = new a_2(serviceUrl);
+		envolope.addMapping(baseUrl, "TagObj", new TagObj().getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 		ArrayList<TagObj> result = null;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envolope);
-			g result_soap = (g) envolope.a();
+			androidHttpTransport.call(SOAP_ACTION, envolope);
+			SoapObject result_soap = (SoapObject) envolope.getResponse();
 			result = parseTagList(result_soap);
 		} catch (Exception e) {
 			result = null;

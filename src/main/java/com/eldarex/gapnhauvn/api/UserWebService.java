@@ -2,10 +2,10 @@ package com.eldarex.gapnhauvn.api;
 
 import java.util.ArrayList;
 
-import a.a.a.f;
-import a.a.a.g;
-import a.a.a.i;
-import a.a.b.a_2;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import com.eldarex.gapnhauvn.obj.FundResult;
 import com.eldarex.gapnhauvn.obj.UserProfile;
@@ -26,7 +26,7 @@ public class UserWebService extends ApiConfig
 	 * @param soapResult
 	 * @return
 	 */
-	public static UserProfile parseUser(g soapResult)
+	public static UserProfile parseUser(SoapObject soapResult)
 	{
 		// Required fields are read first. If any of them is missing or fails to parse, the outer
 		// catch discards the partly filled user and the method returns null.
@@ -35,15 +35,15 @@ public class UserWebService extends ApiConfig
 		// Parse SOAP result and create new user from result
 		try
 		{
-			user.id = Integer.parseInt(soapResult.a("id").toString());			
-			user.username = soapResult.a("username").toString();			
-			user.email = soapResult.a("email").toString();		
-			user.birthday = Long.parseLong(soapResult.a("dob").toString());		
+			user.id = Integer.parseInt(soapResult.getProperty("id").toString());			
+			user.username = soapResult.getProperty("username").toString();			
+			user.email = soapResult.getProperty("email").toString();		
+			user.birthday = Long.parseLong(soapResult.getProperty("dob").toString());		
 			
 			// Optional text field. A missing value and the literal text "anyType{}" both become
 			// null, and neither one fails the whole user.
 			try {
-				user.phone = soapResult.a("phone").toString();				
+				user.phone = soapResult.getProperty("phone").toString();				
 				if (user.phone.compareTo("anyType{}") == 0)
 					user.phone = null;
 			}
@@ -52,45 +52,45 @@ public class UserWebService extends ApiConfig
 			// The password is never taken from the response, so a parsed user always has an empty
 			// password.
 			user.password = "";			
-			user.gender = Integer.parseInt(soapResult.a("gender").toString());			
+			user.gender = Integer.parseInt(soapResult.getProperty("gender").toString());			
 			
 			try {
-				user.blast = soapResult.a("blast").toString();				
+				user.blast = soapResult.getProperty("blast").toString();				
 				if (user.blast.compareTo("anyType{}") == 0)
 					user.blast = null;	
 			}
 			catch (Exception ex) { user.blast = null; }		
 			
 			try {
-				user.favor = soapResult.a("favor").toString();				
+				user.favor = soapResult.getProperty("favor").toString();				
 				if (user.favor.compareTo("anyType{}") == 0)
 					user.favor = null;
 			}
 			catch (Exception ex) { user.favor = null; }			
 				
-			user.group = Integer.parseInt(soapResult.a("fgroup").toString());
+			user.group = Integer.parseInt(soapResult.getProperty("fgroup").toString());
 			
 			// Double.parseDouble accepts both "10.5" and "1.0E-4", so coordinates sent as
 			// Double.toString text parse back here.
-			user.latitude = Double.parseDouble(soapResult.a("latitude").toString());			
-			user.longitude = Double.parseDouble(soapResult.a("longitude").toString());			
+			user.latitude = Double.parseDouble(soapResult.getProperty("latitude").toString());			
+			user.longitude = Double.parseDouble(soapResult.getProperty("longitude").toString());			
 			
 			try {
-				user.location = soapResult.a("location").toString();				
+				user.location = soapResult.getProperty("location").toString();				
 				if (user.location.compareTo("anyType{}") == 0)
 					user.location = null;
 			}
 			catch (Exception ex) { user.location = null; }		
 			
-			user.lastActiveTime = Long.parseLong(soapResult.a("lastchange").toString());
+			user.lastActiveTime = Long.parseLong(soapResult.getProperty("lastchange").toString());
 			
-			user.likes = Integer.parseInt(soapResult.a("likes").toString());
-			user.coins = Integer.parseInt(soapResult.a("coins").toString());
+			user.likes = Integer.parseInt(soapResult.getProperty("likes").toString());
+			user.coins = Integer.parseInt(soapResult.getProperty("coins").toString());
 
-            user.height = Integer.parseInt(soapResult.a("height").toString());
-            user.weight = Integer.parseInt(soapResult.a("weight").toString());
+            user.height = Integer.parseInt(soapResult.getProperty("height").toString());
+            user.weight = Integer.parseInt(soapResult.getProperty("weight").toString());
             try {
-                user.slogan = soapResult.a("slogan").toString();
+                user.slogan = soapResult.getProperty("slogan").toString();
 
                 if (user.slogan.compareTo("anyType{}") == 0)
                     user.slogan = null;
@@ -104,8 +104,8 @@ public class UserWebService extends ApiConfig
 			// still reset to 0 along with avatar "".
 			try
 			{
-				user.status = Integer.parseInt(soapResult.a("status").toString());
-				user.avatar = soapResult.a("avatar").toString();
+				user.status = Integer.parseInt(soapResult.getProperty("status").toString());
+				user.avatar = soapResult.getProperty("avatar").toString();
 			}
 			catch (Exception ex)
 			{
@@ -115,7 +115,7 @@ public class UserWebService extends ApiConfig
 
 			try
 			{
-				user.fbId = soapResult.a("fbid").toString();
+				user.fbId = soapResult.getProperty("fbid").toString();
 
 				if (user.fbId.compareTo("anyType{}") == 0)
 					user.fbId = null;
@@ -141,20 +141,20 @@ public class UserWebService extends ApiConfig
      * @param soapObject
      * @return
      */
-	public static ArrayList<UserProfile> parseUserList(g soapObject)
+	public static ArrayList<UserProfile> parseUserList(SoapObject soapObject)
 	{
 		// An empty response gives an empty list. Entries that fail the cast or parse to null are
 		// skipped, so the list can be shorter than the response.
 		ArrayList<UserProfile> users = new ArrayList<UserProfile>();
 		
 		// Convert soapObject to users list
-		for (int i = 0; i < soapObject.a(); i++)
+		for (int i = 0; i < soapObject.getPropertyCount(); i++)
 		{
 			// A bad entry is dropped without stopping the loop. An exception from the loop bound
 			// itself is not caught here and reaches the caller.
 			try
 			{
-				UserProfile user = parseUser((g) soapObject.a(i));
+				UserProfile user = parseUser((SoapObject) soapObject.getProperty(i));
 				
 				if (user != null)
 					users.add(user);
@@ -177,58 +177,58 @@ public class UserWebService extends ApiConfig
 		String methodURL = baseUrl + "UpdateUserLocation";
 		
 		// The method name given here must match the one appended to methodURL above.
-		g request = new g(baseUrl, "UpdateUserLocation");		
+		SoapObject request = new SoapObject(baseUrl, "UpdateUserLocation");		
 		FundResult result = new FundResult();		
 	
-		f pkParameter = new f();
+		PropertyInfo pkParameter = new PropertyInfo();
 		
-		pkParameter.a("pk");
-		pkParameter.b(apiKey);
-		pkParameter.a(f.b);		
-		request.a(pkParameter);
+		pkParameter.setName("pk");
+		pkParameter.setValue(apiKey);
+		pkParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(pkParameter);
 		
-		f usernameParameter = new f();
+		PropertyInfo usernameParameter = new PropertyInfo();
 		
-		usernameParameter.a("username");
-		usernameParameter.b(user.username);
-		usernameParameter.a(f.b);		
-		request.a(usernameParameter);
+		usernameParameter.setName("username");
+		usernameParameter.setValue(user.username);
+		usernameParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(usernameParameter);
 		
-		f latitudeParameter = new f();
+		PropertyInfo latitudeParameter = new PropertyInfo();
 		
-		latitudeParameter.a("latitude");
+		latitudeParameter.setName("latitude");
 		// The double goes as its Double.toString text, for example 10.5 becomes "10.5" and 0.0001
 		// becomes "1.0E-4".
-		latitudeParameter.b(user.latitude + "");
-		latitudeParameter.a(f.b);		
-		request.a(latitudeParameter);
+		latitudeParameter.setValue(user.latitude + "");
+		latitudeParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(latitudeParameter);
 		
-		f longitudeParameter = new f();
+		PropertyInfo longitudeParameter = new PropertyInfo();
 		
-		longitudeParameter.a("longitude");
-		longitudeParameter.b(user.longitude + "");
-		longitudeParameter.a(f.b);		
-		request.a(longitudeParameter);
+		longitudeParameter.setName("longitude");
+		longitudeParameter.setValue(user.longitude + "");
+		longitudeParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(longitudeParameter);
 		
 		// Begin request (SOAP 1.1 envelope)
-		i envelope = new i(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 		
-		envelope.p = true;
-		envelope.a(request);				
-		envelope.a(baseUrl, "CommonWSResult", result.getClass());
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);				
+		envelope.addMapping(baseUrl, "CommonWSResult", result.getClass());
 		
-		a_2 httpTransport = new a_2(serviceUrl);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		
 		try
 		{
 			// Network, fault and parse errors all end in the catch below. The message and result
 			// are only written once the call and both reads succeed.
-			httpTransport.a(methodURL, envelope);
+			httpTransport.call(methodURL, envelope);
 			
-			g response = (g)envelope.a();
+			SoapObject response = (SoapObject)envelope.getResponse();
 			
-			result.message = response.a("message").toString();
-			result.code = Integer.parseInt(response.a("result").toString());
+			result.message = response.getProperty("message").toString();
+			result.code = Integer.parseInt(response.getProperty("result").toString());
 		}
 		catch (Exception ex)
 		{
@@ -254,57 +254,57 @@ public class UserWebService extends ApiConfig
 		// Create body of soap
 		String methodURL = baseUrl + "getSMSRequestId";
 		
-		g request = new g(baseUrl, "getSMSRequestId");		
+		SoapObject request = new SoapObject(baseUrl, "getSMSRequestId");		
 		FundResult result = new FundResult();		
 	
-		f pkParameter = new f();
+		PropertyInfo pkParameter = new PropertyInfo();
 		
-		pkParameter.a("pk");
-		pkParameter.b(apiKey);
-		pkParameter.a(f.b);		
-		request.a(pkParameter);		
+		pkParameter.setName("pk");
+		pkParameter.setValue(apiKey);
+		pkParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(pkParameter);		
 		
-		f numberParameter = new f();
+		PropertyInfo numberParameter = new PropertyInfo();
 		
-		numberParameter.a("number");
-		numberParameter.b(number);
-		numberParameter.a(f.b);		
-		request.a(numberParameter);
+		numberParameter.setName("number");
+		numberParameter.setValue(number);
+		numberParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(numberParameter);
 		
-		f objIdParameter = new f();
+		PropertyInfo objIdParameter = new PropertyInfo();
 		
-		objIdParameter.a("objid");
-		objIdParameter.b(objId);
-		objIdParameter.a(f.c);		
-		request.a(objIdParameter);
+		objIdParameter.setName("objid");
+		objIdParameter.setValue(objId);
+		objIdParameter.setType(PropertyInfo.INTEGER_CLASS);		
+		request.addProperty(objIdParameter);
 		
-		f usernameParameter = new f();
+		PropertyInfo usernameParameter = new PropertyInfo();
 		
-		usernameParameter.a("username");
-		usernameParameter.b(username);
-		usernameParameter.a(f.b);		
-		request.a(usernameParameter);
+		usernameParameter.setName("username");
+		usernameParameter.setValue(username);
+		usernameParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(usernameParameter);
 		
 		// Begin request (SOAP 1.1 envelope)
-		i envelope = new i(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 		
-		envelope.p = true;
-		envelope.a(request);				
-		envelope.a(baseUrl, "CommonWSResult", result.getClass());
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);				
+		envelope.addMapping(baseUrl, "CommonWSResult", result.getClass());
 		
-		a_2 httpTransport = new a_2(serviceUrl);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		
 		try
 		{
-			httpTransport.a(methodURL, envelope);
+			httpTransport.call(methodURL, envelope);
 			
-			g response = (g)envelope.a();
+			SoapObject response = (SoapObject)envelope.getResponse();
 			
-			result.message = response.a("message").toString();
-			result.code = Integer.parseInt(response.a("result").toString());
+			result.message = response.getProperty("message").toString();
+			result.code = Integer.parseInt(response.getProperty("result").toString());
 			// The value is parsed only after message and result. If it fails, the catch overwrites
 			// all three, including a result that was already parsed.
-			result.coins = Integer.parseInt(response.a("value").toString());
+			result.coins = Integer.parseInt(response.getProperty("value").toString());
 		}
 		catch (Exception ex)
 		{
@@ -327,39 +327,39 @@ public class UserWebService extends ApiConfig
 	{
 		String methodURL = baseUrl + "getFBUser";
 		
-		g request = new g(baseUrl, "getFBUser");
+		SoapObject request = new SoapObject(baseUrl, "getFBUser");
 		
-		f fbidParameter = new f(); 
+		PropertyInfo fbidParameter = new PropertyInfo(); 
 		
 		// The variable name is reused: this first parameter is "pk", and the fbid parameter
 		// follows as a new instance.
-		fbidParameter.a("pk");
-		fbidParameter.b(apiKey);
-		fbidParameter.a(f.b);		
-		request.a(fbidParameter);
+		fbidParameter.setName("pk");
+		fbidParameter.setValue(apiKey);
+		fbidParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(fbidParameter);
 		
-		fbidParameter = new f(); 
+		fbidParameter = new PropertyInfo(); 
 		
-		fbidParameter.a("fbid");
-		fbidParameter.b(fbid);
-		fbidParameter.a(f.b);		
-		request.a(fbidParameter);
+		fbidParameter.setName("fbid");
+		fbidParameter.setValue(fbid);
+		fbidParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(fbidParameter);
 		
-		i envelope = new i(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 		
-		envelope.p = true;
-		envelope.a(request);		
-		envelope.a(baseUrl, "GnUser", new UserProfile().getClass());
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);		
+		envelope.addMapping(baseUrl, "GnUser", new UserProfile().getClass());
 		
-		a_2 httpTransport = new a_2(serviceUrl);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		
 		UserProfile user = null;
 		
 		try
 		{
-			httpTransport.a(methodURL, envelope);
+			httpTransport.call(methodURL, envelope);
 			
-			g response = (g)envelope.a();			
+			SoapObject response = (SoapObject)envelope.getResponse();			
 			
 			// A null user comes back both on a transport failure and on a response missing
 			// required fields.
@@ -385,46 +385,46 @@ public class UserWebService extends ApiConfig
 	{
 		String methodURL = baseUrl + "Authenticate";
 		
-		g request = new g(baseUrl, "Authenticate");
+		SoapObject request = new SoapObject(baseUrl, "Authenticate");
 		
-		f parameter = new f(); 
+		PropertyInfo parameter = new PropertyInfo(); 
 		
-		parameter.a("pk");
-		parameter.b(apiKey);
-		parameter.a(f.b);		
-		request.a(parameter);
+		parameter.setName("pk");
+		parameter.setValue(apiKey);
+		parameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(parameter);
 		
-		parameter = new f(); 
+		parameter = new PropertyInfo(); 
 		
-		parameter.a("username");
-		parameter.b(username);
-		parameter.a(f.b);		
-		request.a(parameter);
+		parameter.setName("username");
+		parameter.setValue(username);
+		parameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(parameter);
 		
-		parameter = new f(); 
+		parameter = new PropertyInfo(); 
 		
-		parameter.a("password");
+		parameter.setName("password");
 		// The password goes as given. parseUser never copies it back, so the returned user has an
 		// empty password.
-		parameter.b(password);
-		parameter.a(f.b);		
-		request.a(parameter);
+		parameter.setValue(password);
+		parameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(parameter);
 		
-		i envelope = new i(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 		
-		envelope.p = true;
-		envelope.a(request);		
-		envelope.a(baseUrl, "GnUser", new UserProfile().getClass());
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);		
+		envelope.addMapping(baseUrl, "GnUser", new UserProfile().getClass());
 		
-		a_2 httpTransport = new a_2(serviceUrl);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		
 		UserProfile user = null;
 		
 		try
 		{
-			httpTransport.a(methodURL, envelope);
+			httpTransport.call(methodURL, envelope);
 			
-			g response = (g)envelope.a();			
+			SoapObject response = (SoapObject)envelope.getResponse();			
 			
 			user = parseUser(response);	
 		}
@@ -450,60 +450,60 @@ public class UserWebService extends ApiConfig
 	{	
 		String methodURL = baseUrl + "RegisFBUser";
 		
-		g request = new g(baseUrl, "RegisFBUser");
+		SoapObject request = new SoapObject(baseUrl, "RegisFBUser");
 		
-		f parameter = new f(); 	
+		PropertyInfo parameter = new PropertyInfo(); 	
 		
-		parameter.a("pk");
-		parameter.b(apiKey);
-		parameter.a(f.b);		
-		request.a(parameter);
+		parameter.setName("pk");
+		parameter.setValue(apiKey);
+		parameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(parameter);
 		
-		parameter = new f();
+		parameter = new PropertyInfo();
 		
-		parameter.a("username");
-		parameter.b(username);
-		parameter.a(f.b);		
-		request.a(parameter);
+		parameter.setName("username");
+		parameter.setValue(username);
+		parameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(parameter);
 		
-		parameter = new f();
+		parameter = new PropertyInfo();
 		
-		parameter.a("fbid");
-		parameter.b(fbid);
-		parameter.a(f.b);		
-		request.a(parameter);
+		parameter.setName("fbid");
+		parameter.setValue(fbid);
+		parameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(parameter);
 		
-		parameter = new f();
+		parameter = new PropertyInfo();
 		
-		parameter.a("gender");
+		parameter.setName("gender");
 		// Gender and dob are passed as numbers, gender with f.c and dob with f.d, not as text like
 		// the coordinates.
-		parameter.b(gender);
-		parameter.a(f.c);		
-		request.a(parameter);
+		parameter.setValue(gender);
+		parameter.setType(PropertyInfo.INTEGER_CLASS);		
+		request.addProperty(parameter);
 		
-		parameter = new f();
+		parameter = new PropertyInfo();
 		
-		parameter.a("dob");
-		parameter.b(dob);
-		parameter.a(f.d);		
-		request.a(parameter);
+		parameter.setName("dob");
+		parameter.setValue(dob);
+		parameter.setType(PropertyInfo.LONG_CLASS);		
+		request.addProperty(parameter);
 		
-		i envelope = new i(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 		
-		envelope.p = true;
-		envelope.a(request);		
-		envelope.a(baseUrl, "GnUser", new UserProfile().getClass());
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);		
+		envelope.addMapping(baseUrl, "GnUser", new UserProfile().getClass());
 		
-		a_2 transport = new a_2(serviceUrl);
+		HttpTransportSE transport = new HttpTransportSE(serviceUrl);
 		
 		UserProfile user = null;
 		
 		try
 		{
-			transport.a(methodURL, envelope);
+			transport.call(methodURL, envelope);
 			
-			g response = (g)envelope.a();
+			SoapObject response = (SoapObject)envelope.getResponse();
 			
 			user = parseUser(response);	
 		}	
@@ -527,43 +527,43 @@ public class UserWebService extends ApiConfig
 	{
 		String methodURL = baseUrl + "GetListMember";
 		
-		g request = new g(baseUrl, "GetListMember");
+		SoapObject request = new SoapObject(baseUrl, "GetListMember");
 		
-		f parameter = new f(); 		
-		parameter.a("pk");
-		parameter.b(apiKey);
-		parameter.a(f.b);		
-		request.a(parameter);
+		PropertyInfo parameter = new PropertyInfo(); 		
+		parameter.setName("pk");
+		parameter.setValue(apiKey);
+		parameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(parameter);
 		
-		parameter = new f(); 		
-		parameter.a("group");
-		parameter.b(groupId);
-		parameter.a(f.c);		
-		request.a(parameter);
+		parameter = new PropertyInfo(); 		
+		parameter.setName("group");
+		parameter.setValue(groupId);
+		parameter.setType(PropertyInfo.INTEGER_CLASS);		
+		request.addProperty(parameter);
 		
-		parameter = new f(); 		
-		parameter.a("gender");
+		parameter = new PropertyInfo(); 		
+		parameter.setName("gender");
 		// The type marker is set before the value here, while the other parameters set the value
 		// first.
-		parameter.a(f.c);
-		parameter.b(gender);		
-		request.a(parameter);
+		parameter.setType(PropertyInfo.INTEGER_CLASS);
+		parameter.setValue(gender);		
+		request.addProperty(parameter);
 		
-		i envelope = new i(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 		
-		envelope.p = true;
-		envelope.a(request);		
-		envelope.a(baseUrl, "GnUser", new UserProfile().getClass());
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);		
+		envelope.addMapping(baseUrl, "GnUser", new UserProfile().getClass());
 
-		a_2 httpTransport = new a_2(serviceUrl);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		
 		ArrayList<UserProfile> lstUser = null;
 		
 		try
 		{
-			httpTransport.a(methodURL, envelope);
+			httpTransport.call(methodURL, envelope);
 			
-			g response = (g)envelope.a();	
+			SoapObject response = (SoapObject)envelope.getResponse();	
 			
 			// A failed call returns null, not an empty list, so null and "no members" stay
 			// distinct for the caller.
@@ -584,41 +584,41 @@ public class UserWebService extends ApiConfig
 	public ArrayList<UserProfile> getLatestChangeMembers(int quantity, long lastChange)
 	{
 		String methodURL = baseUrl + "GetLastestChangeMembers";		
-		g request = new g(baseUrl, "GetLastestChangeMembers");
+		SoapObject request = new SoapObject(baseUrl, "GetLastestChangeMembers");
 		
-		f parameter = new f(); 		
-		parameter.a("pk");
-		parameter.b(apiKey);
-		parameter.a(f.b);		
-		request.a(parameter);
+		PropertyInfo parameter = new PropertyInfo(); 		
+		parameter.setName("pk");
+		parameter.setValue(apiKey);
+		parameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(parameter);
 		
-		parameter = new f(); 		
-		parameter.a("quantity");
-		parameter.b(quantity);
-		parameter.a(f.c);		
-		request.a(parameter);
+		parameter = new PropertyInfo(); 		
+		parameter.setName("quantity");
+		parameter.setValue(quantity);
+		parameter.setType(PropertyInfo.INTEGER_CLASS);		
+		request.addProperty(parameter);
 		
-		parameter = new f(); 
-		parameter.a("lastchange");
+		parameter = new PropertyInfo(); 
+		parameter.setName("lastchange");
 		// The long lastChange is sent with f.d, the same marker registerFbUser uses for dob.
-		parameter.b(lastChange);
-		parameter.a(f.d);		
-		request.a(parameter);
+		parameter.setValue(lastChange);
+		parameter.setType(PropertyInfo.LONG_CLASS);		
+		request.addProperty(parameter);
 		
-		i envelope = new i(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 		
-		envelope.p = true;
-		envelope.a(request);		
-		envelope.a(baseUrl, "GnUser", new UserProfile().getClass());
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);		
+		envelope.addMapping(baseUrl, "GnUser", new UserProfile().getClass());
 		
-		a_2 httpTransport = new a_2(serviceUrl);		
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);		
 		ArrayList<UserProfile> lstUser = null;
 		
 		try
 		{
-			httpTransport.a(methodURL, envelope);
+			httpTransport.call(methodURL, envelope);
 			
-			g response = (g)envelope.a();
+			SoapObject response = (SoapObject)envelope.getResponse();
 			
 			lstUser = parseUserList(response);	
 		}
@@ -638,100 +638,100 @@ public class UserWebService extends ApiConfig
 		// Create body of soap
 		String methodURL = baseUrl + "UpdateUserInfo";
 		
-		g request = new g(baseUrl, "UpdateUserInfo");		
+		SoapObject request = new SoapObject(baseUrl, "UpdateUserInfo");		
 		FundResult result = new FundResult();		
 	
-		f pkParameter = new f();
+		PropertyInfo pkParameter = new PropertyInfo();
 		
-		pkParameter.a("pk");
-		pkParameter.b(apiKey);
-		pkParameter.a(f.b);		
-		request.a(pkParameter);
+		pkParameter.setName("pk");
+		pkParameter.setValue(apiKey);
+		pkParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(pkParameter);
 		
-		f usernameParameter = new f();
+		PropertyInfo usernameParameter = new PropertyInfo();
 		
-		usernameParameter.a("username");
-		usernameParameter.b(user.username);
-		usernameParameter.a(f.b);		
-		request.a(usernameParameter);
+		usernameParameter.setName("username");
+		usernameParameter.setValue(user.username);
+		usernameParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(usernameParameter);
 		
-		f blastParameter = new f();
+		PropertyInfo blastParameter = new PropertyInfo();
 		
-		blastParameter.a("blast");
+		blastParameter.setName("blast");
 		// Blast, favor and slogan can be null after parseUser maps "anyType{}" or a missing value
 		// to null, and they are passed on as they are.
-		blastParameter.b(user.blast);
-		blastParameter.a(f.b);		
-		request.a(blastParameter);
+		blastParameter.setValue(user.blast);
+		blastParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(blastParameter);
 		
-		f favorParameter = new f();
+		PropertyInfo favorParameter = new PropertyInfo();
 		
-		favorParameter.a("favor");
-		favorParameter.b(user.favor);
-		favorParameter.a(f.b);		
-		request.a(favorParameter);
+		favorParameter.setName("favor");
+		favorParameter.setValue(user.favor);
+		favorParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(favorParameter);
 		
-		f fgroupParameter = new f();
+		PropertyInfo fgroupParameter = new PropertyInfo();
 		
-		fgroupParameter.a("fgroup");
+		fgroupParameter.setName("fgroup");
 		// The group is sent as an int with f.c, while height and weight below go as text.
-		fgroupParameter.b(user.group);
-		fgroupParameter.a(f.c);		
-		request.a(fgroupParameter);
+		fgroupParameter.setValue(user.group);
+		fgroupParameter.setType(PropertyInfo.INTEGER_CLASS);		
+		request.addProperty(fgroupParameter);
 		
-		f latitudeParameter = new f();
+		PropertyInfo latitudeParameter = new PropertyInfo();
 		
-		latitudeParameter.a("latitude");
-		latitudeParameter.b(user.latitude + "");
-		latitudeParameter.a(f.b);		
-		request.a(latitudeParameter);
+		latitudeParameter.setName("latitude");
+		latitudeParameter.setValue(user.latitude + "");
+		latitudeParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(latitudeParameter);
 		
-		f longitudeParameter = new f();
+		PropertyInfo longitudeParameter = new PropertyInfo();
 		
-		longitudeParameter.a("longitude");
-		longitudeParameter.b(user.longitude + "");
-		longitudeParameter.a(f.b);		
-		request.a(longitudeParameter);
+		longitudeParameter.setName("longitude");
+		longitudeParameter.setValue(user.longitude + "");
+		longitudeParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(longitudeParameter);
 		
-		f heightParameter = new f();
+		PropertyInfo heightParameter = new PropertyInfo();
 		
-		heightParameter.a("height");
+		heightParameter.setName("height");
 		// Height and weight are sent as decimal text, for example 170 becomes "170".
-		heightParameter.b(user.height + "");
-		heightParameter.a(f.b);
-		request.a(heightParameter);
+		heightParameter.setValue(user.height + "");
+		heightParameter.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(heightParameter);
 		
-		f weightParameter = new f();
+		PropertyInfo weightParameter = new PropertyInfo();
 		
-		weightParameter.a("weight");
-		weightParameter.b(user.weight + "");
-		weightParameter.a(f.b);
-		request.a(weightParameter);
+		weightParameter.setName("weight");
+		weightParameter.setValue(user.weight + "");
+		weightParameter.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(weightParameter);
 		
-		f sloganParameter = new f();
+		PropertyInfo sloganParameter = new PropertyInfo();
 		
-		sloganParameter.a("slogan");
-		sloganParameter.b(user.slogan);
-		sloganParameter.a(f.b);		
-		request.a(sloganParameter);		
+		sloganParameter.setName("slogan");
+		sloganParameter.setValue(user.slogan);
+		sloganParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(sloganParameter);		
 		
 		// Begin request (SOAP 1.1 envelope)
-		i envelope = new i(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 		
-		envelope.p = true;
-		envelope.a(request);				
-		envelope.a(baseUrl, "CommonWSResult", result.getClass());
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);				
+		envelope.addMapping(baseUrl, "CommonWSResult", result.getClass());
 		
-		a_2 httpTransport = new a_2(serviceUrl);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		
 		try
 		{
-			httpTransport.a(methodURL, envelope);
+			httpTransport.call(methodURL, envelope);
 			
-			g response = (g)envelope.a();
+			SoapObject response = (SoapObject)envelope.getResponse();
 			
-			result.message = response.a("message").toString();
-			result.code = Integer.parseInt(response.a("result").toString());
+			result.message = response.getProperty("message").toString();
+			result.code = Integer.parseInt(response.getProperty("result").toString());
 		}
 		catch (Exception ex)
 		{
@@ -752,35 +752,35 @@ public class UserWebService extends ApiConfig
 	{
 		String methodURL = baseUrl + "GetUserInfo";
 		
-		g request = new g(baseUrl, "GetUserInfo");
+		SoapObject request = new SoapObject(baseUrl, "GetUserInfo");
 		
-		f parameter = new f(); 		
-		parameter.a("pk");
-		parameter.b(apiKey);
-		parameter.a(f.b);		
-		request.a(parameter);
+		PropertyInfo parameter = new PropertyInfo(); 		
+		parameter.setName("pk");
+		parameter.setValue(apiKey);
+		parameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(parameter);
 		
-		parameter = new f(); 		
-		parameter.a("username");
-		parameter.b(username);
-		parameter.a(f.b);		
-		request.a(parameter);
+		parameter = new PropertyInfo(); 		
+		parameter.setName("username");
+		parameter.setValue(username);
+		parameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(parameter);
 		
-		i envelope = new i(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 		
-		envelope.p = true;
-		envelope.a(request);		
-		envelope.a(baseUrl, "GnUser", new UserProfile().getClass());
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);		
+		envelope.addMapping(baseUrl, "GnUser", new UserProfile().getClass());
 
-		a_2 httpTransport = new a_2(serviceUrl);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		
 		UserProfile user = null;
 		
 		try
 		{
-			httpTransport.a(methodURL, envelope);
+			httpTransport.call(methodURL, envelope);
 			
-			g response = (g)envelope.a();	
+			SoapObject response = (SoapObject)envelope.getResponse();	
 			
 			user = parseUser(response);	
 		}
@@ -803,40 +803,40 @@ public class UserWebService extends ApiConfig
 	public ArrayList<UserProfile> getOldMembersById(int quantity, int maxId)
 	{
 		String methodURL = baseUrl + "GetOldMembersByID";		
-		g request = new g(baseUrl, "GetOldMembersByID");
+		SoapObject request = new SoapObject(baseUrl, "GetOldMembersByID");
 		
-		f parameter = new f(); 		
-		parameter.a("pk");
-		parameter.b(apiKey);
-		parameter.a(f.b);		
-		request.a(parameter);
+		PropertyInfo parameter = new PropertyInfo(); 		
+		parameter.setName("pk");
+		parameter.setValue(apiKey);
+		parameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(parameter);
 		
-		parameter = new f(); 		
-		parameter.a("quantity");
-		parameter.b(quantity);
-		parameter.a(f.c);		
-		request.a(parameter);
+		parameter = new PropertyInfo(); 		
+		parameter.setName("quantity");
+		parameter.setValue(quantity);
+		parameter.setType(PropertyInfo.INTEGER_CLASS);		
+		request.addProperty(parameter);
 		
-		parameter = new f(); 
-		parameter.a("maxid");
-		parameter.b(maxId);
-		parameter.a(f.c);		
-		request.a(parameter);
+		parameter = new PropertyInfo(); 
+		parameter.setName("maxid");
+		parameter.setValue(maxId);
+		parameter.setType(PropertyInfo.INTEGER_CLASS);		
+		request.addProperty(parameter);
 		
-		i envelope = new i(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 		
-		envelope.p = true;
-		envelope.a(request);		
-		envelope.a(baseUrl, "GnUser", new UserProfile().getClass());
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);		
+		envelope.addMapping(baseUrl, "GnUser", new UserProfile().getClass());
 		
-		a_2 httpTransport = new a_2(serviceUrl);		
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);		
 		ArrayList<UserProfile> lstUser = null;
 		
 		try
 		{
-			httpTransport.a(methodURL, envelope);
+			httpTransport.call(methodURL, envelope);
 			
-			g response = (g)envelope.a();
+			SoapObject response = (SoapObject)envelope.getResponse();
 			
 			lstUser = parseUserList(response);
 		}
@@ -856,52 +856,52 @@ public class UserWebService extends ApiConfig
 		// Create body of soap
 		String methodURL = baseUrl + "CheckFundingChange";
 		
-		g request = new g(baseUrl, "CheckFundingChange");		
+		SoapObject request = new SoapObject(baseUrl, "CheckFundingChange");		
 		FundResult result = new FundResult();		
 	
-		f pkParameter = new f();
+		PropertyInfo pkParameter = new PropertyInfo();
 		
-		pkParameter.a("pk");
-		pkParameter.b(apiKey);
-		pkParameter.a(f.b);		
-		request.a(pkParameter);
+		pkParameter.setName("pk");
+		pkParameter.setValue(apiKey);
+		pkParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(pkParameter);
 		
-		f usernameParameter = new f();
+		PropertyInfo usernameParameter = new PropertyInfo();
 		
-		usernameParameter.a("username");
-		usernameParameter.b(user.username);
-		usernameParameter.a(f.b);		
-		request.a(usernameParameter);
+		usernameParameter.setName("username");
+		usernameParameter.setValue(user.username);
+		usernameParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(usernameParameter);
 		
-		f oldValParameter = new f();
+		PropertyInfo oldValParameter = new PropertyInfo();
 		
-		oldValParameter.a("oldval");
+		oldValParameter.setName("oldval");
 		// The coins the client currently holds are sent as "oldval" for the server to compare
 		// against.
-		oldValParameter.b(user.coins);
-		oldValParameter.a(f.c);		
-		request.a(oldValParameter);		
+		oldValParameter.setValue(user.coins);
+		oldValParameter.setType(PropertyInfo.INTEGER_CLASS);		
+		request.addProperty(oldValParameter);		
 		
 		// Begin request (SOAP 1.1 envelope)
-		i envelope = new i(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 		
-		envelope.p = true;
-		envelope.a(request);				
-		envelope.a(baseUrl, "CommonWSResult", result.getClass());
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);				
+		envelope.addMapping(baseUrl, "CommonWSResult", result.getClass());
 		
-		a_2 httpTransport = new a_2(serviceUrl);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		
 		try
 		{
-			httpTransport.a(methodURL, envelope);
+			httpTransport.call(methodURL, envelope);
 			
-			g response = (g)envelope.a();
+			SoapObject response = (SoapObject)envelope.getResponse();
 			
-			result.message = response.a("message").toString();
-			result.code = Integer.parseInt(response.a("result").toString());
+			result.message = response.getProperty("message").toString();
+			result.code = Integer.parseInt(response.getProperty("result").toString());
 			// If value is missing, the whole result falls into the catch, even when message and
 			// result were read.
-			result.coins = Integer.parseInt(response.a("value").toString());
+			result.coins = Integer.parseInt(response.getProperty("value").toString());
 		}
 		catch (Exception ex)
 		{
@@ -924,41 +924,41 @@ public class UserWebService extends ApiConfig
 		// Create body of soap
 		String methodURL = baseUrl + "GetRemainMAC";
 		
-		g request = new g(baseUrl, "GetRemainMAC");		
+		SoapObject request = new SoapObject(baseUrl, "GetRemainMAC");		
 		FundResult result = new FundResult();		
 	
-		f pkParameter = new f();
+		PropertyInfo pkParameter = new PropertyInfo();
 		
-		pkParameter.a("pk");
-		pkParameter.b(apiKey);
-		pkParameter.a(f.b);		
-		request.a(pkParameter);
+		pkParameter.setName("pk");
+		pkParameter.setValue(apiKey);
+		pkParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(pkParameter);
 		
-		f usernameParameter = new f();
+		PropertyInfo usernameParameter = new PropertyInfo();
 		
-		usernameParameter.a("username");
-		usernameParameter.b(username);
-		usernameParameter.a(f.b);		
-		request.a(usernameParameter);		
+		usernameParameter.setName("username");
+		usernameParameter.setValue(username);
+		usernameParameter.setType(PropertyInfo.STRING_CLASS);		
+		request.addProperty(usernameParameter);		
 		
 		// Begin request (SOAP 1.1 envelope)
-		i envelope = new i(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 		
-		envelope.p = true;
-		envelope.a(request);				
-		envelope.a(baseUrl, "CommonWSResult", result.getClass());
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);				
+		envelope.addMapping(baseUrl, "CommonWSResult", result.getClass());
 		
-		a_2 httpTransport = new a_2(serviceUrl);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		
 		try
 		{
-			httpTransport.a(methodURL, envelope);
+			httpTransport.call(methodURL, envelope);
 			
-			g response = (g)envelope.a();
+			SoapObject response = (SoapObject)envelope.getResponse();
 			
-			result.message = response.a("message").toString();
-			result.code = Integer.parseInt(response.a("result").toString());
-			result.coins = Integer.parseInt(response.a("value").toString());
+			result.message = response.getProperty("message").toString();
+			result.code = Integer.parseInt(response.getProperty("result").toString());
+			result.coins = Integer.parseInt(response.getProperty("value").toString());
 		}
 		catch (Exception ex)
 		{

@@ -1,8 +1,9 @@
 package com.eldarex.gapnhauvn.api;
 
-import a.a.a.f;
-import a.a.a.g;
-import a.a.a.i;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import com.eldarex.gapnhauvn.obj.Category;
 import com.eldarex.gapnhauvn.obj.FundResult;
 import java.util.ArrayList;
@@ -14,11 +15,11 @@ import java.util.TimeZone;
  * VIP); GetVipList answers the VIP members, each with username and level.
  */
 public class VipService extends ApiConfig {
-	public static Category parseVip(g item) {
+	public static Category parseVip(SoapObject item) {
 		Category vip;
 		try {
-			vip = new Category(item.a("username").toString(),
-					Integer.parseInt(item.a("level").toString()),
+			vip = new Category(item.getProperty("username").toString(),
+					Integer.parseInt(item.getProperty("level").toString()),
 					Calendar.getInstance(TimeZone.getTimeZone("GMT"))
 							.getTimeInMillis() / 1000 / 60 / 60 / 24);
 		} catch (Exception e) {
@@ -27,11 +28,11 @@ public class VipService extends ApiConfig {
 		return vip;
 	}
 
-	public static ArrayList<Category> parseVipList(g item) {
+	public static ArrayList<Category> parseVipList(SoapObject item) {
 		ArrayList<Category> result = new ArrayList<Category>();
-		for (int i = 0; i < item.a(); i++) {
+		for (int i = 0; i < item.getPropertyCount(); i++) {
 			try {
-				Category entry = parseVip((g) item.a(i));
+				Category entry = parseVip((SoapObject) item.getProperty(i));
 				if (entry != null)
 					result.add(entry);
 			} catch (Exception e) {
@@ -43,24 +44,24 @@ public class VipService extends ApiConfig {
 
 	public ArrayList<Category> fetchCategories() {
 		String SOAP_ACTION = baseUrl + "GetVipList";
-		g request = new g(baseUrl, "GetVipList");
-		f param = new f();
-		param.a("pk");
-		param.b(apiKey);
-		param.a(f.b);
-		request.a(param);
+		SoapObject request = new SoapObject(baseUrl, "GetVipList");
+		PropertyInfo param = new PropertyInfo();
+		param.setName("pk");
+		param.setValue(apiKey);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		i envelope = new i(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
-		envelope.p = true;
-		envelope.a(request);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
 
-		a.a.b.a_2 androidHttpTransport = new a.a.b.a_2(
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
 		ArrayList<Category> result = null;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envelope);
-			result = parseVipList((g) envelope.a());
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			result = parseVipList((SoapObject) envelope.getResponse());
 		} catch (Exception e) {
 		}
 		return result;
@@ -68,36 +69,36 @@ public class VipService extends ApiConfig {
 
 	public FundResult checkVip(String username) {
 		String SOAP_ACTION = baseUrl + "GetVipLevel";
-		g request = new g(baseUrl, "GetVipLevel");
+		SoapObject request = new SoapObject(baseUrl, "GetVipLevel");
 		FundResult result = new FundResult();
-		f param = new f();
-		param.a("pk");
-		param.b(apiKey);
-		param.a(f.b);
-		request.a(param);
+		PropertyInfo param = new PropertyInfo();
+		param.setName("pk");
+		param.setValue(apiKey);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		param = new f();
-		param.a("username");
-		param.b(username);
-		param.a(f.b);
-		request.a(param);
+		param = new PropertyInfo();
+		param.setName("username");
+		param.setValue(username);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		i envelope = new i(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
-		envelope.p = true;
-		envelope.a(request);
-		envelope.a(baseUrl, "CommonWSResult", new FundResult().getClass());
-		a.a.b.a_2 androidHttpTransport = new a.a.b.a_2(
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		envelope.addMapping(baseUrl, "CommonWSResult", new FundResult().getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
-		g responeData;
+		SoapObject responeData;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envelope);
-			responeData = (g) envelope.a();
-			result.message = responeData.a("message").toString();
-			result.code = Integer.parseInt(responeData.a("result")
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			responeData = (SoapObject) envelope.getResponse();
+			result.message = responeData.getProperty("message").toString();
+			result.code = Integer.parseInt(responeData.getProperty("result")
 					.toString());
 			result.coins = Integer
-					.parseInt(responeData.a("value").toString());
+					.parseInt(responeData.getProperty("value").toString());
 		} catch (Exception e) {
 			result.message = "K\u1ebft n\u1ed1i c\u00f3 l\u1ed7i";
 			result.code = -1;

@@ -1,9 +1,9 @@
-// Replacement for the ksoap2 SOAP client (not served), under the obfuscated name the api classes
-// call: a_2 = the HTTP transport (HttpTransportSE). Blocking SOAP 1.1 POST with java.net; a reply
+// Replacement for the ksoap2 SOAP client (not served): HttpTransportSE, the HTTP transport.
+// Blocking SOAP 1.1 POST with java.net; a reply
 // other than HTTP 200, or a SOAP Fault, throws. Own code written from the callers in api/.
-package a.a.b;
+package org.ksoap2.transport;
 
-import a.a.a.i;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,16 +11,16 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class a_2 {
+public class HttpTransportSE {
 
 	final String url;
 
-	public a_2(String url) {
+	public HttpTransportSE(String url) {
 		this.url = url;
 	}
 
 	// Sends the envelope's request with this SOAPAction and stores the reply in the envelope.
-	public void a(String soapAction, i envelope) throws IOException {
+	public void call(String soapAction, SoapSerializationEnvelope envelope) throws IOException {
 		byte[] request = envelope.writeRequest();
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {

@@ -1,9 +1,9 @@
-// Replacement for the ksoap2 SOAP client (not served), under the obfuscated name the api classes
-// call: i = the SOAP 1.1 envelope (SoapSerializationEnvelope). It writes the request .NET style
+// Replacement for the ksoap2 SOAP client (not served): SoapSerializationEnvelope, the SOAP 1.1
+// envelope. It writes the request .NET style
 // (the method element carries the namespace as default xmlns, one child element per parameter,
-// text = value.toString(), null = nil element) and reads the reply into nested g objects.
+// text = value.toString(), null = nil element) and reads the reply into nested SoapObjects.
 // Own code written from the callers in api/.
-package a.a.a;
+package org.ksoap2.serialization;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,46 +13,46 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-public class i {
+public class SoapSerializationEnvelope {
 
 	static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 	static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
-	// dotNet flag; the request is always written .NET style.
-	public boolean p;
+	// The request is always written .NET style.
+	public boolean dotNet;
 	final int version;
 	Object bodyOut;
 	Object bodyIn;
 
-	public i(int version) {
+	public SoapSerializationEnvelope(int version) {
 		this.version = version;
 	}
 
-	// Sets the request object (a g).
-	public void a(Object body) {
+	// The request object is a SoapObject.
+	public void setOutputSoapObject(Object body) {
 		bodyOut = body;
 	}
 
-	// Class mappings are not used: the parsers read every reply as g objects.
-	public void a(String namespace, String name, Class<?> cls) {
+	// Class mappings are not used: the parsers read every reply as SoapObjects.
+	public void addMapping(String namespace, String name, Class<?> cls) {
 	}
 
 	// The first child of the reply's method response element (the <XxxResult>), or null.
-	public Object a() {
-		if (bodyIn instanceof g && ((g) bodyIn).a() > 0)
-			return ((g) bodyIn).a(0);
+	public Object getResponse() {
+		if (bodyIn instanceof SoapObject && ((SoapObject) bodyIn).getPropertyCount() > 0)
+			return ((SoapObject) bodyIn).getProperty(0);
 		return null;
 	}
 
-	// Used by a.a.b.a_2: the request envelope as UTF-8 bytes.
+	// Used by HttpTransportSE: the request envelope as UTF-8 bytes.
 	public byte[] writeRequest() throws IOException {
-		g request = (g) bodyOut;
+		SoapObject request = (SoapObject) bodyOut;
 		StringBuilder xml = new StringBuilder();
 		xml.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
 		xml.append("<v:Envelope xmlns:i=\"").append(XSI).append("\" xmlns:v=\"").append(ENV).append("\">");
 		xml.append("<v:Header /><v:Body>");
 		xml.append('<').append(request.name).append(" xmlns=\"").append(escape(request.namespace)).append("\">");
-		for (f property : request.properties) {
+		for (PropertyInfo property : request.properties) {
 			if (property.value == null) {
 				xml.append('<').append(property.name).append(" i:null=\"true\" />");
 			} else {
@@ -66,7 +66,7 @@ public class i {
 		return xml.toString().getBytes("UTF-8");
 	}
 
-	// Used by a.a.b.a_2: reads the reply envelope; a SOAP Fault or a reply without a body throws.
+	// Used by HttpTransportSE: reads the reply envelope; a SOAP Fault or a reply without a body throws.
 	public void readResponse(InputStream in) throws IOException {
 		Element root;
 		try {
@@ -96,16 +96,16 @@ public class i {
 		if (nil.equals("true") || nil.equals("1"))
 			return null;
 		if (firstChild(element, null) != null) {
-			g object = new g(element.getNamespaceURI(), element.getLocalName());
+			SoapObject object = new SoapObject(element.getNamespaceURI(), element.getLocalName());
 			for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
 				if (node instanceof Element)
-					object.a(new f(node.getLocalName(), read((Element) node)));
+					object.addProperty(new PropertyInfo(node.getLocalName(), read((Element) node)));
 			}
 			return object;
 		}
 		String text = element.getTextContent();
 		if (text.length() == 0)
-			return new g(element.getNamespaceURI(), "anyType");
+			return new SoapObject(element.getNamespaceURI(), "anyType");
 		return text;
 	}
 
