@@ -1,12 +1,12 @@
 package com.eldarex.gapnhauvn;
 
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 
 class AddChatMessageUi implements Runnable {
     final LoadChatHistoryTask loader;
-    private final ChatMessage2 message;
+    private final PrivateMessage message;
 
-    AddChatMessageUi(LoadChatHistoryTask loader, ChatMessage2 msg) {
+    AddChatMessageUi(LoadChatHistoryTask loader, PrivateMessage msg) {
         this.loader = loader;
         this.message = msg;
     }

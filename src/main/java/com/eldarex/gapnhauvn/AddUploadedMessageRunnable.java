@@ -1,11 +1,11 @@
 package com.eldarex.gapnhauvn;
 
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 
 class AddUploadedMessageRunnable implements Runnable {
 	final ImageUploadHandler handler;
-	private final ChatMessage2 msg;
-	AddUploadedMessageRunnable(ImageUploadHandler handler, ChatMessage2 msg) {
+	private final PrivateMessage msg;
+	AddUploadedMessageRunnable(ImageUploadHandler handler, PrivateMessage msg) {
 		this.handler = handler;
 		this.msg = msg;
 	}

@@ -6,16 +6,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.androidquery.callback.ImageOptions;
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 class BuildChatBubbleUi implements Runnable {
     final LoadOlderMessagesTask loader;
-    private final ChatMessage2 message;
+    private final PrivateMessage message;
 
-    BuildChatBubbleUi(LoadOlderMessagesTask loader, ChatMessage2 msg) {
+    BuildChatBubbleUi(LoadOlderMessagesTask loader, PrivateMessage msg) {
         this.loader = loader;
         this.message = msg;
     }

@@ -28,7 +28,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.eldarex.gapnhauvn.data.ServerUrls;
 import com.eldarex.gapnhauvn.front_component.AvatarSourceDialog;
 import com.eldarex.gapnhauvn.front_component.ItemSelectListener;
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 import com.eldarex.gapnhauvn.obj.Setting;
 
 import java.io.File;
@@ -66,7 +66,7 @@ public class ChatBox extends Activity implements ItemSelectListener{
 		return new LoadChatHistoryTask(ChatBox.this, forceRender);
 	}		
 	
-	final void addMessageItem(ChatMessage2 data, boolean addFirst){    		
+	final void addMessageItem(PrivateMessage data, boolean addFirst){    		
 		 
 		    //Check if the message sent by guest
 			boolean isGuestMessage = (data.sender.compareTo(guest) == 0);
@@ -169,7 +169,7 @@ public class ChatBox extends Activity implements ItemSelectListener{
     	dialog = ProgressDialog.show(ChatBox.this, "", "\u0110ang g\u01b0\u0309i", true); 
     	// getTimeInMillis is epoch milliseconds whatever the zone, so the GMT calendar gives the
     	// same instant as the device clock. The trimmed text is what gets sent.
-    	final ChatMessage2 comment = new ChatMessage2(0, MainApplication.getCurrentUser().username, guest, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(), text,1);    	
+    	final PrivateMessage comment = new PrivateMessage(0, MainApplication.getCurrentUser().username, guest, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(), text,1);    	
     	new Thread(new SendMessageTask(this, comment)).start();			
 	}
 	

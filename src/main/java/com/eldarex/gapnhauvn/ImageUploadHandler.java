@@ -7,7 +7,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 
 class ImageUploadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final ImageUploadTask task;
@@ -28,7 +28,7 @@ class ImageUploadHandler extends com.loopj.android.http.AsyncHttpResponseHandler
 				}
 			}
 			else {
-				ChatMessage2 sentMsg = new ChatMessage2(jValue.getInt("value"),
+				PrivateMessage sentMsg = new PrivateMessage(jValue.getInt("value"),
 						MainApplication.getCurrentUser().username, this.task.chatBox.guest, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(),
 						jValue.getString("message"), 1);
 				MainApplication.getDownloader().insert(sentMsg);

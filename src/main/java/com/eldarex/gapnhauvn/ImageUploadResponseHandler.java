@@ -2,7 +2,7 @@ package com.eldarex.gapnhauvn;
 
 import android.content.Intent;
 
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -37,7 +37,7 @@ class ImageUploadResponseHandler extends com.loopj.android.http.AsyncHttpRespons
                 }
             }
             else {
-                ChatMessage2 imgSms = new ChatMessage2(response.getInt("value"), MainApplication.getCurrentUser().username, uploader.gift.tag
+                PrivateMessage imgSms = new PrivateMessage(response.getInt("value"), MainApplication.getCurrentUser().username, uploader.gift.tag
                         , Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis()
                         , response.getString("message")
                         , 1);

@@ -1,6 +1,6 @@
 package com.eldarex.gapnhauvn;
 
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ class LoadChatHistoryTask implements Runnable {
      */
     public void run() {
         this.chatBox.currentState = 0;
-        ArrayList<ChatMessage2> incoming = MainApplication.getDownloader().findConversation(this.chatBox.guest, MainApplication.getCurrentUser().username, 0, this.chatBox.PAGE_SIZE);
+        ArrayList<PrivateMessage> incoming = MainApplication.getDownloader().findConversation(this.chatBox.guest, MainApplication.getCurrentUser().username, 0, this.chatBox.PAGE_SIZE);
         if (this.clearExisting) {
             this.chatBox.runOnUiThread(new ClearChatViewsUi(this));
         }

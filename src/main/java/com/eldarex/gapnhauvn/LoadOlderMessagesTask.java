@@ -1,6 +1,6 @@
 package com.eldarex.gapnhauvn;
 
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ class LoadOlderMessagesTask implements Runnable {
      */
     public void run() {
         this.chatBox.currentState = 0;
-        ArrayList<ChatMessage2> incoming = MainApplication.getDownloader().takeUnreadFrom(this.chatBox.guest, MainApplication.getCurrentUser().username);
+        ArrayList<PrivateMessage> incoming = MainApplication.getDownloader().takeUnreadFrom(this.chatBox.guest, MainApplication.getCurrentUser().username);
         if (incoming != null) {
             if (incoming.size() > 0) {
                 // The id of the last element becomes the stored last message id, saved only after

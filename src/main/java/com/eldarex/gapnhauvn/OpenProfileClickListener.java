@@ -3,13 +3,13 @@ package com.eldarex.gapnhauvn;
 import android.content.Intent;
 import android.view.View;
 
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 
 class OpenProfileClickListener implements View.OnClickListener {
     final ChatBox chatBox;
-    private final ChatMessage2 message;
+    private final PrivateMessage message;
 
-    OpenProfileClickListener(ChatBox chatBox, ChatMessage2 message) {
+    OpenProfileClickListener(ChatBox chatBox, PrivateMessage message) {
         this.chatBox = chatBox;
         this.message = message;
     }

@@ -1,12 +1,12 @@
 package com.eldarex.gapnhauvn;
 
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 
 class SendMessageSuccessUi implements Runnable {
     final SendMessageTask sender;
-    private final ChatMessage2 message;
+    private final PrivateMessage message;
 
-    SendMessageSuccessUi(SendMessageTask sender, ChatMessage2 message) {
+    SendMessageSuccessUi(SendMessageTask sender, PrivateMessage message) {
         this.sender = sender;
         this.message = message;
     }

@@ -1,13 +1,13 @@
 package com.eldarex.gapnhauvn;
 
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 import com.eldarex.gapnhauvn.obj.FundResult;
 
 class SendMessageTask implements Runnable {
     final ChatBox chatBox;
-    private final ChatMessage2 message;
+    private final PrivateMessage message;
 
-    SendMessageTask(ChatBox chatBox, ChatMessage2 message) {
+    SendMessageTask(ChatBox chatBox, PrivateMessage message) {
         this.chatBox = chatBox;
         this.message = message;
     }

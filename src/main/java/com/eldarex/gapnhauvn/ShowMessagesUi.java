@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,7 +33,7 @@ class ShowMessagesUi implements Runnable {
 
 			for (int i = 0; i < this.messages.size(); i++) {
 
-				ChatMessage2 message = (ChatMessage2) this.messages.get(i);
+				PrivateMessage message = (PrivateMessage) this.messages.get(i);
 
 				LinearLayout item = (LinearLayout) this.task.inbox.inflater
 						.inflate(R.layout.inbox_item, null);

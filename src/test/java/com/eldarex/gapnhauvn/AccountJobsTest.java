@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 import com.eldarex.gapnhauvn.obj.Fan;
 import com.eldarex.gapnhauvn.obj.Gift;
 import com.eldarex.gapnhauvn.obj.UserProfile;
@@ -310,7 +310,7 @@ public class AccountJobsTest extends AppTest {
 	@Test
 	public void clearCacheEmptiesTheCaches() throws Exception {
 		savedLogin("anna", true);
-		MainApplication.getDownloader().insert(new ChatMessage2(1, "binh", "anna", 1L, "Ch\u00e0o", 0));
+		MainApplication.getDownloader().insert(new PrivateMessage(1, "binh", "anna", 1L, "Ch\u00e0o", 0));
 		ArrayList<Gift> gifts = new ArrayList<Gift>();
 		gifts.add(new Gift(1, 16, "Hoa h\u1ed3ng", 900, "gift_16_hoa_hong", 1L, "binh", "T\u1eb7ng b\u1ea1n", "anna"));
 		MainApplication.getNetClient().insertAll(gifts);
@@ -329,7 +329,7 @@ public class AccountJobsTest extends AppTest {
 		member("binh", true);
 		MainApplication.getCommentStore().addFan(new Fan(0, "binh", "anna", 0L));
 		MainApplication.getCommentStore().addFan(new Fan(0, "anna", "binh", 0L));
-		MainApplication.getMediaStore().sendMessage(new ChatMessage2(0, "binh", "anna", 0L, "Ch\u00e0o", 0));
+		MainApplication.getMediaStore().sendMessage(new PrivateMessage(0, "binh", "anna", 0L, "Ch\u00e0o", 0));
 		Backend.setCoins("binh", 5000);
 		MainApplication.getFeedStore().sendGift(new Gift(0, 16, "Hoa h\u1ed3ng", 900, "gift_16_hoa_hong", 0L, "binh", "T\u1eb7ng b\u1ea1n", "anna"));
 		Backend.setCoins("anna", 1200);

@@ -34,7 +34,7 @@ import backend.Backend;
 
 import com.eldarex.gapnhauvn.database.MessageHelper;
 import com.eldarex.gapnhauvn.obj.ChatMessage;
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 import com.eldarex.gapnhauvn.obj.TagObj;
 import com.eldarex.gapnhauvn.obj.UserProfile;
 import com.eldarex.gapnhauvn.services.GNChatService;
@@ -71,7 +71,7 @@ public class ChatJobsTest extends AppTest {
 
 	/** A message sent by another member from their own device (through the app's client). */
 	private static void send(String from, String to, String text) {
-		MainApplication.getMediaStore().sendMessage(new ChatMessage2(0, from, to, 0, text, 1));
+		MainApplication.getMediaStore().sendMessage(new PrivateMessage(0, from, to, 0, text, 1));
 	}
 
 	/** One pass of the background chat service for the signed-in member. */
@@ -86,7 +86,7 @@ public class ChatJobsTest extends AppTest {
 		downloader.setAccessible(true);
 		downloader.set(null, new MessageHelper(RuntimeEnvironment.getApplication()) {
 			@Override
-			public ArrayList<ChatMessage2> findRecentConversations(String user) {
+			public ArrayList<PrivateMessage> findRecentConversations(String user) {
 				loads.incrementAndGet();
 				return super.findRecentConversations(user);
 			}

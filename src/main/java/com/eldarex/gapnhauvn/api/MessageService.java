@@ -5,7 +5,7 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 import com.eldarex.gapnhauvn.obj.FundResult;
 
 import java.util.ArrayList;
@@ -19,8 +19,8 @@ public class MessageService extends ApiConfig{
 	 * Returns null if any of the five fields is missing or if id or posted_time is not numeric. A
 	 * partly filled message is never returned. status is always set to 0 for a parsed message.
 	 */
-	public static ChatMessage2 parseMessage(SoapObject msg) {
-		ChatMessage2 message = new ChatMessage2();
+	public static PrivateMessage parseMessage(SoapObject msg) {
+		PrivateMessage message = new PrivateMessage();
 		try {
 			message.id	= Integer.parseInt(msg.getProperty("id").toString());
 			message.receiver	= msg.getProperty("t_user").toString();
@@ -38,12 +38,12 @@ public class MessageService extends ApiConfig{
 	 * Entries that fail the cast or the parse are dropped, so the list can be shorter than the
 	 * reply. It is never null and keeps the reply order.
 	 */
-	public static ArrayList<ChatMessage2> parseMessageList(SoapObject soapList) {
-		ArrayList<ChatMessage2> messages = new ArrayList<ChatMessage2>();
+	public static ArrayList<PrivateMessage> parseMessageList(SoapObject soapList) {
+		ArrayList<PrivateMessage> messages = new ArrayList<PrivateMessage>();
 		for (int i = 0; i < soapList.getPropertyCount(); i++) {
 			try {
 				SoapObject soapMessage = (SoapObject) soapList.getProperty(i);
-				ChatMessage2 message = parseMessage(soapMessage);
+				PrivateMessage message = parseMessage(soapMessage);
 				if (message != null)
 					messages.add(message);
 			} catch (Exception e) {
@@ -56,7 +56,7 @@ public class MessageService extends ApiConfig{
 	 * 0 and the fixed text below. A reply that arrives but lacks value, or has a non-numeric
 	 * result or value, also ends in that branch.
 	 */
-	public FundResult sendMessage(ChatMessage2 message) {
+	public FundResult sendMessage(PrivateMessage message) {
 		// The action is baseUrl plus the same method name given to the request below, so the two
 		// strings must change together.
 		String SOAP_ACTION	= baseUrl + "SendIM";
@@ -170,7 +170,7 @@ public class MessageService extends ApiConfig{
 	 * Returns null when the call fails and an empty list when the reply holds no parseable
 	 * message. Callers must tell these two cases apart.
 	 */
-	public ArrayList<ChatMessage2> getUnreadMessages(String userName,int afterMessageId) {
+	public ArrayList<PrivateMessage> getUnreadMessages(String userName,int afterMessageId) {
 		String SOAP_ACTION	= baseUrl + "GetUnreadMessage";
 		
 		SoapObject valueRequest		= new SoapObject(baseUrl, "GetUnreadMessage");
@@ -198,10 +198,10 @@ public class MessageService extends ApiConfig{
 		envolope.dotNet = true;
 		envolope.setOutputSoapObject(valueRequest);
 
-		envolope.addMapping(baseUrl, "InstantMessage", new ChatMessage2().getClass());
+		envolope.addMapping(baseUrl, "InstantMessage", new PrivateMessage().getClass());
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
-		ArrayList<ChatMessage2> result = null;
+		ArrayList<PrivateMessage> result = null;
 		try {
 			androidHttpTransport.call(SOAP_ACTION, envolope);
 			SoapObject result_soap = (SoapObject) envolope.getResponse();

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -36,9 +36,9 @@ public class MessageHelper extends SQLiteOpenHelper {
 
 	}
 
-	private ChatMessage2 fromCursor(Cursor c) {
+	private PrivateMessage fromCursor(Cursor c) {
 		// id is parsed from a string, so a non-numeric id throws NumberFormatException.
-		ChatMessage2 message = new ChatMessage2(Integer.parseInt(c.getString(0)), c.getString(1), c.getString(2),
+		PrivateMessage message = new PrivateMessage(Integer.parseInt(c.getString(0)), c.getString(1), c.getString(2),
 				c.getLong(3), c.getString(4), c.getInt(5));
 		return message;
 	}
@@ -65,8 +65,8 @@ public class MessageHelper extends SQLiteOpenHelper {
 		return result;
 	}
 
-	public ArrayList<ChatMessage2> findUnreadAfterId(String action_username, int max_chat_id) {
-		ArrayList<ChatMessage2> entries = new ArrayList<ChatMessage2>();
+	public ArrayList<PrivateMessage> findUnreadAfterId(String action_username, int max_chat_id) {
+		ArrayList<PrivateMessage> entries = new ArrayList<PrivateMessage>();
 		// max_chat_id is an int, so concatenating it puts only digits and an optional minus sign
 		// into the SQL.
 		String condition = " WHERE read = 0 AND t_user = ? AND id > " + max_chat_id;
@@ -78,7 +78,7 @@ public class MessageHelper extends SQLiteOpenHelper {
 
 		if (c.moveToFirst()) {
 			while (!c.isAfterLast()) {
-				ChatMessage2 chat = fromCursor(c);
+				PrivateMessage chat = fromCursor(c);
 				entries.add(chat);
 				c.moveToNext();
 			}
@@ -88,8 +88,8 @@ public class MessageHelper extends SQLiteOpenHelper {
 	}
 
 	// Returns the unread messages of one sender and marks them as read.
-	public ArrayList<ChatMessage2> takeUnreadFrom(String fromUser, String action_username) {
-		ArrayList<ChatMessage2> entries = new ArrayList<ChatMessage2>();
+	public ArrayList<PrivateMessage> takeUnreadFrom(String fromUser, String action_username) {
+		ArrayList<PrivateMessage> entries = new ArrayList<PrivateMessage>();
 
 		// Oldest first, by posted_time.
 		String query = "SELECT " + "id,f_user,t_user,posted_time,message,read FROM instantmessage" + " WHERE (read = 0) AND (f_user = ?"
@@ -99,7 +99,7 @@ public class MessageHelper extends SQLiteOpenHelper {
 
 		if (c.moveToFirst()) {
 			while (!c.isAfterLast()) {
-				ChatMessage2 chat = fromCursor(c);
+				PrivateMessage chat = fromCursor(c);
 				entries.add(chat);
 				c.moveToNext();
 			}
@@ -116,8 +116,8 @@ public class MessageHelper extends SQLiteOpenHelper {
 		return entries;
 	}
 
-	public ArrayList<ChatMessage2> findConversation(String action_user, String withUser, int id, int limit) {
-		ArrayList<ChatMessage2> messages = new ArrayList<ChatMessage2>();
+	public ArrayList<PrivateMessage> findConversation(String action_user, String withUser, int id, int limit) {
+		ArrayList<PrivateMessage> messages = new ArrayList<PrivateMessage>();
 		String condition = " WHERE (" + "(" + "f_user" + " = ? AND " + "t_user" + " = ?"
 				+ ") OR " + "(" + "f_user" + " = ? AND " + "t_user" + " = ?" + ")"
 				+ ")";
@@ -135,7 +135,7 @@ public class MessageHelper extends SQLiteOpenHelper {
 
 		if (c.moveToFirst()) {
 			while (!c.isAfterLast()) {
-				ChatMessage2 chat = fromCursor(c);
+				PrivateMessage chat = fromCursor(c);
 				messages.add(chat);
 				c.moveToNext();
 			}
@@ -152,7 +152,7 @@ public class MessageHelper extends SQLiteOpenHelper {
 		return messages;
 	}
 
-	public void insert(ChatMessage2 message) {
+	public void insert(PrivateMessage message) {
 		ContentValues values = new ContentValues();
 		values.put("id", message.id);
 		values.put("f_user", message.sender);
@@ -175,7 +175,7 @@ public class MessageHelper extends SQLiteOpenHelper {
 	}
 
 	// Latest message of each conversation the user takes part in.
-	public ArrayList<ChatMessage2> findRecentConversations(String action_user) {
+	public ArrayList<PrivateMessage> findRecentConversations(String action_user) {
 		// The inner query keeps the highest id per conversation partner. The CASE picks the other
 		// party in each row. For example, for user a with 5 a→b, 7 b→a and 9 a→c, it yields rows 9
 		// and 7. The join then loads those full rows.
@@ -188,14 +188,14 @@ public class MessageHelper extends SQLiteOpenHelper {
 		query += " ) AS A JOIN instantmessage AS B ON A.id = B.id ORDER BY " + "B.id" + " DESC";
 
 		SQLiteDatabase db = getReadableDatabase();
-		ArrayList<ChatMessage2> messages = new ArrayList<ChatMessage2>();
+		ArrayList<PrivateMessage> messages = new ArrayList<PrivateMessage>();
 		// All three placeholders take action_user, in the order they appear in the query.
 		Cursor c = db.rawQuery(query, new String[] { String.valueOf(action_user), String.valueOf(action_user),
 				String.valueOf(action_user) });
 
 		if (c.moveToFirst()) {
 			while (!c.isAfterLast()) {
-				ChatMessage2 chat = fromCursor(c);
+				PrivateMessage chat = fromCursor(c);
 				messages.add(chat);
 				c.moveToNext();
 			}

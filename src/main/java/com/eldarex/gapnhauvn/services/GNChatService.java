@@ -6,7 +6,7 @@ import com.eldarex.gapnhauvn.ChatBox;
 import com.eldarex.gapnhauvn.Inbox;
 import com.eldarex.gapnhauvn.MainApplication;
 import com.eldarex.gapnhauvn.R;
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 import com.eldarex.gapnhauvn.obj.Setting;
 import com.eldarex.gapnhauvn.obj.UserProfile;
 
@@ -26,18 +26,18 @@ public class GNChatService extends GNBaseService {
 
 	@Override
 	void poll(UserProfile user) {
-		ArrayList<ChatMessage2> messages = MainApplication.getMediaStore().getUnreadMessages(user.username,
+		ArrayList<PrivateMessage> messages = MainApplication.getMediaStore().getUnreadMessages(user.username,
 				MainApplication.getDownloader().getLatestId(user.username));
 		if (messages == null || messages.size() == 0) return;
 		Setting onChat = MainApplication.getAccountStore().getSetting("onchat");
-		LinkedHashMap<String, ChatMessage2> latest = new LinkedHashMap<String, ChatMessage2>();
-		for (ChatMessage2 message : messages) {
+		LinkedHashMap<String, PrivateMessage> latest = new LinkedHashMap<String, PrivateMessage>();
+		for (PrivateMessage message : messages) {
 			MainApplication.getDownloader().insert(message);
 			if (onChat == null || !message.sender.equals(onChat.value))
 				latest.put(message.sender, message);
 		}
 		if (latest.size() == 1) {
-			ChatMessage2 message = latest.values().iterator().next();
+			PrivateMessage message = latest.values().iterator().next();
 			String text = message.content.startsWith("<img") ? "g\u01b0\u0309i a\u0309nh ..." : message.content;
 			Intent intent = new Intent(this, ChatBox.class);
 			intent.putExtra("username", message.sender);

@@ -4,7 +4,7 @@ package com.eldarex.gapnhauvn.obj;
  * A private message (SOAP "InstantMessage", table instantmessage): sender is "f_user", receiver
  * "t_user", time "posted_time", content "message" and status the read flag ("read", 1 = read).
  */
-public class ChatMessage2 {
+public class PrivateMessage {
 	public int id;
 	public String sender;
 	public String receiver;
@@ -12,10 +12,10 @@ public class ChatMessage2 {
 	public String content;
 	public int status;
 
-	public ChatMessage2() {
+	public PrivateMessage() {
 	}
 
-	public ChatMessage2(int id, String sender, String receiver, long time, String content, int status) {
+	public PrivateMessage(int id, String sender, String receiver, long time, String content, int status) {
 		this.id = id;
 		this.sender = sender;
 		this.receiver = receiver;
