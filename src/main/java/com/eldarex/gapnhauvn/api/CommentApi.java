@@ -38,34 +38,34 @@ public class CommentApi extends ApiConfig {
 		return result;
 	}
 
-	public FundResult sendComment(Record ir) {
+	public FundResult sendComment(Record comment) {
 
 		String SOAP_ACTION = baseUrl + "SendComment";
 		SoapObject request = new SoapObject(baseUrl, "SendComment");
 		FundResult result = new FundResult();
-		PropertyInfo param1 = new PropertyInfo();
-		param1.setName("pk");
-		param1.setValue(apiKey);
-		param1.setType(PropertyInfo.STRING_CLASS);
-		request.addProperty(param1);
+		PropertyInfo param = new PropertyInfo();
+		param.setName("pk");
+		param.setValue(apiKey);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		param1 = new PropertyInfo();
-		param1.setName("fuser");
-		param1.setValue(ir.title);
-		param1.setType(PropertyInfo.STRING_CLASS);
-		request.addProperty(param1);
+		param = new PropertyInfo();
+		param.setName("fuser");
+		param.setValue(comment.title);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		param1 = new PropertyInfo();
-		param1.setName("message");
-		param1.setValue(ir.url);
-		param1.setType(PropertyInfo.STRING_CLASS);
-		request.addProperty(param1);
+		param = new PropertyInfo();
+		param.setName("message");
+		param.setValue(comment.url);
+		param.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(param);
 
-		param1 = new PropertyInfo();
-		param1.setName("imgid");
-		param1.setValue(ir.rowId);
-		param1.setType(PropertyInfo.INTEGER_CLASS);
-		request.addProperty(param1);
+		param = new PropertyInfo();
+		param.setName("imgid");
+		param.setValue(comment.rowId);
+		param.setType(PropertyInfo.INTEGER_CLASS);
+		request.addProperty(param);
 
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
@@ -74,12 +74,12 @@ public class CommentApi extends ApiConfig {
 		envelope.addMapping(baseUrl, "CommonWSResult", new FundResult().getClass());
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
-		SoapObject responeData;
+		SoapObject responseData;
 		try {
 			androidHttpTransport.call(SOAP_ACTION, envelope);
-			responeData = (SoapObject) envelope.getResponse();
-			result.message = responeData.getProperty("message").toString();
-			result.code = Integer.parseInt(responeData.getProperty("result")
+			responseData = (SoapObject) envelope.getResponse();
+			result.message = responseData.getProperty("message").toString();
+			result.code = Integer.parseInt(responseData.getProperty("result")
 					.toString());
 		} catch (Exception e) {
 
@@ -127,7 +127,7 @@ public class CommentApi extends ApiConfig {
 		return result;
 	}
 
-	public FundResult sendCommentWithObjType(Record ir) {
+	public FundResult sendCommentWithObjType(Record comment) {
 		String SOAP_ACTION = baseUrl + "SendComment";
 		SoapObject request = new SoapObject(baseUrl, "SendComment");
 		FundResult result = new FundResult();
@@ -140,19 +140,19 @@ public class CommentApi extends ApiConfig {
 
 		param = new PropertyInfo();
 		param.setName("fuser");
-		param.setValue(ir.title);
+		param.setValue(comment.title);
 		param.setType(PropertyInfo.STRING_CLASS);
 		request.addProperty(param);
 
 		param = new PropertyInfo();
 		param.setName("message");
-		param.setValue(ir.url);
+		param.setValue(comment.url);
 		param.setType(PropertyInfo.STRING_CLASS);
 		request.addProperty(param);
 
 		param = new PropertyInfo();
 		param.setName("imgid");
-		param.setValue(ir.rowId);
+		param.setValue(comment.rowId);
 		param.setType(PropertyInfo.INTEGER_CLASS);
 		request.addProperty(param);
 
@@ -170,12 +170,12 @@ public class CommentApi extends ApiConfig {
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
 
-		SoapObject responeData;
+		SoapObject responseData;
 		try {
 			androidHttpTransport.call(SOAP_ACTION, envelope);
-			responeData = (SoapObject) envelope.getResponse();
-			result.message = responeData.getProperty("message").toString();
-			result.code = Integer.parseInt(responeData.getProperty("result")
+			responseData = (SoapObject) envelope.getResponse();
+			result.message = responseData.getProperty("message").toString();
+			result.code = Integer.parseInt(responseData.getProperty("result")
 					.toString());
 		} catch (Exception e) {
 

@@ -15,42 +15,42 @@ public class GiftService extends ApiConfig{
 	 * Any absent or non-numeric field makes this return null, so callers never get a partly filled
 	 * Gift. The date field comes from the "gDate" key.
 	 */
-	public static Gift parseGift(SoapObject k){
-		Gift e = new Gift();
+	public static Gift parseGift(SoapObject item){
+		Gift gift = new Gift();
 		try
 		{	
-			e.id = Integer.parseInt(k.getProperty("id").toString());
-			e.gid = Integer.parseInt(k.getProperty("gid").toString());
-			e.name = k.getProperty("gname").toString();
-			e.value = Integer.parseInt(k.getProperty("gvalue").toString());
-			e.imageName = k.getProperty("gimg").toString();
-			e.sentTime = Long.parseLong(k.getProperty("gDate").toString());
-			e.sender = k.getProperty("sender").toString();
-			e.message = k.getProperty("message").toString();
-			e.receiver = k.getProperty("owner").toString();
+			gift.id = Integer.parseInt(item.getProperty("id").toString());
+			gift.gid = Integer.parseInt(item.getProperty("gid").toString());
+			gift.name = item.getProperty("gname").toString();
+			gift.value = Integer.parseInt(item.getProperty("gvalue").toString());
+			gift.imageName = item.getProperty("gimg").toString();
+			gift.sentTime = Long.parseLong(item.getProperty("gDate").toString());
+			gift.sender = item.getProperty("sender").toString();
+			gift.message = item.getProperty("message").toString();
+			gift.receiver = item.getProperty("owner").toString();
 		}
 		catch(Exception exp)
 		{
 			return null;
 		}
-		return e;
+		return gift;
 	}
 	
 	/**
 	 * Entries that fail to parse or cast are skipped and the rest keep their order. The result is
 	 * never null, and is empty when k holds no entries.
 	 */
-	public static ArrayList<Gift> parseGiftList(SoapObject k)
+	public static ArrayList<Gift> parseGiftList(SoapObject item)
 	{
 		ArrayList<Gift> lst = new ArrayList<Gift>();
-		for(int i = 0 ; i < k.getPropertyCount() ; i++)
+		for(int i = 0 ; i < item.getPropertyCount() ; i++)
 		{
 			try
 			{
-				Gift a = parseGift((SoapObject) k.getProperty(i));
-				if(a!=null)
+				Gift gift = parseGift((SoapObject) item.getProperty(i));
+				if(gift!=null)
 				{
-					lst.add(a);
+					lst.add(gift);
 				}
 			}
 			catch(Exception e)
@@ -69,23 +69,23 @@ public class GiftService extends ApiConfig{
 		String NAMESPACE = baseUrl;
 		String SOAP_ACTION = NAMESPACE + method;
 		SoapObject request = new SoapObject(NAMESPACE, method);
-		PropertyInfo property1 = new PropertyInfo();
-		property1.setName("pk");
-		property1.setValue(apiKey);
-		property1.setType(PropertyInfo.STRING_CLASS);
-		request.addProperty(property1);
+		PropertyInfo pkParameter = new PropertyInfo();
+		pkParameter.setName("pk");
+		pkParameter.setValue(apiKey);
+		pkParameter.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(pkParameter);
 
-		PropertyInfo property2 = new PropertyInfo();
-		property2.setName("username");
-		property2.setValue(username);
-		property2.setType(PropertyInfo.STRING_CLASS);
-		request.addProperty(property2);
+		PropertyInfo usernameParameter = new PropertyInfo();
+		usernameParameter.setName("username");
+		usernameParameter.setValue(username);
+		usernameParameter.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(usernameParameter);
 		
-		PropertyInfo property3 = new PropertyInfo();
-		property3.setName("fromid");
-		property3.setValue(fromid);
-		property3.setType(PropertyInfo.INTEGER_CLASS);
-		request.addProperty(property3);
+		PropertyInfo fromidParameter = new PropertyInfo();
+		fromidParameter.setName("fromid");
+		fromidParameter.setValue(fromid);
+		fromidParameter.setType(PropertyInfo.INTEGER_CLASS);
+		request.addProperty(fromidParameter);
 		SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
 		soapEnvelope.dotNet = true;
 		soapEnvelope.setOutputSoapObject(request);
@@ -114,42 +114,42 @@ public class GiftService extends ApiConfig{
 		// This is created before the call so that sendGift never returns null.
 		FundResult result = new FundResult();
 		
-		PropertyInfo property1 = new PropertyInfo();
-		property1.setName("pk");
-		property1.setValue(apiKey);
-		property1.setType(PropertyInfo.STRING_CLASS);
-		request.addProperty(property1);
+		PropertyInfo pkParameter = new PropertyInfo();
+		pkParameter.setName("pk");
+		pkParameter.setValue(apiKey);
+		pkParameter.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(pkParameter);
 
-		PropertyInfo property2 = new PropertyInfo();
-		property2.setName("gid");
-		property2.setValue(gift.gid);
-		property2.setType(PropertyInfo.INTEGER_CLASS);
-		request.addProperty(property2);
+		PropertyInfo gidParameter = new PropertyInfo();
+		gidParameter.setName("gid");
+		gidParameter.setValue(gift.gid);
+		gidParameter.setType(PropertyInfo.INTEGER_CLASS);
+		request.addProperty(gidParameter);
 		
 
-		PropertyInfo property3 = new PropertyInfo();
-		property3.setName("gvalue");
-		property3.setValue(gift.value);
-		property3.setType(PropertyInfo.STRING_CLASS);
-		request.addProperty(property3);
+		PropertyInfo gvalueParameter = new PropertyInfo();
+		gvalueParameter.setName("gvalue");
+		gvalueParameter.setValue(gift.value);
+		gvalueParameter.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(gvalueParameter);
 		
-		PropertyInfo property4 = new PropertyInfo();
-		property4.setName("message");
-		property4.setValue(gift.message);
-		property4.setType(PropertyInfo.STRING_CLASS);
-		request.addProperty(property4);
+		PropertyInfo messageParameter = new PropertyInfo();
+		messageParameter.setName("message");
+		messageParameter.setValue(gift.message);
+		messageParameter.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(messageParameter);
 		
-		PropertyInfo property5 = new PropertyInfo();
-		property5.setName("sender");
-		property5.setValue(gift.sender);
-		property5.setType(PropertyInfo.STRING_CLASS);
-		request.addProperty(property5);
+		PropertyInfo senderParameter = new PropertyInfo();
+		senderParameter.setName("sender");
+		senderParameter.setValue(gift.sender);
+		senderParameter.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(senderParameter);
 		
-		PropertyInfo property6 = new PropertyInfo();
-		property6.setName("owner");
-		property6.setValue(gift.receiver);
-		property6.setType(PropertyInfo.STRING_CLASS);
-		request.addProperty(property6);
+		PropertyInfo ownerParameter = new PropertyInfo();
+		ownerParameter.setName("owner");
+		ownerParameter.setValue(gift.receiver);
+		ownerParameter.setType(PropertyInfo.STRING_CLASS);
+		request.addProperty(ownerParameter);
 
 		SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
 		soapEnvelope.dotNet = true;

@@ -42,8 +42,7 @@ public class MessageService extends ApiConfig{
 		ArrayList<PrivateMessage> messages = new ArrayList<PrivateMessage>();
 		for (int i = 0; i < soapList.getPropertyCount(); i++) {
 			try {
-				SoapObject soapMessage = (SoapObject) soapList.getProperty(i);
-				PrivateMessage message = parseMessage(soapMessage);
+				PrivateMessage message = parseMessage((SoapObject) soapList.getProperty(i));
 				if (message != null)
 					messages.add(message);
 			} catch (Exception e) {
@@ -62,7 +61,7 @@ public class MessageService extends ApiConfig{
 		String SOAP_ACTION	= baseUrl + "SendIM";
 		
 		SoapObject valueRequest		= new SoapObject(baseUrl, "SendIM");
-		FundResult funRet = new FundResult();
+		FundResult result = new FundResult();
 		
 		PropertyInfo pkPro = new PropertyInfo();
 		pkPro.setName("pk");
@@ -88,38 +87,38 @@ public class MessageService extends ApiConfig{
 		mess.setType(PropertyInfo.LONG_CLASS);
 		valueRequest.addProperty(mess);
 
-		SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-		envolope.dotNet = true;
-		envolope.setOutputSoapObject(valueRequest);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(valueRequest);
 
-		envolope.addMapping(baseUrl, "CommonWSResult", funRet.getClass());
+		envelope.addMapping(baseUrl, "CommonWSResult", result.getClass());
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 		try {	
-			androidHttpTransport.call(SOAP_ACTION, envolope);
-			SoapObject result = (SoapObject) envolope.getResponse();	
-			funRet.message	= result.getProperty("message").toString();
-			funRet.code	= Integer.parseInt(result.getProperty("result").toString());
-			funRet.coins	= Integer.parseInt(result.getProperty("value").toString());
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			SoapObject response = (SoapObject) envelope.getResponse();	
+			result.message	= response.getProperty("message").toString();
+			result.code	= Integer.parseInt(response.getProperty("result").toString());
+			result.coins	= Integer.parseInt(response.getProperty("value").toString());
 		}catch (Exception e) {
-			funRet.message	= "K\u1ebft n\u1ed1i c\u00f3 l\u1ed7i";
-			funRet.code	= -1;
-			funRet.coins	=  0;
+			result.message	= "K\u1ebft n\u1ed1i c\u00f3 l\u1ed7i";
+			result.code	= -1;
+			result.coins	=  0;
 		}
 
-		return funRet;
+		return result;
 	
 	}
 	/**
 	 * The parameters sent here are named fuser, tuser and readid, not the f_user/t_user spelling
-	 * used by sendMessage. funRet.coins is not set in this method on either path.
+	 * used by sendMessage. result.coins is not set in this method on either path.
 	 */
 	public FundResult markMessageRead(String fromUserName,String toUserName,int messageId) {
 		String SOAP_ACTION	= baseUrl + "ReadMessage";
 		
 		SoapObject valueRequest		= new SoapObject(baseUrl, "ReadMessage");
-		FundResult funRet = new FundResult();
+		FundResult result = new FundResult();
 		
 		PropertyInfo pkPro = new PropertyInfo();
 		pkPro.setName("pk");
@@ -145,25 +144,25 @@ public class MessageService extends ApiConfig{
 		readid.setType(PropertyInfo.INTEGER_CLASS);
 		valueRequest.addProperty(readid);
 
-		SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-		envolope.dotNet = true;
-		envolope.setOutputSoapObject(valueRequest);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(valueRequest);
 
-		envolope.addMapping(baseUrl, "CommonWSResult", funRet.getClass());
+		envelope.addMapping(baseUrl, "CommonWSResult", result.getClass());
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 		try {	
-			androidHttpTransport.call(SOAP_ACTION, envolope);
-			SoapObject result = (SoapObject) envolope.getResponse();	
-			funRet.message	= result.getProperty("message").toString();
-			funRet.code	= Integer.parseInt(result.getProperty("result").toString());
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			SoapObject response = (SoapObject) envelope.getResponse();	
+			result.message	= response.getProperty("message").toString();
+			result.code	= Integer.parseInt(response.getProperty("result").toString());
 		}catch (Exception e) {
-			funRet.message	= "K\u1ebft n\u1ed1i c\u00f3 l\u1ed7i";
-			funRet.code	= -1;
+			result.message	= "K\u1ebft n\u1ed1i c\u00f3 l\u1ed7i";
+			result.code	= -1;
 		}
 
-		return funRet;
+		return result;
 	
 	}
 	/**
@@ -193,19 +192,18 @@ public class MessageService extends ApiConfig{
 		fromid.setType(PropertyInfo.STRING_CLASS);
 		valueRequest.addProperty(fromid);
 
-		SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-		envolope.dotNet = true;
-		envolope.setOutputSoapObject(valueRequest);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(valueRequest);
 
-		envolope.addMapping(baseUrl, "InstantMessage", new PrivateMessage().getClass());
+		envelope.addMapping(baseUrl, "InstantMessage", new PrivateMessage().getClass());
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 		ArrayList<PrivateMessage> result = null;
 		try {
-			androidHttpTransport.call(SOAP_ACTION, envolope);
-			SoapObject result_soap = (SoapObject) envolope.getResponse();
-			result = parseMessageList(result_soap);
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			result = parseMessageList((SoapObject) envelope.getResponse());
 		} catch (Exception e) {
 			result = null;
 		}

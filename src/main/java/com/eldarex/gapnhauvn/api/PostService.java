@@ -102,8 +102,7 @@ public class PostService extends ApiConfig {
         ArrayList<PostObj> posts = new ArrayList<PostObj>();
         for (int i = 0; i < soapList.getPropertyCount(); i++) {
             try {
-                SoapObject soapPost = (SoapObject) soapList.getProperty(i);
-                PostObj post = parsePost(soapPost);
+                PostObj post = parsePost((SoapObject) soapList.getProperty(i));
                 if (post != null)
                     posts.add(post);
             } catch (Exception e) {
@@ -122,7 +121,7 @@ public class PostService extends ApiConfig {
         String SOAP_ACTION = baseUrl + "UploadNote";
 
         SoapObject valueRequest = new SoapObject(baseUrl, "UploadNote");
-        FundResult funRet = new FundResult();
+        FundResult result = new FundResult();
 
         PropertyInfo pkPro = new PropertyInfo();
         pkPro.setName("pk");
@@ -170,27 +169,27 @@ public class PostService extends ApiConfig {
         location.setType(PropertyInfo.STRING_CLASS);
         valueRequest.addProperty(location);
 
-        SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envolope.dotNet = true;
-        envolope.setOutputSoapObject(valueRequest);
+        envelope.dotNet = true;
+        envelope.setOutputSoapObject(valueRequest);
 
-        envolope.addMapping(baseUrl, "CommonWSResult", funRet.getClass());
+        envelope.addMapping(baseUrl, "CommonWSResult", result.getClass());
         HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
         try {
-            androidHttpTransport.call(SOAP_ACTION, envolope);
-            SoapObject result = (SoapObject) envolope.getResponse();
-            funRet.message = result.getProperty("message").toString();
-            funRet.code = Integer.parseInt(result.getProperty("result").toString());
-            funRet.coins = Integer.parseInt(result.getProperty("value").toString());
+            androidHttpTransport.call(SOAP_ACTION, envelope);
+            SoapObject response = (SoapObject) envelope.getResponse();
+            result.message = response.getProperty("message").toString();
+            result.code = Integer.parseInt(response.getProperty("result").toString());
+            result.coins = Integer.parseInt(response.getProperty("value").toString());
         } catch (Exception e) {
-            funRet.message = "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i";
-            funRet.code = -1;
-            funRet.coins = -1;
+            result.message = "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i";
+            result.code = -1;
+            result.coins = -1;
         }
 
-        return funRet;
+        return result;
 
     }
 
@@ -209,17 +208,16 @@ public class PostService extends ApiConfig {
 
         valueRequest.addProperty(pkPro);
 
-        SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
-        envolope.dotNet = true;
-        envolope.setOutputSoapObject(valueRequest);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.dotNet = true;
+        envelope.setOutputSoapObject(valueRequest);
 
         HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
         ArrayList<PostObj> result = null;
         try {
-            androidHttpTransport.call(SOAP_ACTION, envolope);
-            SoapObject result_soap = (SoapObject) envolope.getResponse();
-            result = parsePostList(result_soap);
+            androidHttpTransport.call(SOAP_ACTION, envelope);
+            result = parsePostList((SoapObject) envelope.getResponse());
         } catch (Exception e) {
             result = null;
         }
@@ -247,17 +245,16 @@ public class PostService extends ApiConfig {
         username.setType(PropertyInfo.STRING_CLASS);
         valueRequest.addProperty(username);
 
-        SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
-        envolope.dotNet = true;
-        envolope.setOutputSoapObject(valueRequest);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.dotNet = true;
+        envelope.setOutputSoapObject(valueRequest);
 
         HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
         ArrayList<PostObj> result = null;
         try {
-            androidHttpTransport.call(SOAP_ACTION, envolope);
-            SoapObject result_soap = (SoapObject) envolope.getResponse();
-            result = parsePostList(result_soap);
+            androidHttpTransport.call(SOAP_ACTION, envelope);
+            result = parsePostList((SoapObject) envelope.getResponse());
         } catch (Exception e) {
             result = null;
         }
@@ -292,20 +289,19 @@ public class PostService extends ApiConfig {
         quan.setType(PropertyInfo.INTEGER_CLASS);
         valueRequest.addProperty(quan);
 
-        SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envolope.dotNet = true;
+        envelope.dotNet = true;
 
-        envolope.setOutputSoapObject(valueRequest);
+        envelope.setOutputSoapObject(valueRequest);
 
-        envolope.addMapping(baseUrl, "UserPost", new PostObj().getClass());
+        envelope.addMapping(baseUrl, "UserPost", new PostObj().getClass());
         HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
         ArrayList<PostObj> result = null;
         try {
-            androidHttpTransport.call(SOAP_ACTION, envolope);
-            SoapObject result_soap = (SoapObject) envolope.getResponse();
-            result = parsePostList(result_soap);
+            androidHttpTransport.call(SOAP_ACTION, envelope);
+            result = parsePostList((SoapObject) envelope.getResponse());
         } catch (Exception e) {
             result = null;
         }
@@ -326,33 +322,32 @@ public class PostService extends ApiConfig {
         pkPro.setType(PropertyInfo.STRING_CLASS);
         valueRequest.addProperty(pkPro);
 
-        PropertyInfo f_user = new PropertyInfo();
-        f_user.setName("username");
-        f_user.setValue(user);
-        f_user.setType(PropertyInfo.STRING_CLASS);
-        valueRequest.addProperty(f_user);
+        PropertyInfo username = new PropertyInfo();
+        username.setName("username");
+        username.setValue(user);
+        username.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(username);
 
-        PropertyInfo requester_o = new PropertyInfo();
-        requester_o.setName("requester");
-        requester_o.setValue(requester);
-        requester_o.setType(PropertyInfo.STRING_CLASS);
-        valueRequest.addProperty(requester_o);
+        PropertyInfo requesterParam = new PropertyInfo();
+        requesterParam.setName("requester");
+        requesterParam.setValue(requester);
+        requesterParam.setType(PropertyInfo.STRING_CLASS);
+        valueRequest.addProperty(requesterParam);
 
 
-        SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-        envolope.dotNet = true;
+        envelope.dotNet = true;
 
-        envolope.setOutputSoapObject(valueRequest);
+        envelope.setOutputSoapObject(valueRequest);
 
-        envolope.addMapping(baseUrl, "UserPost", new PostObj().getClass());
+        envelope.addMapping(baseUrl, "UserPost", new PostObj().getClass());
         HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
         ArrayList<PostObj> result = null;
         try {
-            androidHttpTransport.call(SOAP_ACTION, envolope);
-            SoapObject result_soap = (SoapObject) envolope.getResponse();
-            result = parsePostList(result_soap);
+            androidHttpTransport.call(SOAP_ACTION, envelope);
+            result = parsePostList((SoapObject) envelope.getResponse());
         } catch (Exception e) {
             result = null;
         }
@@ -379,17 +374,16 @@ public class PostService extends ApiConfig {
         username.setType(PropertyInfo.STRING_CLASS);
         valueRequest.addProperty(username);
 
-        SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
-        envolope.dotNet = true;
-        envolope.setOutputSoapObject(valueRequest);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.dotNet = true;
+        envelope.setOutputSoapObject(valueRequest);
 
         HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
         ArrayList<PostObj> result = null;
         try {
-            androidHttpTransport.call(SOAP_ACTION, envolope);
-            SoapObject result_soap = (SoapObject) envolope.getResponse();
-            result = parsePostList(result_soap);
+            androidHttpTransport.call(SOAP_ACTION, envelope);
+            result = parsePostList((SoapObject) envelope.getResponse());
         } catch (Exception e) {
             result = null;
         }

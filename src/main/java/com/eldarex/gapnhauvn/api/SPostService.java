@@ -102,8 +102,7 @@ public class SPostService extends ApiConfig {
 		ArrayList<PostObj> posts = new ArrayList<PostObj>();
 		for (int i = 0; i < soapList.getPropertyCount(); i++) {
 			try {
-				SoapObject soapPost = (SoapObject) soapList.getProperty(i);
-				PostObj post = parseSPost(soapPost);
+				PostObj post = parseSPost((SoapObject) soapList.getProperty(i));
 				if (post != null)
 					posts.add(post);
 			} catch (Exception e) {
@@ -128,17 +127,16 @@ public class SPostService extends ApiConfig {
 
 		valueRequest.addProperty(pkPro);
 
-		SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
-		envolope.dotNet = true;
-		envolope.setOutputSoapObject(valueRequest);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(valueRequest);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 		ArrayList<PostObj> result = null;
 		try {
-			androidHttpTransport.call(SOAP_ACTION, envolope);
-			SoapObject result_soap = (SoapObject) envolope.getResponse();
-			result = parseSPostList(result_soap);
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			result = parseSPostList((SoapObject) envelope.getResponse());
 		} catch (Exception e) {
 			result = null;
 		}
@@ -169,20 +167,19 @@ public class SPostService extends ApiConfig {
 		quan.setType(PropertyInfo.INTEGER_CLASS);
 		valueRequest.addProperty(quan);
 
-		SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-		envolope.dotNet = true;
+		envelope.dotNet = true;
 
-		envolope.setOutputSoapObject(valueRequest);
+		envelope.setOutputSoapObject(valueRequest);
 
-		envolope.addMapping(baseUrl, "UserPost", new PostObj().getClass());
+		envelope.addMapping(baseUrl, "UserPost", new PostObj().getClass());
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 		ArrayList<PostObj> result = null;
 		try {
-			androidHttpTransport.call(SOAP_ACTION, envolope);
-			SoapObject result_soap = (SoapObject) envolope.getResponse();
-			result = parseSPostList(result_soap);
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			result = parseSPostList((SoapObject) envelope.getResponse());
 		} catch (Exception e) {
 			result = null;
 		}

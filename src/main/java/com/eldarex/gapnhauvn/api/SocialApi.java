@@ -102,15 +102,15 @@ public class SocialApi extends ApiConfig {
 		envelope.addMapping(baseUrl, "CommonWSResult", new FundResult().getClass());
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
-		SoapObject responeData;
+		SoapObject responseData;
 		try {
 			androidHttpTransport.call(SOAP_ACTION, envelope);
-			responeData = (SoapObject) envelope.getResponse();
-			result.message = responeData.getProperty("message").toString();
-			result.code = Integer.parseInt(responeData.getProperty("result")
+			responseData = (SoapObject) envelope.getResponse();
+			result.message = responseData.getProperty("message").toString();
+			result.code = Integer.parseInt(responseData.getProperty("result")
 					.toString());
 			result.coins = Integer
-					.parseInt(responeData.getProperty("value").toString());
+					.parseInt(responseData.getProperty("value").toString());
 		} catch (Exception e) {
 			result.message = "Kết nối có lỗi";
 			result.code = -1;
@@ -163,15 +163,15 @@ public class SocialApi extends ApiConfig {
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
 
-		SoapObject responeData;
+		SoapObject responseData;
 		try {
 			androidHttpTransport.call(SOAP_ACTION, envelope);
-			responeData = (SoapObject) envelope.getResponse();
-			result.message = responeData.getProperty("message").toString();
-			result.code = Integer.parseInt(responeData.getProperty("result")
+			responseData = (SoapObject) envelope.getResponse();
+			result.message = responseData.getProperty("message").toString();
+			result.code = Integer.parseInt(responseData.getProperty("result")
 					.toString());
 			result.coins = Integer
-					.parseInt(responeData.getProperty("value").toString());
+					.parseInt(responseData.getProperty("value").toString());
 		} catch (Exception e) {
 			result.message = "Kết nối có lỗi";
 			result.code = -1;

@@ -39,8 +39,7 @@ public class TagService extends ApiConfig {
 		ArrayList<TagObj> tagObjList = new ArrayList<TagObj>();
 		for(int i =0; i<soapList.getPropertyCount(); i++){
 			try{
-				SoapObject soapTagObj			= (SoapObject)soapList.getProperty(i);
-				TagObj tagObj 		= parseTag(soapTagObj);
+				TagObj tagObj 		= parseTag((SoapObject)soapList.getProperty(i));
 				if(tagObj!=null) tagObjList.add(tagObj);
 			}catch(Exception e){}
 		}
@@ -73,20 +72,19 @@ public class TagService extends ApiConfig {
 		tid.setType(PropertyInfo.INTEGER_CLASS);
 		valueRequest.addProperty(tid);
 
-		SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-		envolope.dotNet = true;
+		envelope.dotNet = true;
 		
-		envolope.setOutputSoapObject(valueRequest);
+		envelope.setOutputSoapObject(valueRequest);
 
-		envolope.addMapping(baseUrl, "TagObj", new TagObj().getClass());
+		envelope.addMapping(baseUrl, "TagObj", new TagObj().getClass());
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 		ArrayList<TagObj> result = null;
 		try {
-			androidHttpTransport.call(SOAP_ACTION, envolope);
-			SoapObject result_soap = (SoapObject) envolope.getResponse();
-			result = parseTagList(result_soap);
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			result = parseTagList((SoapObject) envelope.getResponse());
 		} catch (Exception e) {
 			result = null;
 		}
@@ -115,26 +113,25 @@ public class TagService extends ApiConfig {
 		turl.setType(PropertyInfo.STRING_CLASS);
 		valueRequest.addProperty(turl);
 
-		PropertyInfo tid = new PropertyInfo();
-		tid.setName("quantity");
-		tid.setValue(quantity);
-		tid.setType(PropertyInfo.INTEGER_CLASS);
-		valueRequest.addProperty(tid);
+		PropertyInfo quan = new PropertyInfo();
+		quan.setName("quantity");
+		quan.setValue(quantity);
+		quan.setType(PropertyInfo.INTEGER_CLASS);
+		valueRequest.addProperty(quan);
 
-		SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-		envolope.dotNet = true;
+		envelope.dotNet = true;
 		
-		envolope.setOutputSoapObject(valueRequest);
+		envelope.setOutputSoapObject(valueRequest);
 
-		envolope.addMapping(baseUrl, "TagObj", new TagObj().getClass());
+		envelope.addMapping(baseUrl, "TagObj", new TagObj().getClass());
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 		ArrayList<TagObj> result = null;
 		try {
-			androidHttpTransport.call(SOAP_ACTION, envolope);
-			SoapObject result_soap = (SoapObject) envolope.getResponse();
-			result = parseTagList(result_soap);
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			result = parseTagList((SoapObject) envelope.getResponse());
 		} catch (Exception e) {
 			result = null;
 		}

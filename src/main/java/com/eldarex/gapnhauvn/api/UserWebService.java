@@ -359,11 +359,9 @@ public class UserWebService extends ApiConfig
 		{
 			httpTransport.call(methodURL, envelope);
 			
-			SoapObject response = (SoapObject)envelope.getResponse();			
-			
 			// A null user comes back both on a transport failure and on a response missing
 			// required fields.
-			user = parseUser(response);		
+			user = parseUser((SoapObject)envelope.getResponse());		
 		}
 		catch (Exception ex)
 		{
@@ -424,9 +422,7 @@ public class UserWebService extends ApiConfig
 		{
 			httpTransport.call(methodURL, envelope);
 			
-			SoapObject response = (SoapObject)envelope.getResponse();			
-			
-			user = parseUser(response);	
+			user = parseUser((SoapObject)envelope.getResponse());	
 		}
 		catch (Exception ex)
 		{
@@ -476,7 +472,7 @@ public class UserWebService extends ApiConfig
 		parameter = new PropertyInfo();
 		
 		parameter.setName("gender");
-		// Gender and dob are passed as numbers, gender with f.c and dob with f.d, not as text like
+		// Gender and dob are passed as numbers (INTEGER_CLASS and LONG_CLASS), not as text like
 		// the coordinates.
 		parameter.setValue(gender);
 		parameter.setType(PropertyInfo.INTEGER_CLASS);		
@@ -503,9 +499,7 @@ public class UserWebService extends ApiConfig
 		{
 			transport.call(methodURL, envelope);
 			
-			SoapObject response = (SoapObject)envelope.getResponse();
-			
-			user = parseUser(response);	
+			user = parseUser((SoapObject)envelope.getResponse());	
 		}	
 		catch (Exception ex)
 		{
@@ -563,11 +557,9 @@ public class UserWebService extends ApiConfig
 		{
 			httpTransport.call(methodURL, envelope);
 			
-			SoapObject response = (SoapObject)envelope.getResponse();	
-			
 			// A failed call returns null, not an empty list, so null and "no members" stay
 			// distinct for the caller.
-			lstUser = parseUserList(response);	
+			lstUser = parseUserList((SoapObject)envelope.getResponse());	
 		}
 		catch (Exception ex) { lstUser = null; }
 	
@@ -600,7 +592,7 @@ public class UserWebService extends ApiConfig
 		
 		parameter = new PropertyInfo(); 
 		parameter.setName("lastchange");
-		// The long lastChange is sent with f.d, the same marker registerFbUser uses for dob.
+		// The long lastChange is sent with LONG_CLASS, the same marker registerFbUser uses for dob.
 		parameter.setValue(lastChange);
 		parameter.setType(PropertyInfo.LONG_CLASS);		
 		request.addProperty(parameter);
@@ -618,9 +610,7 @@ public class UserWebService extends ApiConfig
 		{
 			httpTransport.call(methodURL, envelope);
 			
-			SoapObject response = (SoapObject)envelope.getResponse();
-			
-			lstUser = parseUserList(response);	
+			lstUser = parseUserList((SoapObject)envelope.getResponse());	
 		}
 		catch (Exception ex) { lstUser = null; }
 	
@@ -674,7 +664,7 @@ public class UserWebService extends ApiConfig
 		PropertyInfo fgroupParameter = new PropertyInfo();
 		
 		fgroupParameter.setName("fgroup");
-		// The group is sent as an int with f.c, while height and weight below go as text.
+		// The group is sent as an int with INTEGER_CLASS, while height and weight below go as text.
 		fgroupParameter.setValue(user.group);
 		fgroupParameter.setType(PropertyInfo.INTEGER_CLASS);		
 		request.addProperty(fgroupParameter);
@@ -780,9 +770,7 @@ public class UserWebService extends ApiConfig
 		{
 			httpTransport.call(methodURL, envelope);
 			
-			SoapObject response = (SoapObject)envelope.getResponse();	
-			
-			user = parseUser(response);	
+			user = parseUser((SoapObject)envelope.getResponse());	
 		}
 		catch (Exception ex)
 		{
@@ -836,9 +824,7 @@ public class UserWebService extends ApiConfig
 		{
 			httpTransport.call(methodURL, envelope);
 			
-			SoapObject response = (SoapObject)envelope.getResponse();
-			
-			lstUser = parseUserList(response);
+			lstUser = parseUserList((SoapObject)envelope.getResponse());
 		}
 		catch (Exception ex) { lstUser = null; }
 	

@@ -90,15 +90,15 @@ public class VipService extends ApiConfig {
 		envelope.addMapping(baseUrl, "CommonWSResult", new FundResult().getClass());
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				serviceUrl);
-		SoapObject responeData;
+		SoapObject responseData;
 		try {
 			androidHttpTransport.call(SOAP_ACTION, envelope);
-			responeData = (SoapObject) envelope.getResponse();
-			result.message = responeData.getProperty("message").toString();
-			result.code = Integer.parseInt(responeData.getProperty("result")
+			responseData = (SoapObject) envelope.getResponse();
+			result.message = responseData.getProperty("message").toString();
+			result.code = Integer.parseInt(responseData.getProperty("result")
 					.toString());
 			result.coins = Integer
-					.parseInt(responeData.getProperty("value").toString());
+					.parseInt(responseData.getProperty("value").toString());
 		} catch (Exception e) {
 			result.message = "K\u1ebft n\u1ed1i c\u00f3 l\u1ed7i";
 			result.code = -1;
