@@ -44,19 +44,19 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
     }
     
     public Setting getSetting(String name) {
-    	Setting settings = null;
+    	Setting setting = null;
         Cursor cursor=null;
         try{
         	
             // LIKE compares ASCII letters without case and treats % and _ in the name as
             // wildcards. Quotes are doubled as in the other queries.
-            String wherestring = "SELECT name,value FROM system WHERE name LIKE '" + String.valueOf(name).replace("'", "''") + "'" ;
-            cursor = getReadableDatabase().rawQuery(wherestring, null);
+            String query = "SELECT name,value FROM system WHERE name LIKE '" + String.valueOf(name).replace("'", "''") + "'" ;
+            cursor = getReadableDatabase().rawQuery(query, null);
     
             if (cursor.moveToFirst()) {
                 // Only the first matching row is read. Any error leaves the result null.
                 while (cursor.isAfterLast() == false) {
-                	settings = cursorToSetting(cursor);
+                	setting = cursorToSetting(cursor);
                     break;
                 }
             }
@@ -65,7 +65,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null) {
             cursor.close();
         }
-        return settings;
+        return setting;
     }
 
     @Override

@@ -30,8 +30,7 @@ public class AppStoreHelper extends SQLiteOpenHelper{
 	private AppInfo fromCursor(Cursor c) { 
 		// Indexes follow the createTable column order that SELECT * returns. Column 2
 		// (totalinstalls) is never read; 0 is passed in its place.
-		AppInfo info = new AppInfo(c.getString(0), c.getString(1), 0, c.getLong(3), c.getInt(4), c.getString(5));
-		return info;
+		return new AppInfo(c.getString(0), c.getString(1), 0, c.getLong(3), c.getInt(4), c.getString(5));
 	}
 	
 	public static void createTable(SQLiteDatabase db){

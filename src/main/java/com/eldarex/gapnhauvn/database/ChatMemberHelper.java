@@ -32,9 +32,8 @@ public class ChatMemberHelper extends SQLiteOpenHelper {
 	}
 
 	private ChatMessage fromCursor(Cursor c) {
-		ChatMessage member = new ChatMessage(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), 0,
+		return new ChatMessage(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), 0,
 				c.getLong(4),0);
-		return member;
 	}
 
 	public static void createTable(SQLiteDatabase db) {
@@ -81,9 +80,9 @@ public class ChatMemberHelper extends SQLiteOpenHelper {
 	
 	public void insertAll(ArrayList<ChatMessage> entries) {
 
-		for (ChatMessage group : entries) {
+		for (ChatMessage member : entries) {
 			try {
-				ContentValues values = toContentValues(group);
+				ContentValues values = toContentValues(member);
 				// A failing entry is skipped. A row with the same id is replaced.
 				database.insertWithOnConflict("chatmember", null, values, SQLiteDatabase.CONFLICT_REPLACE);
 			} catch (Exception e) {

@@ -34,8 +34,7 @@ public class FanHelper extends SQLiteOpenHelper{
 	private Fan fromCursor(Cursor c) { 
 		// id is read as a string and parsed, so a non-numeric id throws NumberFormatException and
 		// ends the whole list query.
-		Fan fan = new Fan(Integer.parseInt(c.getString(0)), c.getString(1), c.getString(2), c.getLong(3));
-		return fan;
+		return new Fan(Integer.parseInt(c.getString(0)), c.getString(1), c.getString(2), c.getLong(3));
 	}
 	
 	public static void createTable(SQLiteDatabase db){

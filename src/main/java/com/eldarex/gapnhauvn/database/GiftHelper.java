@@ -52,10 +52,9 @@ public class GiftHelper extends SQLiteOpenHelper {
 	private Gift fromCursor(Cursor c) {
 		// id, gid and gvalue are parsed from strings. gvalue is a TEXT column, so a non-integer
 		// value throws and ends findByOwner.
-		Gift gift = new Gift(Integer.parseInt(c.getString(0)), Integer.parseInt(c.getString(1)), c.getString(2),
+		return new Gift(Integer.parseInt(c.getString(0)), Integer.parseInt(c.getString(1)), c.getString(2),
 				Integer.parseInt(c.getString(3)), c.getString(4), c.getLong(5), c.getString(6), c.getString(7),
 				c.getString(8));
-		return gift;
 	}
 
 	public static void createTable(SQLiteDatabase db) {

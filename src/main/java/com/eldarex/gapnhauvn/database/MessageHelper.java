@@ -38,9 +38,8 @@ public class MessageHelper extends SQLiteOpenHelper {
 
 	private PrivateMessage fromCursor(Cursor c) {
 		// id is parsed from a string, so a non-numeric id throws NumberFormatException.
-		PrivateMessage message = new PrivateMessage(Integer.parseInt(c.getString(0)), c.getString(1), c.getString(2),
+		return new PrivateMessage(Integer.parseInt(c.getString(0)), c.getString(1), c.getString(2),
 				c.getLong(3), c.getString(4), c.getInt(5));
-		return message;
 	}
 
 	public static void createTable(SQLiteDatabase db) {
@@ -78,8 +77,7 @@ public class MessageHelper extends SQLiteOpenHelper {
 
 		if (c.moveToFirst()) {
 			while (!c.isAfterLast()) {
-				PrivateMessage chat = fromCursor(c);
-				entries.add(chat);
+				entries.add(fromCursor(c));
 				c.moveToNext();
 			}
 		}
@@ -99,8 +97,7 @@ public class MessageHelper extends SQLiteOpenHelper {
 
 		if (c.moveToFirst()) {
 			while (!c.isAfterLast()) {
-				PrivateMessage chat = fromCursor(c);
-				entries.add(chat);
+				entries.add(fromCursor(c));
 				c.moveToNext();
 			}
 
@@ -135,8 +132,7 @@ public class MessageHelper extends SQLiteOpenHelper {
 
 		if (c.moveToFirst()) {
 			while (!c.isAfterLast()) {
-				PrivateMessage chat = fromCursor(c);
-				messages.add(chat);
+				messages.add(fromCursor(c));
 				c.moveToNext();
 			}
 
@@ -195,8 +191,7 @@ public class MessageHelper extends SQLiteOpenHelper {
 
 		if (c.moveToFirst()) {
 			while (!c.isAfterLast()) {
-				PrivateMessage chat = fromCursor(c);
-				messages.add(chat);
+				messages.add(fromCursor(c));
 				c.moveToNext();
 			}
 		}

@@ -99,11 +99,11 @@ public class UserCacheHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase arg0) {        
+    public void onCreate(SQLiteDatabase db) {        
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     
     }
 
@@ -133,8 +133,8 @@ public class UserCacheHelper extends SQLiteOpenHelper {
         // Doubling quotes keeps the name inside the SQL literal, e.g. O'Brien becomes 'O''Brien'.
         // A null username throws here.
         final String escapeStr = username.replace("'", "''");
-        String wherestring = "SELECT "+columnList+" FROM cachelist" + " WHERE name='" + escapeStr + "'";
-        final Cursor cursor = getReadableDatabase().rawQuery(wherestring, null);
+        String query = "SELECT "+columnList+" FROM cachelist" + " WHERE name='" + escapeStr + "'";
+        final Cursor cursor = getReadableDatabase().rawQuery(query, null);
         if (cursor.moveToFirst()) {
         	profile = cursorToProfile(cursor);
         }
@@ -202,8 +202,8 @@ public class UserCacheHelper extends SQLiteOpenHelper {
     
     public long getLastChangeTime() {
         long time = 0;
-        String wherestring = "SELECT MAX(lastchange) FROM cachelist";
-        final Cursor cursor = getReadableDatabase().rawQuery(wherestring, null);
+        String query = "SELECT MAX(lastchange) FROM cachelist";
+        final Cursor cursor = getReadableDatabase().rawQuery(query, null);
         // MAX over an empty table still gives one row holding NULL, and getLong reads that as 0.
         // So 0 means nothing is cached.
         if (cursor.moveToFirst() && cursor.getCount() > 0) {

@@ -41,16 +41,16 @@ public class VipDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase arg0) {        
+    public void onCreate(SQLiteDatabase db) {        
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     
     }
         
     public ArrayList<Category> getActiveVips() {
-        final ArrayList<Category> categories = new ArrayList<Category>();
+        final ArrayList<Category> vips = new ArrayList<Category>();
         // current GMT time in milliseconds divided by 1000, 60, 60 and 24
         long today = (Calendar.getInstance(TimeZone.  
                 getTimeZone("GMT")).getTimeInMillis()/(1000*60*60*24));
@@ -64,12 +64,12 @@ public class VipDatabaseHelper extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             while (cursor.isAfterLast() == false) {
-                categories.add(cursorToVip(cursor));
+                vips.add(cursorToVip(cursor));
                 cursor.moveToNext();
             }
         }
         cursor.close();
-        return categories;
+        return vips;
     }
         
     public void saveVip(Category vip) {
