@@ -81,11 +81,11 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 								R.style.tab_item_left_red);
 				leftTab
 						.setBackgroundResource(R.drawable.tab_item_left_red);
-				progressWheel.a();
+				progressWheel.stopSpinning();
 				progressWheel.setVisibility(View.GONE);
 				// On tab 0 the wheel stays visible only while loaded is false.
 				if(!loaded){
-					progressWheel.b();
+					progressWheel.startSpinning();
 					progressWheel.setVisibility(View.VISIBLE);
 				}
 				
@@ -98,7 +98,7 @@ public class ChatTagSelect extends NotificationTitleButtonsActivity {
 								R.style.tab_item_right_red);
 				rightTab
 						.setBackgroundResource(R.drawable.tab_item_right_red);
-				progressWheel.a();
+				progressWheel.stopSpinning();
 				progressWheel.setVisibility(View.GONE);
 
 				kpScrollView.setVisibility(View.GONE);

@@ -57,7 +57,7 @@ public class ContactList extends NotificationTitleActivity {
 		contactScrollView = (ScrollView)this.findViewById(R.id.contact_scrollview);
 		alphabetTab = (LinearLayout)this.findViewById(R.id.AlphabetTab);
 		sendButton = (Button)this.findViewById(R.id.btSendSMS);
-		progressWheel.b();
+		progressWheel.startSpinning();
 
 		this.inflater = this.getLayoutInflater(); 
 		contactListLayout = (LinearLayout)this.findViewById(R.id.contactList);

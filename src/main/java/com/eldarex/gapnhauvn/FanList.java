@@ -58,7 +58,7 @@ public class FanList extends NotificationTitleButtonsActivity {
 		if(index==0){
 			if(!postLoaded)
 			{
-				postProgressWheel.b();
+				postProgressWheel.startSpinning();
 				postProgressWheel.setVisibility(View.VISIBLE);
 			}
 			memberProgressWheel.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class FanList extends NotificationTitleButtonsActivity {
 		}else{
 			if(!memberLoaded)
 			{
-				memberProgressWheel.b();
+				memberProgressWheel.startSpinning();
 				memberProgressWheel.setVisibility(View.VISIBLE);
 			}
 			postProgressWheel.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class FanList extends NotificationTitleButtonsActivity {
 	public void viewmorePost(View target) {
 		viewMoreButton.setVisibility(View.GONE);
 		postProgressWheel.setVisibility(View.VISIBLE);
-		postProgressWheel.b();
+		postProgressWheel.startSpinning();
 		
 		// The scroll runnable runs 100 ms later on the UI thread, while ReloadFansRunnable runs on
 		// its own thread.

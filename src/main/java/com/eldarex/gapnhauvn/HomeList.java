@@ -176,7 +176,7 @@ public class HomeList extends CountTitleActivity {
 				memberScroll.setVisibility(View.GONE);
 				postMoreButton.setVisibility(View.GONE);
 				postProgress.setVisibility(View.VISIBLE);
-				postProgress.b();
+				postProgress.startSpinning();
 				postThread = new Thread(createPostsLoader());
 				postThread.start();
 				break;
@@ -188,7 +188,7 @@ public class HomeList extends CountTitleActivity {
 				memberScroll.setVisibility(View.VISIBLE);
 				memberMoreButton.setVisibility(View.GONE);
 				memberProgress.setVisibility(View.VISIBLE);
-				memberProgress.b();
+				memberProgress.startSpinning();
 				memberThread = new Thread(createMembersLoader());
 				memberThread.start();
 				break;
@@ -457,7 +457,7 @@ public class HomeList extends CountTitleActivity {
 	public void viewmore(View v) {
 		v.setVisibility(View.GONE);
 		memberProgress.setVisibility(View.VISIBLE);
-		memberProgress.b();
+		memberProgress.startSpinning();
 		memberScroll.postDelayed(
 				new ScrollFeedDownTask(this),
 				100L);
@@ -469,7 +469,7 @@ public class HomeList extends CountTitleActivity {
 	public void viewmorePost(View v) {
 		postMoreButton.setVisibility(View.GONE);
 		postProgress.setVisibility(View.VISIBLE);
-		postProgress.b();
+		postProgress.startSpinning();
 		postScroll.postDelayed(
 				new ScrollListDownTask(this),
 				100L);

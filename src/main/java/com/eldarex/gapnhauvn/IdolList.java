@@ -51,7 +51,7 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 	private void showTab(int index) {
 		if (index == 0) {// Loading post without member list
 			if (!postsLoaded) {
-				postProgress.b();
+				postProgress.startSpinning();
 				postProgress.setVisibility(View.VISIBLE);
 			}
 			memberProgress.setVisibility(View.GONE);
@@ -59,7 +59,7 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 			postScroll.setVisibility(View.VISIBLE);
 		} else {
 			if (!membersLoaded) {
-				memberProgress.b();
+				memberProgress.startSpinning();
 				memberProgress.setVisibility(View.VISIBLE);
 			}
 			postProgress.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 	public void viewmorePost(View v) {
 		postMoreButton.setVisibility(View.GONE);
 		postProgress.setVisibility(View.VISIBLE);
-		postProgress.b();
+		postProgress.startSpinning();
 		postScroll.postDelayed(
 				new ScrollIdolTask(this),
 				100L);

@@ -49,10 +49,6 @@ public class ProgressWheel extends View {
 		startSpinning();
 	}
 
-	public void b() {
-		startSpinning();
-	}
-
 	public void stopSpinning() {
 		isSpinning = false;
 		progress = 0;
@@ -68,10 +64,6 @@ public class ProgressWheel extends View {
 	}
 
 	public void stopProgress() {
-		stopSpinning();
-	}
-
-	public void a() {
 		stopSpinning();
 	}
 
