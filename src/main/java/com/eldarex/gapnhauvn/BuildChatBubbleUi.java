@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 class BuildChatBubbleUi implements Runnable {
     final LoadNewMessagesTask loader;
-    private final ChatMessage2 message;
+    private final PrivateMessage message;
 
-    BuildChatBubbleUi(LoadNewMessagesTask loader, ChatMessage2 msg) {
+    BuildChatBubbleUi(LoadNewMessagesTask loader, PrivateMessage msg) {
         this.loader = loader;
         this.message = msg;
     }

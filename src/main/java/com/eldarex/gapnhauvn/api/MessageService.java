@@ -1,11 +1,11 @@
 package com.eldarex.gapnhauvn.api;
 
-import a.a.a.f;
-import a.a.a.g;
-import a.a.a.i;
-import a.a.b.a_2;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
-import com.eldarex.gapnhauvn.obj.ChatMessage2;
+import com.eldarex.gapnhauvn.obj.PrivateMessage;
 import com.eldarex.gapnhauvn.obj.FundResult;
 
 import java.util.ArrayList;
@@ -19,14 +19,14 @@ public class MessageService extends ApiConfig{
 	 * Returns null if any of the five fields is missing or if id or posted_time is not numeric. A
 	 * partly filled message is never returned. status is always set to 0 for a parsed message.
 	 */
-	public static ChatMessage2 parseMessage(g msg) {
-		ChatMessage2 message = new ChatMessage2();
+	public static PrivateMessage parseMessage(SoapObject msg) {
+		PrivateMessage message = new PrivateMessage();
 		try {
-			message.id	= Integer.parseInt(msg.a("id").toString());
-			message.receiver	= msg.a("t_user").toString();
-			message.sender	= msg.a("f_user").toString();
-			message.content	= msg.a("message").toString();
-			message.time	= Long.parseLong(msg.a("posted_time").toString());
+			message.id	= Integer.parseInt(msg.getProperty("id").toString());
+			message.receiver	= msg.getProperty("t_user").toString();
+			message.sender	= msg.getProperty("f_user").toString();
+			message.content	= msg.getProperty("message").toString();
+			message.time	= Long.parseLong(msg.getProperty("posted_time").toString());
 			message.status   = 0;
 		} catch (Exception e) {
 			message = null;
@@ -38,12 +38,11 @@ public class MessageService extends ApiConfig{
 	 * Entries that fail the cast or the parse are dropped, so the list can be shorter than the
 	 * reply. It is never null and keeps the reply order.
 	 */
-	public static ArrayList<ChatMessage2> parseMessageList(g soapList) {
-		ArrayList<ChatMessage2> messages = new ArrayList<ChatMessage2>();
-		for (int i = 0; i < soapList.a(); i++) {
+	public static ArrayList<PrivateMessage> parseMessageList(SoapObject soapList) {
+		ArrayList<PrivateMessage> messages = new ArrayList<PrivateMessage>();
+		for (int i = 0; i < soapList.getPropertyCount(); i++) {
 			try {
-				g soapMessage = (g) soapList.a(i);
-				ChatMessage2 message = parseMessage(soapMessage);
+				PrivateMessage message = parseMessage((SoapObject) soapList.getProperty(i));
 				if (message != null)
 					messages.add(message);
 			} catch (Exception e) {
@@ -56,156 +55,155 @@ public class MessageService extends ApiConfig{
 	 * 0 and the fixed text below. A reply that arrives but lacks value, or has a non-numeric
 	 * result or value, also ends in that branch.
 	 */
-	public FundResult sendMessage(ChatMessage2 message) {
+	public FundResult sendMessage(PrivateMessage message) {
 		// The action is baseUrl plus the same method name given to the request below, so the two
 		// strings must change together.
 		String SOAP_ACTION	= baseUrl + "SendIM";
 		
-		g valueRequest		= new g(baseUrl, "SendIM");
-		FundResult funRet = new FundResult();
+		SoapObject valueRequest		= new SoapObject(baseUrl, "SendIM");
+		FundResult result = new FundResult();
 		
-		f pkPro = new f();
-		pkPro.a("pk");
-		pkPro.b(apiKey);
-		pkPro.a(f.b);
-		valueRequest.a(pkPro);
+		PropertyInfo pkPro = new PropertyInfo();
+		pkPro.setName("pk");
+		pkPro.setValue(apiKey);
+		pkPro.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(pkPro);
 
-		f f_user = new f();
-		f_user.a("f_user");
-		f_user.b(message.sender);
-		f_user.a(f.b);
-		valueRequest.a(f_user);
+		PropertyInfo f_user = new PropertyInfo();
+		f_user.setName("f_user");
+		f_user.setValue(message.sender);
+		f_user.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(f_user);
 
-		f t_user = new f();
-		t_user.a("t_user");
-		t_user.b(message.receiver);
-		t_user.a(f.b);
-		valueRequest.a(t_user);
+		PropertyInfo t_user = new PropertyInfo();
+		t_user.setName("t_user");
+		t_user.setValue(message.receiver);
+		t_user.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(t_user);
 
-		f mess = new f();
-		mess.a("message");
-		mess.b(message.content);
-		mess.a(f.d);
-		valueRequest.a(mess);
+		PropertyInfo mess = new PropertyInfo();
+		mess.setName("message");
+		mess.setValue(message.content);
+		mess.setType(PropertyInfo.LONG_CLASS);
+		valueRequest.addProperty(mess);
 
-		i envolope = new i(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-		envolope.p = true;
-		envolope.a(valueRequest);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(valueRequest);
 
-		envolope.a(baseUrl, "CommonWSResult", funRet.getClass());
-		a_2 androidHttpTransport = new a_2(serviceUrl);
+		envelope.addMapping(baseUrl, "CommonWSResult", result.getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 		try {	
-			androidHttpTransport.a(SOAP_ACTION, envolope);
-			g result = (g) envolope.a();	
-			funRet.message	= result.a("message").toString();
-			funRet.code	= Integer.parseInt(result.a("result").toString());
-			funRet.coins	= Integer.parseInt(result.a("value").toString());
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			SoapObject response = (SoapObject) envelope.getResponse();	
+			result.message	= response.getProperty("message").toString();
+			result.code	= Integer.parseInt(response.getProperty("result").toString());
+			result.coins	= Integer.parseInt(response.getProperty("value").toString());
 		}catch (Exception e) {
-			funRet.message	= "K\u1ebft n\u1ed1i c\u00f3 l\u1ed7i";
-			funRet.code	= -1;
-			funRet.coins	=  0;
+			result.message	= "K\u1ebft n\u1ed1i c\u00f3 l\u1ed7i";
+			result.code	= -1;
+			result.coins	=  0;
 		}
 
-		return funRet;
+		return result;
 	
 	}
 	/**
 	 * The parameters sent here are named fuser, tuser and readid, not the f_user/t_user spelling
-	 * used by sendMessage. funRet.coins is not set in this method on either path.
+	 * used by sendMessage. result.coins is not set in this method on either path.
 	 */
 	public FundResult markMessageRead(String fromUserName,String toUserName,int messageId) {
 		String SOAP_ACTION	= baseUrl + "ReadMessage";
 		
-		g valueRequest		= new g(baseUrl, "ReadMessage");
-		FundResult funRet = new FundResult();
+		SoapObject valueRequest		= new SoapObject(baseUrl, "ReadMessage");
+		FundResult result = new FundResult();
 		
-		f pkPro = new f();
-		pkPro.a("pk");
-		pkPro.b(apiKey);
-		pkPro.a(f.b);
-		valueRequest.a(pkPro);
+		PropertyInfo pkPro = new PropertyInfo();
+		pkPro.setName("pk");
+		pkPro.setValue(apiKey);
+		pkPro.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(pkPro);
 
-		f fuser = new f();
-		fuser.a("fuser");
-		fuser.b(fromUserName);
-		fuser.a(f.b);
-		valueRequest.a(fuser);
+		PropertyInfo fuser = new PropertyInfo();
+		fuser.setName("fuser");
+		fuser.setValue(fromUserName);
+		fuser.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(fuser);
 
-		f tuser = new f();
-		tuser.a("tuser");
-		tuser.b(toUserName);
-		tuser.a(f.b);
-		valueRequest.a(tuser);
+		PropertyInfo tuser = new PropertyInfo();
+		tuser.setName("tuser");
+		tuser.setValue(toUserName);
+		tuser.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(tuser);
 
-		f readid = new f();
-		readid.a("readid");
-		readid.b(messageId);
-		readid.a(f.c);
-		valueRequest.a(readid);
+		PropertyInfo readid = new PropertyInfo();
+		readid.setName("readid");
+		readid.setValue(messageId);
+		readid.setType(PropertyInfo.INTEGER_CLASS);
+		valueRequest.addProperty(readid);
 
-		i envolope = new i(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-		envolope.p = true;
-		envolope.a(valueRequest);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(valueRequest);
 
-		envolope.a(baseUrl, "CommonWSResult", funRet.getClass());
-		a_2 androidHttpTransport = new a_2(serviceUrl);
+		envelope.addMapping(baseUrl, "CommonWSResult", result.getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 		try {	
-			androidHttpTransport.a(SOAP_ACTION, envolope);
-			g result = (g) envolope.a();	
-			funRet.message	= result.a("message").toString();
-			funRet.code	= Integer.parseInt(result.a("result").toString());
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			SoapObject response = (SoapObject) envelope.getResponse();	
+			result.message	= response.getProperty("message").toString();
+			result.code	= Integer.parseInt(response.getProperty("result").toString());
 		}catch (Exception e) {
-			funRet.message	= "K\u1ebft n\u1ed1i c\u00f3 l\u1ed7i";
-			funRet.code	= -1;
+			result.message	= "K\u1ebft n\u1ed1i c\u00f3 l\u1ed7i";
+			result.code	= -1;
 		}
 
-		return funRet;
+		return result;
 	
 	}
 	/**
 	 * Returns null when the call fails and an empty list when the reply holds no parseable
 	 * message. Callers must tell these two cases apart.
 	 */
-	public ArrayList<ChatMessage2> getUnreadMessages(String userName,int afterMessageId) {
+	public ArrayList<PrivateMessage> getUnreadMessages(String userName,int afterMessageId) {
 		String SOAP_ACTION	= baseUrl + "GetUnreadMessage";
 		
-		g valueRequest		= new g(baseUrl, "GetUnreadMessage");
+		SoapObject valueRequest		= new SoapObject(baseUrl, "GetUnreadMessage");
 
-		f pkPro = new f();
-		pkPro.a("pk");
-		pkPro.b(apiKey);
-		pkPro.a(f.b);
-		valueRequest.a(pkPro);
+		PropertyInfo pkPro = new PropertyInfo();
+		pkPro.setName("pk");
+		pkPro.setValue(apiKey);
+		pkPro.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(pkPro);
 
-		f username = new f();
-		username.a("username");
-		username.b(userName);
-		username.a(f.b);
-		valueRequest.a(username);
+		PropertyInfo username = new PropertyInfo();
+		username.setName("username");
+		username.setValue(userName);
+		username.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(username);
 
-		f fromid = new f();
-		fromid.a("fromid");
-		fromid.b(afterMessageId);
-		fromid.a(f.b);
-		valueRequest.a(fromid);
+		PropertyInfo fromid = new PropertyInfo();
+		fromid.setName("fromid");
+		fromid.setValue(afterMessageId);
+		fromid.setType(PropertyInfo.STRING_CLASS);
+		valueRequest.addProperty(fromid);
 
-		i envolope = new i(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 
-		envolope.p = true;
-		envolope.a(valueRequest);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(valueRequest);
 
-		envolope.a(baseUrl, "InstantMessage", new ChatMessage2().getClass());
-		a_2 androidHttpTransport = new a_2(serviceUrl);
+		envelope.addMapping(baseUrl, "InstantMessage", new PrivateMessage().getClass());
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
-		ArrayList<ChatMessage2> result = null;
+		ArrayList<PrivateMessage> result = null;
 		try {
-			androidHttpTransport.a(SOAP_ACTION, envolope);
-			g result_soap = (g) envolope.a();
-			result = parseMessageList(result_soap);
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+			result = parseMessageList((SoapObject) envelope.getResponse());
 		} catch (Exception e) {
 			result = null;
 		}
