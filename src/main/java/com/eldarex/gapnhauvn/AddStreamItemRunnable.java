@@ -77,7 +77,7 @@ class AddStreamItemRunnable implements Runnable
 		
 			userTag.setTag( item.tagId );
 			
-			userTag.setOnClickListener( new TagClickListener2(this, item) );
+			userTag.setOnClickListener( new FanPostTagClickListener(this, item) );
 		}
 		else
 		{

@@ -16,7 +16,7 @@ class CommentIconClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Opens the picture view; it is replaced by CommentClickListener2 on the same icon.
+	 * Opens the picture view; it is replaced by HomePostCommentClickListener on the same icon.
 	 */
 	public void onClick(View view) {
 		owner.activity.openPictureView(post);

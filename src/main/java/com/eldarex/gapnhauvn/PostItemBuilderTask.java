@@ -36,7 +36,7 @@ class PostItemBuilderTask implements Runnable {
         imageOptions.targetWidth = 64;
         imageOptions.fileCache = true;
         ((com.androidquery.AQuery) this.list.loader.id((ImageView) imageView)).image("http://avatars.example/Avatar/thumb/" + this.post.username + ".jpg", imageOptions);
-        imageView.setOnClickListener(new MemberClickListener2(this, post));
+        imageView.setOnClickListener(new IdolPostAvatarClickListener(this, post));
         ImageView imageView2 = (ImageView) relativeLayout.findViewById(R.id.imgLocation);
         TextView textView = (TextView) relativeLayout.findViewById(R.id.txtLocation);
         // Location views are only ever shown here, and an empty location keeps the layout's
@@ -51,13 +51,13 @@ class PostItemBuilderTask implements Runnable {
         if (!this.post.tagId.isEmpty()) {
             textView2.setText(this.post.tagName);
             textView2.setTag(this.post.tagId);
-            textView2.setOnClickListener(new TagClickListener4(this, post));
+            textView2.setOnClickListener(new IdolPostTagClickListener(this, post));
         } else {
             textView2.setVisibility(8);
         }
         TextView textView3 = (TextView) relativeLayout.findViewById(R.id.username);
         textView3.setText(this.post.username);
-        textView3.setOnClickListener(new UsernameClickListener3(this, post));
+        textView3.setOnClickListener(new IdolPostUsernameClickListener(this, post));
         ((TextView) relativeLayout.findViewById(R.id.postedDate)).setText(
                 "+" + TimeUtils.formatElapsed(post.postedTime, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis()));
         TextView textView4 = (TextView) relativeLayout.findViewById(R.id.imgTitle);
@@ -75,8 +75,8 @@ class PostItemBuilderTask implements Runnable {
             textView4.setText(post.title);
             // The image view is created in code so its size can follow the post's aspect.
             ImageView img = new ImageView(list.getApplicationContext());
-            img.setOnClickListener(new AvatarClickListener2(this, post));
-            ((ImageView) relativeLayout.findViewById(R.id.imgComment)).setOnClickListener(new CommentIconClickListener2(this, post));
+            img.setOnClickListener(new IdolPostPhotoClickListener(this, post));
+            ((ImageView) relativeLayout.findViewById(R.id.imgComment)).setOnClickListener(new IdolPostCommentIconClickListener(this, post));
             // Leaves 14 px for the 7 px side margins set below, e.g. a 720 screen gives 706.
             int screenWidth = MainApplication.getScreenWidth() - 14;
             // Keeps the aspect with integer division, e.g. 706 wide and a 600x400 image gives 470.
@@ -111,10 +111,10 @@ class PostItemBuilderTask implements Runnable {
         ImageView imageViewComment = (ImageView) relativeLayout.findViewById(R.id.imgComment);
         TextView textViewCountComment = (TextView) relativeLayout.findViewById(R.id.item_comment_count);
         textViewCountComment.setText(new StringBuilder(String.valueOf(this.post.commentCount)).toString());
-        textViewCountComment.setOnClickListener(new CommentCountClickListener3(this, post));
+        textViewCountComment.setOnClickListener(new IdolPostCommentCountClickListener(this, post));
         // Same imgComment view as above, so this replaces the listener set earlier for picture
         // posts.
-        imageViewComment.setOnClickListener(new ShareClickListener(this, post));
+        imageViewComment.setOnClickListener(new IdolPostCommentClickListener(this, post));
         ((ImageView) relativeLayout.findViewById(R.id.imgSMS)).setTag(this.post);
         ((ImageView) relativeLayout.findViewById(R.id.imgChat)).setTag(this.post.username);
         // These margins match the 14 px taken off the image width.

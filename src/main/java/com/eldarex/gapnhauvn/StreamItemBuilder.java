@@ -57,7 +57,7 @@ class StreamItemBuilder implements Runnable {
 		if (!post.tagId.isEmpty()) {
 			textview6.setText(post.tagName);
 			textview6.setTag(post.tagId);
-			textview6.setOnClickListener(new TagClickListener3(this,
+			textview6.setOnClickListener(new HomePostTagClickListener(this,
 					post));
 		} else {
 			textview6.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ class StreamItemBuilder implements Runnable {
 		TextView textview7 = (TextView) relativelayout
 				.findViewById(R.id.username);
 		textview7.setText(post.username);
-		textview7.setOnClickListener(new UsernameClickListener2(
+		textview7.setOnClickListener(new HomePostUsernameClickListener(
 				this, post));
 
 		TextView textview1 = (TextView) relativelayout
@@ -122,7 +122,7 @@ class StreamItemBuilder implements Runnable {
 							post));
 			ImageView imageview2 = (ImageView) relativelayout
 					.findViewById(R.id.imgComment);
-			// For photos, this listener is replaced further down by CommentClickListener2; both
+			// For photos, this listener is replaced further down by HomePostCommentClickListener; both
 			// open the picture view.
 			imageview2.setOnClickListener(new CommentIconClickListener(
 					this, post));
@@ -171,9 +171,9 @@ class StreamItemBuilder implements Runnable {
 		StringBuilder stringbuilder = (new StringBuilder(String
 				.valueOf(post.commentCount)));
 		textview9.setText(stringbuilder.toString());
-		textview9.setOnClickListener(new CommentCountClickListener2(
+		textview9.setOnClickListener(new HomePostCommentCountClickListener(
 				this, post));
-		imageview5.setOnClickListener(new CommentClickListener2(
+		imageview5.setOnClickListener(new HomePostCommentClickListener(
 				this, post));
 		((ImageView) relativelayout.findViewById(R.id.imgSMS))
 				.setTag(post);

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class ShareClickListener implements View.OnClickListener {
+class IdolPostUsernameClickListener implements View.OnClickListener {
     private final PostObj post;
     final PostItemBuilderTask owner;
 
-    ShareClickListener(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
+    IdolPostUsernameClickListener(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
         this.owner = postItemBuilderTask;
         this.post = postObj;
     }
 
     @Override
     public void onClick(View view) {
-        // Opens the picture view for the post, like the other post listeners.
-        this.owner.list.openPictureView(this.post);
+        // Username tap opens the same member page as the avatar.
+        this.owner.list.goMember(this.post.username);
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class UsernameClickListener2 implements View.OnClickListener {
+class HomePostUsernameClickListener implements View.OnClickListener {
 
 	final StreamItemBuilder owner;
 	private final PostObj post;
 
-	UsernameClickListener2(StreamItemBuilder streamitembuilder, PostObj postobj) {
+	HomePostUsernameClickListener(StreamItemBuilder streamitembuilder, PostObj postobj) {
 		owner = streamitembuilder;
 		post = postobj;
 	}

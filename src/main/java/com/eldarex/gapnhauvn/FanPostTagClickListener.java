@@ -8,12 +8,12 @@ import com.eldarex.gapnhauvn.obj.TagObj;
 /**
  * Builds a TagObj from the post's tag fields and opens its room. The type is always 15 here.
  */
-class TagClickListener2 implements View.OnClickListener
+class FanPostTagClickListener implements View.OnClickListener
 {
 	final AddStreamItemRunnable task;
 	private final PostObj item;
 	
-	TagClickListener2(AddStreamItemRunnable t, PostObj i)
+	FanPostTagClickListener(AddStreamItemRunnable t, PostObj i)
 	{
 		task = t;
 		item = i;

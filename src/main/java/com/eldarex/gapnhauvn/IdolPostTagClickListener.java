@@ -5,11 +5,11 @@ import android.view.View;
 import com.eldarex.gapnhauvn.obj.PostObj;
 import com.eldarex.gapnhauvn.obj.TagObj;
 
-class TagClickListener4 implements View.OnClickListener {
+class IdolPostTagClickListener implements View.OnClickListener {
     private final PostObj post;
     final PostItemBuilderTask owner;
 
-    TagClickListener4(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
+    IdolPostTagClickListener(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
         this.owner = postItemBuilderTask;
         this.post = postObj;
     }

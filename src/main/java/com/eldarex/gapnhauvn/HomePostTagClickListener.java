@@ -5,12 +5,12 @@ import android.view.View;
 import com.eldarex.gapnhauvn.obj.PostObj;
 import com.eldarex.gapnhauvn.obj.TagObj;
 
-class TagClickListener3 implements View.OnClickListener {
+class HomePostTagClickListener implements View.OnClickListener {
 
 	final StreamItemBuilder owner;
 	private final PostObj post;
 
-	TagClickListener3(StreamItemBuilder streamitembuilder, PostObj postobj) {
+	HomePostTagClickListener(StreamItemBuilder streamitembuilder, PostObj postobj) {
 		owner = streamitembuilder;
 		post = postobj;
 	}

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class CommentIconClickListener2 implements View.OnClickListener {
+class IdolPostCommentIconClickListener implements View.OnClickListener {
     private final PostObj post;
     final PostItemBuilderTask owner;
 
-    CommentIconClickListener2(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
+    IdolPostCommentIconClickListener(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
         this.owner = postItemBuilderTask;
         this.post = postObj;
     }
 
     @Override
     public void onClick(View view) {
-        // Only picture posts get this listener, and it is replaced later by ShareClickListener.
+        // Only picture posts get this listener, and it is replaced later by IdolPostCommentClickListener.
         this.owner.list.openPictureView(this.post);
     }
 }

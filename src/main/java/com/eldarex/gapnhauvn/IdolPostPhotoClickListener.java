@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class UsernameClickListener3 implements View.OnClickListener {
+class IdolPostPhotoClickListener implements View.OnClickListener {
     private final PostObj post;
     final PostItemBuilderTask owner;
 
-    UsernameClickListener3(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
+    IdolPostPhotoClickListener(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
         this.owner = postItemBuilderTask;
         this.post = postObj;
     }
 
     @Override
     public void onClick(View view) {
-        // Username tap opens the same member page as the avatar.
-        this.owner.list.goMember(this.post.username);
+        // Tapping the picture opens the picture view for this post.
+        this.owner.list.openPictureView(this.post);
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class MemberClickListener2 implements View.OnClickListener {
+class IdolPostAvatarClickListener implements View.OnClickListener {
     private final PostObj post;
     final PostItemBuilderTask owner;
 
-    MemberClickListener2(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
+    IdolPostAvatarClickListener(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
         this.owner = postItemBuilderTask;
         this.post = postObj;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class CommentCountClickListener3 implements View.OnClickListener {
+class IdolPostCommentCountClickListener implements View.OnClickListener {
     private final PostObj post;
     final PostItemBuilderTask owner;
 
-    CommentCountClickListener3(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
+    IdolPostCommentCountClickListener(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
         this.owner = postItemBuilderTask;
         this.post = postObj;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class CommentClickListener2 implements View.OnClickListener {
+class HomePostCommentClickListener implements View.OnClickListener {
 
 	final StreamItemBuilder owner;
 	private final PostObj post;
 
-	CommentClickListener2(StreamItemBuilder streamitembuilder, PostObj postobj) {
+	HomePostCommentClickListener(StreamItemBuilder streamitembuilder, PostObj postobj) {
 		owner = streamitembuilder;
 		post = postobj;
 	}

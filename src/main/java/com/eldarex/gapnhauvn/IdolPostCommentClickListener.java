@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class AvatarClickListener2 implements View.OnClickListener {
+class IdolPostCommentClickListener implements View.OnClickListener {
     private final PostObj post;
     final PostItemBuilderTask owner;
 
-    AvatarClickListener2(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
+    IdolPostCommentClickListener(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
         this.owner = postItemBuilderTask;
         this.post = postObj;
     }
 
     @Override
     public void onClick(View view) {
-        // Tapping the picture opens the picture view for this post.
+        // Opens the picture view for the post, like the other post listeners.
         this.owner.list.openPictureView(this.post);
     }
 }

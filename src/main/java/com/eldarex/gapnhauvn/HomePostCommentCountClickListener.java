@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class CommentCountClickListener2 implements View.OnClickListener {
+class HomePostCommentCountClickListener implements View.OnClickListener {
 
 	final StreamItemBuilder owner;
 	private final PostObj post;
 
-	CommentCountClickListener2(StreamItemBuilder streamitembuilder,
+	HomePostCommentCountClickListener(StreamItemBuilder streamitembuilder,
 			PostObj postobj) {
 		owner = streamitembuilder;
 		post = postobj;
