@@ -411,7 +411,7 @@ public class HomeList extends CountTitleActivity {
 	    }
 	    
 	    public void openSMS(String phoneNumber, String smsbody,int objid){
-			final Thread bar = new Thread(new SmsShareTask2(this, phoneNumber, objid, smsbody));
+			final Thread bar = new Thread(new HomeSmsShareTask(this, phoneNumber, objid, smsbody));
 			bar.start();
 		}
 

@@ -18,7 +18,7 @@ class ShowMoreTask implements Runnable {
         if (this.owner.list.pageIndex >= this.owner.list.retryCount) {
             this.owner.list.postMoreButton.setOnClickListener(new MoreClickListener(this));
         } else {
-            this.owner.list.postMoreButton.setOnClickListener(new ViewMoreClickListener2(this));
+            this.owner.list.postMoreButton.setOnClickListener(new ViewMorePostsClickListener(this));
         }
     }
 }

@@ -6,9 +6,9 @@ import com.eldarex.gapnhauvn.obj.FundResult;
 
 class SmsErrorTask implements Runnable {
     private final FundResult result;
-    final SmsShareTask2 owner;
+    final HomeSmsShareTask owner;
 
-    SmsErrorTask(SmsShareTask2 smsShareTask, FundResult fundResult) {
+    SmsErrorTask(HomeSmsShareTask smsShareTask, FundResult fundResult) {
         this.owner = smsShareTask;
         this.result = fundResult;
     }

@@ -158,7 +158,7 @@ class UserListPopulator implements Runnable {
 				((com.androidquery.AQuery) activity.loader.id(imageview)).image(s, imageloader);
 				// The index and the list go along so the adder can skip the separator after the
 				// last row.
-				activity.runOnUiThread(new AddUserItemRunnable2(this,
+				activity.runOnUiThread(new AddHomeUserItemRunnable(this,
 						relativelayout, j, users, inflater));
 			}
 

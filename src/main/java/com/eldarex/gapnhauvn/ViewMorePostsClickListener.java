@@ -2,10 +2,10 @@ package com.eldarex.gapnhauvn;
 
 import android.view.View;
 
-class ViewMoreClickListener2 implements View.OnClickListener {
+class ViewMorePostsClickListener implements View.OnClickListener {
     final ShowMoreTask owner;
 
-    ViewMoreClickListener2(ShowMoreTask showMoreTask) {
+    ViewMorePostsClickListener(ShowMoreTask showMoreTask) {
         this.owner = showMoreTask;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-class AddUserItemRunnable2 implements Runnable {
+class AddHomeUserItemRunnable implements Runnable {
 
 	final UserListPopulator task;
 	private final View view;
@@ -13,7 +13,7 @@ class AddUserItemRunnable2 implements Runnable {
 	private final ArrayList users;
 	private final LayoutInflater inflater;
 
-	AddUserItemRunnable2(UserListPopulator userlistpopulator, View view1,
+	AddHomeUserItemRunnable(UserListPopulator userlistpopulator, View view1,
 			int i, ArrayList arraylist, LayoutInflater layoutinflater) {
 		task = userlistpopulator;
 		view = view1;

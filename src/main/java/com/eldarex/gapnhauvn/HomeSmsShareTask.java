@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.eldarex.gapnhauvn.obj.FundResult;
 
-class SmsShareTask2 implements Runnable {
+class HomeSmsShareTask implements Runnable {
     private final String body;
     private final String phone;
     private final int type;
     final HomeList list;
 
-    SmsShareTask2(HomeList homeList, String str, int i, String str2) {
+    HomeSmsShareTask(HomeList homeList, String str, int i, String str2) {
         this.list = homeList;
         this.phone = str;
         this.type = i;
