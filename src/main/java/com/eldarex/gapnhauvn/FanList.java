@@ -106,7 +106,7 @@ public class FanList extends NotificationTitleButtonsActivity {
 	}
 	
 	private Runnable createPollThread() {
-		return new LoadMembersRunnable(this);
+		return new LoadFanPostsRunnable(this);
 	}
 
 	final void goMember(String btUser) {
@@ -281,7 +281,7 @@ public class FanList extends NotificationTitleButtonsActivity {
 		
 		// The scroll runnable runs 100 ms later on the UI thread, while ReloadFansRunnable runs on
 		// its own thread.
-		postScrollView.postDelayed(new ScrollToTopRunnable(this), 100L);
+		postScrollView.postDelayed(new ScrollFanPostsDownRunnable(this), 100L);
 		
 		Thread runload = new Thread(new ReloadFansRunnable(this));
 		runload.start();

@@ -459,7 +459,7 @@ public class HomeList extends CountTitleActivity {
 		memberProgress.setVisibility(View.VISIBLE);
 		memberProgress.b();
 		memberScroll.postDelayed(
-				new ScrollFeedDownTask(this),
+				new ScrollMembersDownTask(this),
 				100L);
 		final Thread scheduleThread = new Thread(
 				createMoreMembersRunnable());

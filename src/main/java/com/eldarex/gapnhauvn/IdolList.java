@@ -99,7 +99,7 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 	}
 
 	private Runnable createPollThread(){
-		return new LoadProfileTask(this);
+		return new LoadIdolPostsTask(this);
 	}
 
 	final void goMember(String userId) {

@@ -1,7 +1,7 @@
 package com.eldarex.gapnhauvn;
 
 /**
- * Calls loadPostsBatch with false; the initial load in LoadMembersRunnable passes true.
+ * Calls loadPostsBatch with false; the initial load in LoadFanPostsRunnable passes true.
  */
 class ReloadFansRunnable implements Runnable 
 {

@@ -1,9 +1,9 @@
 package com.eldarex.gapnhauvn;
 
-class LoadProfileTask implements Runnable {
+class LoadIdolPostsTask implements Runnable {
     final IdolList list;
 
-    LoadProfileTask(IdolList idolList) {
+    LoadIdolPostsTask(IdolList idolList) {
         this.list = idolList;
     }
 
@@ -15,9 +15,9 @@ class LoadProfileTask implements Runnable {
             e.printStackTrace();
         }
         this.list.pendingPosts = MainApplication.getSearchStore().getLatestIdolPosts(MainApplication.getCurrentUser().username);
-        // Set before processing, even when loadUserPosts returned null.
+        // Set before processing, even when getLatestIdolPosts returned null.
         this.list.postsLoaded = true;
-        this.list.runOnUiThread(new HideProfileLoadingTask(this));
+        this.list.runOnUiThread(new HideIdolPostsLoadingTask(this));
         // Runs on this worker thread with true, while ReloadIdolTask passes false.
         this.list.processPendingPosts(true);
     }

@@ -5,11 +5,11 @@ import android.widget.ScrollView;
 /**
  * FOCUS_DOWN scrolls the post view to its bottom. This must run on the UI thread.
  */
-class ScrollToTopRunnable implements Runnable 
+class ScrollFanPostsDownRunnable implements Runnable 
 {
 	final FanList list;
 	
-	ScrollToTopRunnable(FanList l)
+	ScrollFanPostsDownRunnable(FanList l)
 	{
 		list = l;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Stops and hides the post progress wheel on the UI thread after posts load.
  */
-class HideMembersLoadingRunnable implements Runnable 
+class HideFanPostsLoadingRunnable implements Runnable 
 {
-	final LoadMembersRunnable task;
+	final LoadFanPostsRunnable task;
 	
-	HideMembersLoadingRunnable(LoadMembersRunnable t)
+	HideFanPostsLoadingRunnable(LoadFanPostsRunnable t)
 	{
 		task = t;
 	}

@@ -1,9 +1,9 @@
 package com.eldarex.gapnhauvn;
 
-class ScrollFeedDownTask implements Runnable {
+class ScrollMembersDownTask implements Runnable {
     final HomeList list;
 
-    ScrollFeedDownTask(HomeList homeList) {
+    ScrollMembersDownTask(HomeList homeList) {
         this.list = homeList;
     }
 

@@ -1,10 +1,10 @@
 package com.eldarex.gapnhauvn;
 
-class HideProfileLoadingTask implements Runnable {
-    final LoadProfileTask owner;
+class HideIdolPostsLoadingTask implements Runnable {
+    final LoadIdolPostsTask owner;
 
-    HideProfileLoadingTask(LoadProfileTask loadProfileTask) {
-        this.owner = loadProfileTask;
+    HideIdolPostsLoadingTask(LoadIdolPostsTask loadIdolPostsTask) {
+        this.owner = loadIdolPostsTask;
     }
 
     @Override

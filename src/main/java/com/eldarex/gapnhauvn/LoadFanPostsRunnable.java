@@ -1,14 +1,14 @@
 package com.eldarex.gapnhauvn;
 
 /**
- * Loads the current user's posts, marks them loaded, hides the spinner and renders the first
- * batch.
+ * Loads the latest posts of the current user's fans, marks them loaded, hides the spinner and
+ * renders the first batch.
  */
-class LoadMembersRunnable implements Runnable 
+class LoadFanPostsRunnable implements Runnable 
 {
 	final FanList list;
 	
-	LoadMembersRunnable(FanList l)
+	LoadFanPostsRunnable(FanList l)
 	{
 		list = l;
 	}
@@ -30,7 +30,7 @@ class LoadMembersRunnable implements Runnable
 		
 		list.postLoaded = true;
 		
-		list.runOnUiThread( new HideMembersLoadingRunnable(this) );
+		list.runOnUiThread( new HideFanPostsLoadingRunnable(this) );
 
 		list.loadPostsBatch(true);
 	}
