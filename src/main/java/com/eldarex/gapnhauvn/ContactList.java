@@ -2,7 +2,6 @@ package com.eldarex.gapnhauvn;
 
 import android.app.Activity;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +27,7 @@ public class ContactList extends NotificationTitleActivity {
 	LinearLayout contactListLayout;
 	LayoutInflater inflater;
 	String phoneNumber;
-	String selectedName;
+	String sectionLetter;
 	int selectedCount;
 	ScrollView contactScrollView;
 	LinearLayout alphabetTab;
@@ -65,13 +64,13 @@ public class ContactList extends NotificationTitleActivity {
 		phoneNumber = "";
 		// Starts at 0, so sendSMS refuses until something raises the count.
 		selectedCount = 0;
-		this.loadThread = new Thread(this.exitToAuthenticate());
+		this.loadThread = new Thread(this.createContactLoader());
 		this.loadThread.start();
 	}
 	
 	Thread loadThread; 
 	
-	private Runnable exitToAuthenticate() {
+	private Runnable createContactLoader() {
 		return new ContactLoader(this);
 	}
 
@@ -101,13 +100,13 @@ public class ContactList extends NotificationTitleActivity {
 	@Override
 	public void onStart() {
 	  super.onStart();
-	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 	  super.onStop();
-	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 	}
 	
 }

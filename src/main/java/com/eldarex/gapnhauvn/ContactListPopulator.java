@@ -35,12 +35,12 @@ class ContactListPopulator implements Runnable
                 outer.outer.contactListLayout.addView(hLine);
             }
 			// When the uppercased name leaves the current letter, a new header is added.
-			// selectedName carries that letter from row to row.
-			if (!(outer.outer.contacts.get(i).key.toUpperCase().startsWith(outer.outer.selectedName)))
+			// sectionLetter carries that letter from row to row.
+			if (!(outer.outer.contacts.get(i).key.toUpperCase().startsWith(outer.outer.sectionLetter)))
 			{
-				outer.outer.selectedName = outer.outer.contacts.get(i).key.substring(0, 1).toUpperCase();
+				outer.outer.sectionLetter = outer.outer.contacts.get(i).key.substring(0, 1).toUpperCase();
 				TextView letter = new TextView(outer.outer.getApplicationContext());
-                letter.setText(outer.outer.selectedName);
+                letter.setText(outer.outer.sectionLetter);
                 letter.setTextSize(24);
 				letter.setTypeface(null,Typeface.BOLD);
                 letter.setTextColor(outer.outer.getResources().getColor(R.color.Red));

@@ -41,20 +41,20 @@ class ContactLoader implements Runnable
                 String name = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 String phone = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 KeyValuePair item = new KeyValuePair(name,phone);
-                boolean notin = false;
+                boolean duplicate = false;
                 // A linear scan for every row makes loading quadratic. The first contact seen for
                 // a number is kept.
                 for (int i = 0; i < outer.contacts.size(); i++)
                 {
                     // Numbers match only as exact strings, so "0901 234" and "0901234" both stay.
                     if (outer.contacts.get(i).value.compareTo(phone) == 0) {
-                        notin = true;
+                        duplicate = true;
                         break;
                     } else {
-                        notin = false;
+                        duplicate = false;
                     }
                 }
-                if (notin == false) {
+                if (duplicate == false) {
                     outer.contacts.add(item);
                 }
             }
@@ -74,7 +74,7 @@ class ContactLoader implements Runnable
 
             // "#" resets the section tracker, so the first contact opens a new section unless its
             // name starts with '#'.
-            outer.selectedName = "#";
+            outer.sectionLetter = "#";
             if (outer.contacts.size() > 0)
                 outer.runOnUiThread(new ContactListPopulator(this));
         } catch (Exception e ) {

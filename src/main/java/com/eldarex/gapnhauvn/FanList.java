@@ -1,7 +1,6 @@
 package com.eldarex.gapnhauvn;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -80,7 +79,7 @@ public class FanList extends NotificationTitleButtonsActivity {
 	void openTagRoom(TagObj tagObj) {
 		Intent intent = new Intent(this.getApplicationContext(), UserPost_Room.class);
 		intent.putExtra("tagObj", tagObj);
-		intent.setFlags(2097152);
+		intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		this.startActivity(intent);
 	}
 	
@@ -101,26 +100,26 @@ public class FanList extends NotificationTitleButtonsActivity {
 		this.startActivity(intent);
 	}
 	
-	private Runnable exitToAuthenticate() {
+	private Runnable createFansLoader() {
 		return new LoadFansRunnable(this);
 	}
 	
-	private Runnable createPollThread() {
+	private Runnable createFanPostsLoader() {
 		return new LoadFanPostsRunnable(this);
 	}
 
-	final void goMember(String btUser) {
-		Intent admin = new Intent(this.getApplicationContext(), MemberProfile.class);
-		admin.putExtra("username", btUser);
-		admin.addFlags(2097152);
-		this.startActivity(admin);
+	final void goMember(String username) {
+		Intent intent = new Intent(this.getApplicationContext(), MemberProfile.class);
+		intent.putExtra("username", username);
+		intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+		this.startActivity(intent);
 	}
 	
 	public Runnable createFriendsLoader(LinearLayout layout, ArrayList<UserProfile> items, LayoutInflater inflater, int length, boolean init){		
 		return new RenderUsersRunnable(this,init,items,layout,inflater);
 	}
 		
-	Runnable createPostLoader(PostObj postObj,boolean isLiked) {
+	Runnable createPictureRunnable(PostObj postObj,boolean isLiked) {
 		/*
 		 * Add to StreamItem
 		 */
@@ -151,7 +150,7 @@ public class FanList extends NotificationTitleButtonsActivity {
 			// The head post is read, handed to the UI thread, then removed, so pendingPosts
 			// shrinks by one on each pass.
 			boolean isLiked = MainApplication.getStorage().exists(pendingPosts.get(0).id, 1, MainApplication.getCurrentUser().username);
-			this.runOnUiThread(createPostLoader(pendingPosts.get(0),isLiked));
+			this.runOnUiThread(createPictureRunnable(pendingPosts.get(0),isLiked));
 			pendingPosts.remove(0);
 			loadedCount++;
 		}
@@ -233,21 +232,21 @@ public class FanList extends NotificationTitleButtonsActivity {
 
 		// Both loaders start before showTab(1), so the member tab opens with its wheel running
 		// until members load.
-		Thread postload = new Thread(this.exitToAuthenticate());
-		postload.start();
-		Thread loadM = new Thread(this.createPollThread());
-		loadM.start();
+		Thread fansThread = new Thread(this.createFansLoader());
+		fansThread.start();
+		Thread postsThread = new Thread(this.createFanPostsLoader());
+		postsThread.start();
 
 		// Opens on the member tab without restyling the tab buttons.
 		showTab(1);
 	}
 
-	public void openchat(View openchat) {
-		String username = openchat.getTag().toString();
+	public void openchat(View target) {
+		String username = target.getTag().toString();
 		// Tapping your own name opens your profile instead of a chat.
-		if(MainApplication.getCurrentUser().username.compareTo(openchat.getTag().toString())==0){
+		if(MainApplication.getCurrentUser().username.compareTo(target.getTag().toString())==0){
 			Intent mem = new Intent(this,MemberProfile.class);
-			mem.addFlags(0x200000);
+			mem.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			mem.putExtra("username", username);
 			this.startActivity(mem);
 		}else{
@@ -303,12 +302,12 @@ public class FanList extends NotificationTitleButtonsActivity {
 	@Override
 	public void onStart() {
 	  super.onStart();
-	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 	  super.onStop();
-	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 	}
 }

@@ -3,8 +3,8 @@ package com.eldarex.gapnhauvn;
 class HideIdolListLoadingTask implements Runnable {
     final IdolList list;
 
-    HideIdolListLoadingTask(IdolList quanTamPeopleList) {
-        this.list = quanTamPeopleList;
+    HideIdolListLoadingTask(IdolList idolList) {
+        this.list = idolList;
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.TimeZone;
 public class HomeList extends CountTitleActivity {
 	TextView thirdTab;
 	int pageIndex;
-	int previousTab = -1;
+	int gender = -1;
 	int memberPage;
 	ArrayList<UserProfile> items;
 	LayoutInflater inflater;
@@ -91,7 +91,7 @@ public class HomeList extends CountTitleActivity {
 		titleView.setVisibility(View.GONE);
 		titleImage.setVisibility(View.VISIBLE);
 		currentTab = 0;
-		previousTab = -1;
+		gender = -1;
 		firstResume = true;
 		ready = false;
 		
@@ -119,17 +119,17 @@ public class HomeList extends CountTitleActivity {
 		memberList = (LinearLayout) findViewById(R.id.layoutMemlist);
 
 		// Opens the post composer on top of the home screen while no post was ever made here
-		// (setting "lastpost"), then starts the member loader thread.
+		// (setting "lastpost"), then starts loading the members' VIP levels.
 		Intent intent = new Intent(
 				this,
 				AddUserPost.class);
 		if (MainApplication.getAccountStore().getSetting("lastpost") == null)
 			startActivity(intent);
-		createRefreshThread();
+		startCategoriesLoader();
 	}
 
 
-	private void createRefreshThread() {
+	private void startCategoriesLoader() {
 		final Thread scheduleThread = new Thread(new UserListLoader(this));
 		scheduleThread.start();// initiate the collection process
 	}
@@ -208,16 +208,16 @@ public class HomeList extends CountTitleActivity {
  		Intent intent =new Intent(
 				getApplicationContext(), PictureView.class);
  		
-		Bundle picBunble = new Bundle();
-		picBunble.putInt("id", pic.id);
-		picBunble.putString("title", pic.title);
-        picBunble.putString("url", pic.url);
-        picBunble.putString("thumb", pic.thumb);
-        picBunble.putInt("height", pic.height);
-        picBunble.putInt("width", pic.width);
-        picBunble.putString("username", pic.username);
+		Bundle picBundle = new Bundle();
+		picBundle.putInt("id", pic.id);
+		picBundle.putString("title", pic.title);
+        picBundle.putString("url", pic.url);
+        picBundle.putString("thumb", pic.thumb);
+        picBundle.putInt("height", pic.height);
+        picBundle.putInt("width", pic.width);
+        picBundle.putString("username", pic.username);
 
-        intent.putExtra("picBunble", picBunble);
+        intent.putExtra("picBunble", picBundle);
         // Needs a signed-in user, because getCurrentUser() is dereferenced here.
         intent.putExtra("username", MainApplication.getCurrentUser().username);
 		startActivity(intent);
@@ -290,19 +290,19 @@ public class HomeList extends CountTitleActivity {
 	 * With no post in the view's tag, the contact list opens with no message body or post id.
 	 */
 	public void loadcontact(View v) {
-		String pa="";
+		String smsBody="";
 		// Invite;
-		PostObj tagobj = (PostObj) v.getTag();
+		PostObj post = (PostObj) v.getTag();
 
 		Intent intent = new Intent(getApplicationContext(),
 				ContactList.class);
 
-		if (tagobj != null) {
-			pa = "Xem a\u0309nh \"" + tagobj.title + "\" cu\u0309a " + tagobj.username
-					+ ": http://app.example/" + tagobj.username
+		if (post != null) {
+			smsBody = "Xem a\u0309nh \"" + post.title + "\" cu\u0309a " + post.username
+					+ ": http://app.example/" + post.username
 					+ "/vimgn";
-			intent.putExtra("smsbody", pa);
-			intent.putExtra("objid", tagobj.id);
+			intent.putExtra("smsbody", smsBody);
+			intent.putExtra("objid", post.id);
 		}
 		startActivityForResult(intent, 15);
 	}
@@ -411,8 +411,8 @@ public class HomeList extends CountTitleActivity {
 	    }
 	    
 	    public void openSMS(String phoneNumber, String smsbody,int objid){
-			final Thread bar = new Thread(new HomeSmsShareTask(this, phoneNumber, objid, smsbody));
-			bar.start();
+			final Thread smsThread = new Thread(new HomeSmsShareTask(this, phoneNumber, objid, smsbody));
+			smsThread.start();
 		}
 
 
@@ -444,9 +444,9 @@ public class HomeList extends CountTitleActivity {
 		int objid = Integer.parseInt(v.getTag()
 				.toString());
 		if (objid > 0) {
-			Thread bar = new Thread(new LikePostTask(
+			Thread likeThread = new Thread(new LikePostTask(
 					this, objid, v));
-			bar.start();
+			likeThread.start();
 		}
 	}
 

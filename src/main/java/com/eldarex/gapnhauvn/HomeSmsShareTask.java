@@ -7,21 +7,21 @@ import com.eldarex.gapnhauvn.obj.FundResult;
 class HomeSmsShareTask implements Runnable {
     private final String body;
     private final String phone;
-    private final int type;
+    private final int objectId;
     final HomeList list;
 
-    HomeSmsShareTask(HomeList homeList, String str, int i, String str2) {
+    HomeSmsShareTask(HomeList homeList, String phone, int objectId, String body) {
         this.list = homeList;
-        this.phone = str;
-        this.type = i;
-        this.body = str2;
+        this.phone = phone;
+        this.objectId = objectId;
+        this.body = body;
     }
 
     @Override
     public void run() {
         // Network call, so this must stay off the UI thread. It returns the text appended to the
         // SMS body.
-        FundResult fundResult = MainApplication.getFriendStore().requestSmsId(this.phone, this.type, MainApplication.getCurrentUser().username);
+        FundResult fundResult = MainApplication.getFriendStore().requestSmsId(this.phone, this.objectId, MainApplication.getCurrentUser().username);
         if (fundResult.code == 0) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setType("vnd.android-dir/mms-sms");

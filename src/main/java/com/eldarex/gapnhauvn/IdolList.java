@@ -80,25 +80,25 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 		Intent intent =new Intent(
 				getApplicationContext(), PictureView.class);
  		
-		Bundle picBunble = new Bundle();
-		picBunble.putInt("id", pic.id);
-		picBunble.putString("title", pic.title);
-        picBunble.putString("url", pic.url);
-        picBunble.putString("thumb", pic.thumb);
-        picBunble.putInt("height", pic.height);
-        picBunble.putInt("width", pic.width);
-        picBunble.putString("username", pic.username);
+		Bundle picBundle = new Bundle();
+		picBundle.putInt("id", pic.id);
+		picBundle.putString("title", pic.title);
+        picBundle.putString("url", pic.url);
+        picBundle.putString("thumb", pic.thumb);
+        picBundle.putInt("height", pic.height);
+        picBundle.putInt("width", pic.width);
+        picBundle.putString("username", pic.username);
 
-        intent.putExtra("picBunble", picBunble);
+        intent.putExtra("picBunble", picBundle);
         intent.putExtra("username", MainApplication.getCurrentUser().username);
 		startActivity(intent);
 	}
 
-	private Runnable exitToAuthenticate(){
+	private Runnable createIdolsLoader(){
 		return new LoadIdolsTask(this);
 	}
 
-	private Runnable createPollThread(){
+	private Runnable createIdolPostsLoader(){
 		return new LoadIdolPostsTask(this);
 	}
 
@@ -110,8 +110,8 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 		startActivity(intent);
 	}
 	
-	public Runnable createRowRunnable(LinearLayout parent, final ArrayList<UserProfile> items,LayoutInflater inflater, int clearBeforePosition, boolean addTop){
-		return new AddIdolItemsTask(this, addTop, items, parent, inflater);
+	public Runnable createRowRunnable(LinearLayout parent, final ArrayList<UserProfile> items,LayoutInflater inflater, int clearBeforePosition, boolean clearBeforeAdd){
+		return new AddIdolItemsTask(this, clearBeforeAdd, items, parent, inflater);
 	}
 
 	Runnable createPictureRunnable(PostObj item, boolean liked) {
@@ -136,8 +136,7 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 			// The like flag is read from local storage for each post before its view is built.
 			boolean liked = MainApplication.getStorage().exists(pendingPosts.get(0).id,
 					1, MainApplication.getCurrentUser().username);
-			final Runnable runnable0 = createPictureRunnable(pendingPosts.get(0), liked);
-			runOnUiThread(runnable0);
+			runOnUiThread(createPictureRunnable(pendingPosts.get(0), liked));
 			pendingPosts.remove(0);
 		}
 		// Posted only when lastPage is false.
@@ -155,17 +154,17 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 	 */
 	public void loadcontact(View v) {
 		// Invite;
-		PostObj tagobj = (PostObj) v.getTag();
-		String pa="";
+		PostObj post = (PostObj) v.getTag();
+		String smsBody="";
 		Intent intent = new Intent(getApplicationContext(),
 				ContactList.class);
 
-		if (tagobj != null) {
-			pa = "Xem a\u0309nh \"" + tagobj.title + "\" cu\u0309a " + tagobj.username
-					+ ": http://app.example/" + tagobj.username
+		if (post != null) {
+			smsBody = "Xem a\u0309nh \"" + post.title + "\" cu\u0309a " + post.username
+					+ ": http://app.example/" + post.username
 					+ "/vimgn";
-			intent.putExtra("smsbody", pa);
-			intent.putExtra("objid", tagobj.id);
+			intent.putExtra("smsbody", smsBody);
+			intent.putExtra("objid", post.id);
 		}
 		startActivityForResult(intent, 15);
 	}
@@ -211,9 +210,9 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 		membersTab = (TextView) ((LinearLayout) findViewById(R.id.tabNavigator))
 				.getChildAt(1);
 		// The two loaders start in parallel, and neither waits for the other.
-		new Thread(exitToAuthenticate()).start();
+		new Thread(createIdolsLoader()).start();
 		
-		Thread thread = new Thread(createPollThread());
+		Thread thread = new Thread(createIdolPostsLoader());
 		thread.start();// initiate the collection process
 		showTab(1);
 	}
@@ -231,8 +230,8 @@ public class IdolList extends NotificationTitleButtonsActivity  {
     }
 
     public void openSMS(String phoneNumber, String smsbody,int objid){
-		final Thread bar = new Thread(new IdolSmsShareTask(this, phoneNumber, objid, smsbody));
-		bar.start();
+		final Thread smsThread = new Thread(new IdolSmsShareTask(this, phoneNumber, objid, smsbody));
+		smsThread.start();
 	}
     
 	/**
@@ -262,9 +261,9 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 	public void toggleLike(View v) {
 		int objid = Integer.parseInt(v.getTag().toString());
 		if (objid > 0) {
-			final Thread bar = new Thread(new LikeIdolTask(this,
+			final Thread likeThread = new Thread(new LikeIdolTask(this,
 					objid, v));
-			bar.start();
+			likeThread.start();
 		}
 	}
 

@@ -7,21 +7,21 @@ import com.eldarex.gapnhauvn.obj.FundResult;
 class IdolSmsShareTask implements Runnable {
     private final String body;
     private final String phone;
-    private final int type;
+    private final int objectId;
     final IdolList list;
 
-    IdolSmsShareTask(IdolList quanTamFriendList, String str, int i, String str2) {
-        this.list = quanTamFriendList;
-        this.phone = str;
-        this.type = i;
-        this.body = str2;
+    IdolSmsShareTask(IdolList idolList, String phone, int objectId, String body) {
+        this.list = idolList;
+        this.phone = phone;
+        this.objectId = objectId;
+        this.body = body;
     }
 
     @Override
     public void run() {
         // Network call, so this must stay off the UI thread. It returns the text appended to the
         // SMS body.
-        FundResult fundResult = MainApplication.getFriendStore().requestSmsId(this.phone, this.type, MainApplication.getCurrentUser().username);
+        FundResult fundResult = MainApplication.getFriendStore().requestSmsId(this.phone, this.objectId, MainApplication.getCurrentUser().username);
         if (fundResult.code == 0) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setType("vnd.android-dir/mms-sms");

@@ -9,28 +9,28 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * Sends one like for the item at position from a worker thread, then posts the success or error UI
+ * Sends one like for the post postId from a worker thread, then posts the success or error UI
  * back to the list screen.
  */
 class LikeIdolTask implements Runnable {
 
 	final IdolList idolList;
 
-	private final int position;
+	private final int postId;
 
 	private final View view;
 
-	LikeIdolTask(IdolList idolList, int position, View view) {
+	LikeIdolTask(IdolList idolList, int postId, View view) {
 
 		this.idolList = idolList;
-		this.position = position;
+		this.postId = postId;
 		this.view = view;
 	}
 
 	@Override
 	public void run() {
 
-		LikeRequest request = new LikeRequest(0, this.position,
+		LikeRequest request = new LikeRequest(0, this.postId,
 				MainApplication.getCurrentUser().username, Calendar
 						.getInstance(TimeZone.getTimeZone("GMT"))
 						.getTimeInMillis(), 1);

@@ -13,19 +13,19 @@ import java.util.TimeZone;
  */
 class LikePostTask implements Runnable {
     private final View view;
-    private final int position;
+    private final int postId;
     final HomeList list;
 
-    LikePostTask(HomeList homeList, int i, View view) {
+    LikePostTask(HomeList homeList, int postId, View view) {
         this.list = homeList;
-        this.position = i;
+        this.postId = postId;
         this.view = view;
     }
 
     @Override
     public void run() {
         // Built with id 0. The real id is taken from the reply's coins field on success.
-        LikeRequest like = new LikeRequest(0, this.position, MainApplication.getCurrentUser().username, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(), 1);
+        LikeRequest like = new LikeRequest(0, this.postId, MainApplication.getCurrentUser().username, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(), 1);
         FundResult fundResult = MainApplication.getCommentStore().addLike(like);
         // Code 0 means success. Only then is the like saved locally and shown as counted.
         if (fundResult.code == 0) {

@@ -21,10 +21,10 @@ class PostItemBuilderTask implements Runnable {
     private final PostObj post;
     final IdolList list;
 
-    PostItemBuilderTask(IdolList quanTamPeopleList, PostObj postObj, boolean z) {
-        this.list = quanTamPeopleList;
+    PostItemBuilderTask(IdolList idolList, PostObj postObj, boolean liked) {
+        this.list = idolList;
         this.post = postObj;
-        this.liked = z;
+        this.liked = liked;
     }
 
     @Override

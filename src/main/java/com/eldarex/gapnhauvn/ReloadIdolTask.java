@@ -3,8 +3,8 @@ package com.eldarex.gapnhauvn;
 class ReloadIdolTask implements Runnable {
     final IdolList list;
 
-    ReloadIdolTask(IdolList quanTamPeopleList) {
-        this.list = quanTamPeopleList;
+    ReloadIdolTask(IdolList idolList) {
+        this.list = idolList;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.eldarex.gapnhauvn;
 class ScrollIdolTask implements Runnable {
     final IdolList list;
 
-    ScrollIdolTask(IdolList quanTamPeopleList) {
-        this.list = quanTamPeopleList;
+    ScrollIdolTask(IdolList idolList) {
+        this.list = idolList;
     }
 
     @Override

@@ -51,18 +51,19 @@ public class SearchFilter extends NotificationTitleButtonsActivity {
 		menuBar = (BottomHorizontalActionMenu) findViewById(R.id.ActionMenu);
 		menuBar.setInit(2);
          
-		LinearLayout menuBar2 = (LinearLayout) findViewById(R.id.menuHolder);
+		LinearLayout menuHolder = (LinearLayout) findViewById(R.id.menuHolder);
 		
-		ArrayList<KeyValuePair> tags = SampleData.getGenderOptions();
+		ArrayList<KeyValuePair> genderOptions = SampleData.getGenderOptions();
 		
-		LayoutInflater Linflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		// i is 1-based. It is the view tag sent as "group" and names the icon drawable
-		// "group_<i>", while the label comes from tags.get(i - 1). With three options, groups are
-		// 1..3 and icons group_1..group_3. getIdentifier returns 0 when no such drawable exists.
-		for (int i = 1; i <= tags.size(); i++) {
+		// "group_<i>", while the label comes from genderOptions.get(i - 1). With three options,
+		// groups are 1..3 and icons group_1..group_3. getIdentifier returns 0 when no such drawable
+		// exists.
+		for (int i = 1; i <= genderOptions.size(); i++) {
 			
-		View v = Linflater.inflate(R.layout.item_menu_group, null);
+		View v = inflater.inflate(R.layout.item_menu_group, null);
 		v.setTag(i);
 		v.setOnClickListener(new View.OnClickListener() {
 
@@ -77,11 +78,11 @@ public class SearchFilter extends NotificationTitleButtonsActivity {
 			}
 		});		
 		
-		((TextView)v.findViewById(R.id.itemtext)).setText(tags.get(i - 1).value);
+		((TextView)v.findViewById(R.id.itemtext)).setText(genderOptions.get(i - 1).value);
 		((ImageView) v.findViewById(R.id.itemicon)).setImageResource(
 				getResources().getIdentifier("group_" + i, "drawable", getPackageName()));
 		
-		menuBar2.addView(v);
+		menuHolder.addView(v);
 		}
          
 

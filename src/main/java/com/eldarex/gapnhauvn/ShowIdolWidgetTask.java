@@ -3,8 +3,8 @@ package com.eldarex.gapnhauvn;
 class ShowIdolWidgetTask implements Runnable {
     final IdolList list;
 
-    ShowIdolWidgetTask(IdolList quanTamPeopleList) {
-        this.list = quanTamPeopleList;
+    ShowIdolWidgetTask(IdolList idolList) {
+        this.list = idolList;
     }
 
     @Override

@@ -15,12 +15,12 @@ import java.util.TimeZone;
 class StreamItemBuilder implements Runnable {
 	final HomeList activity;
 	private final PostObj post;
-	private final boolean readOnly;
+	private final boolean liked;
 
-	StreamItemBuilder(HomeList homelist, PostObj postobj, boolean flag) {
+	StreamItemBuilder(HomeList homelist, PostObj postobj, boolean liked) {
 		activity = homelist;
 		post = postobj;
-		readOnly = flag;
+		this.liked = liked;
 	}
 
 	/**
@@ -159,8 +159,8 @@ class StreamItemBuilder implements Runnable {
 		textview8.setText((new StringBuilder(String.valueOf(post.likeCount)))
 				.toString());
 		imageview4.setTag(Integer.valueOf(post.id));
-		// In read-only mode the count turns red and the like image stops responding to taps.
-		if (readOnly) {
+		// For a post already liked, the count turns red and the like image stops responding to taps.
+		if (liked) {
 			textview8.setBackgroundResource(R.drawable.indicator_bg_red_small);
 			imageview4.setOnClickListener(null);
 		}

@@ -15,16 +15,16 @@ class StreamLoader implements Runnable {
 		activity.offset = 0;
 		activity.runOnUiThread(new ClearStreamViews(this));
 		activity.items = MainApplication.getSessionStore().queryCachedProfiles(
-				activity.groupId, activity.previousTab, activity.pageSize, -1);
+				activity.groupId, activity.gender, activity.pageSize, -1);
 		// nothing cached: fetch and cache
 		if (activity.items == null || activity.items.size() == 0) {
 			activity.items = MainApplication.getFriendStore()
-					.getListMember(activity.groupId, activity.previousTab);
+					.getListMember(activity.groupId, activity.gender);
 			MainApplication.getSessionStore().cacheProfiles(
 					activity.items);
 			// then show its first page, as from the cache
 			activity.items = MainApplication.getSessionStore().queryCachedProfiles(
-					activity.groupId, activity.previousTab, activity.pageSize, -1);
+					activity.groupId, activity.gender, activity.pageSize, -1);
 		}
 		// The indicator is hidden even when neither source returned members.
 		activity

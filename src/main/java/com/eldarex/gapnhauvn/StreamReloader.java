@@ -12,7 +12,7 @@ class StreamReloader implements Runnable {
 		// Reads the next cached page at the current offset and appends it instead of replacing the
 		// list.
 		activity.items = MainApplication.getSessionStore().queryCachedProfiles(
-				activity.groupId, activity.previousTab, activity.pageSize,
+				activity.groupId, activity.gender, activity.pageSize,
 				activity.offset);
 		try {
 			// 200 ms pause before the indicator is hidden.
