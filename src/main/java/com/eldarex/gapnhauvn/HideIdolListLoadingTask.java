@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class HideIdolListLoadingTask implements Runnable {
     final IdolList list;
 
@@ -10,7 +12,7 @@ class HideIdolListLoadingTask implements Runnable {
     @Override
     public void run() {
         this.list.postProgress.stopProgress();
-        // 8 is View.GONE. This hides the post list spinner.
-        this.list.postProgress.setVisibility(8);
+        // This hides the post list spinner.
+        this.list.postProgress.setVisibility(View.GONE);
     }
 }

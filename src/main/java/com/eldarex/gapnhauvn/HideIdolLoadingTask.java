@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class HideIdolLoadingTask implements Runnable {
     final LoadIdolsTask owner;
 
@@ -10,7 +12,7 @@ class HideIdolLoadingTask implements Runnable {
     @Override
     public void run() {
         this.owner.list.memberProgress.stopProgress();
-        // 8 is View.GONE. This hides the member list spinner.
-        this.owner.list.memberProgress.setVisibility(8);
+        // This hides the member list spinner.
+        this.owner.list.memberProgress.setVisibility(View.GONE);
     }
 }

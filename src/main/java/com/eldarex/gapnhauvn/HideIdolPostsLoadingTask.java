@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class HideIdolPostsLoadingTask implements Runnable {
     final LoadIdolPostsTask owner;
 
@@ -10,7 +12,7 @@ class HideIdolPostsLoadingTask implements Runnable {
     @Override
     public void run() {
         this.owner.list.postProgress.stopProgress();
-        // 8 is View.GONE. This hides the profile loading spinner.
-        this.owner.list.postProgress.setVisibility(8);
+        // This hides the post list spinner.
+        this.owner.list.postProgress.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class HideLoadingTask implements Runnable {
     final RenderPostsTask owner;
 
@@ -9,9 +11,9 @@ class HideLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE. refreshed marks that the first batch has begun rendering.
+        // refreshed marks that the first batch has begun rendering.
         this.owner.list.postProgress.stopProgress();
-        this.owner.list.postProgress.setVisibility(8);
+        this.owner.list.postProgress.setVisibility(View.GONE);
         this.owner.list.refreshed = true;
     }
 }

@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class HideProgressTask implements Runnable {
     final RenderPostsTask owner;
 
@@ -11,6 +13,6 @@ class HideProgressTask implements Runnable {
     public void run() {
         // Same as HideLoadingTask, but it leaves refreshed alone.
         this.owner.list.postProgress.stopProgress();
-        this.owner.list.postProgress.setVisibility(8);
+        this.owner.list.postProgress.setVisibility(View.GONE);
     }
 }

@@ -23,7 +23,7 @@ class IdolSmsShareTask implements Runnable {
         // SMS body.
         FundResult fundResult = MainApplication.getFriendStore().requestSmsId(this.phone, this.objectId, MainApplication.getCurrentUser().username);
         if (fundResult.code == 0) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setType("vnd.android-dir/mms-sms");
             intent.putExtra("address", this.phone);
             // The returned message follows the body directly. A null body becomes the text "null".

@@ -16,6 +16,6 @@ class LikeErrorTask implements Runnable {
     @Override
     public void run() {
         // Shows the message returned with the failed like request.
-        Toast.makeText(this.owner.list.getApplicationContext(), this.result.message, 0).show();
+        Toast.makeText(this.owner.list.getApplicationContext(), this.result.message, Toast.LENGTH_SHORT).show();
     }
 }

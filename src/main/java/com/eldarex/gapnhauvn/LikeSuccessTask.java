@@ -18,7 +18,7 @@ class LikeSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.owner.list.getApplicationContext(), "Ba\u0323n v\u01b0\u0300a like chia se\u0309 tha\u0300nh c\u00f4ng!", 0).show();
+        Toast.makeText(this.owner.list.getApplicationContext(), "Ba\u0323n v\u01b0\u0300a like chia se\u0309 tha\u0300nh c\u00f4ng!", Toast.LENGTH_SHORT).show();
         // The count view is looked up from the clicked view's parent, so the like button must sit
         // directly in the item layout.
         TextView textView = (TextView) ((View) this.itemView.getParent()).findViewById(R.id.item_like_count);

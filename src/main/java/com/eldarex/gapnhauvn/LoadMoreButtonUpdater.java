@@ -28,8 +28,7 @@ class LoadMoreButtonUpdater implements Runnable {
 					task.activity.memberMoreButton
 							.setOnClickListener(new ViewMoreClickListener(this));
 			} else {
-				// 8 is View.GONE.
-				task.activity.memberMoreButton.setVisibility(8);
+				task.activity.memberMoreButton.setVisibility(View.GONE);
 			}
 	}
 }

@@ -16,8 +16,7 @@ class ReturnHomeClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent(this.list.getApplicationContext(), GoHome.class);
-        // start in a new task, clearing the back stack
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.list.startActivity(intent);
         // Finishing here also ends this activity instance, not just the task stack.
         this.list.finish();

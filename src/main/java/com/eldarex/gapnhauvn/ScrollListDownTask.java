@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class ScrollListDownTask implements Runnable {
     final HomeList list;
 
@@ -9,7 +11,7 @@ class ScrollListDownTask implements Runnable {
 
     @Override
     public void run() {
-        // 130 is View.FOCUS_DOWN, so this scrolls the post list to its bottom.
-        this.list.postScroll.fullScroll(130);
+        // Scrolls the post list to its bottom.
+        this.list.postScroll.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class ScrollMembersDownTask implements Runnable {
     final HomeList list;
 
@@ -9,7 +11,7 @@ class ScrollMembersDownTask implements Runnable {
 
     @Override
     public void run() {
-        // 130 is View.FOCUS_DOWN, so this scrolls the member list to its bottom.
-        this.list.memberScroll.fullScroll(130);
+        // Scrolls the member list to its bottom.
+        this.list.memberScroll.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class ShowIdolWidgetTask implements Runnable {
     final IdolList list;
 
@@ -9,7 +11,6 @@ class ShowIdolWidgetTask implements Runnable {
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE.
-        this.list.postMoreButton.setVisibility(0);
+        this.list.postMoreButton.setVisibility(View.VISIBLE);
     }
 }

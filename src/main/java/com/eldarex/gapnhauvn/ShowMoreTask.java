@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class ShowMoreTask implements Runnable {
     final RenderPostsTask owner;
 
@@ -12,8 +14,7 @@ class ShowMoreTask implements Runnable {
         // pageIndex counts rendered pages. With retryCount 3, the third page's button opens add
         // funds.
         this.owner.list.pageIndex++;
-        // 0 is View.VISIBLE.
-        this.owner.list.postMoreButton.setVisibility(0);
+        this.owner.list.postMoreButton.setVisibility(View.VISIBLE);
         // past the allowed number of pages the button leads to adding funds instead
         if (this.owner.list.pageIndex >= this.owner.list.retryCount) {
             this.owner.list.postMoreButton.setOnClickListener(new MoreClickListener(this));

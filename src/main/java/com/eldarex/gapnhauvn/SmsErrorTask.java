@@ -16,6 +16,6 @@ class SmsErrorTask implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread with the message of the failed code request.
-        Toast.makeText(this.owner.list.getApplicationContext(), this.result.message, 0).show();
+        Toast.makeText(this.owner.list.getApplicationContext(), this.result.message, Toast.LENGTH_SHORT).show();
     }
 }
