@@ -15,7 +15,8 @@ class IdolPostCommentIconClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only picture posts get this listener, and it is replaced later by IdolPostCommentClickListener.
+        // Only picture posts get this listener, and it is replaced later by
+        // IdolPostCommentClickListener.
         this.owner.list.openPictureView(this.post);
     }
 }

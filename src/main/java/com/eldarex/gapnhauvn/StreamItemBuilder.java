@@ -28,162 +28,158 @@ class StreamItemBuilder implements Runnable {
 	 * post.tagId must be non-null, because isEmpty is called on both.
 	 */
 	public void run() {
-		RelativeLayout relativelayout = (RelativeLayout) activity.inflater
+		RelativeLayout itemLayout = (RelativeLayout) activity.inflater
 				.inflate(R.layout.stream_item_profile, null);
-		ImageView imageview = (ImageView) relativelayout
+		ImageView avatarView = (ImageView) itemLayout
 				.findViewById(R.id.imgAvatar);
-		com.androidquery.callback.ImageOptions imageloaderoptions = new com.androidquery.callback.ImageOptions();
-		imageloaderoptions.round = 32;
-		imageloaderoptions.targetWidth = 64;
-		imageloaderoptions.fileCache = true;
-		((com.androidquery.AQuery) activity.loader.id(imageview)).image((new StringBuilder(
+		com.androidquery.callback.ImageOptions avatarOptions = new com.androidquery.callback.ImageOptions();
+		avatarOptions.round = 32;
+		avatarOptions.targetWidth = 64;
+		avatarOptions.fileCache = true;
+		activity.loader.id(avatarView).image((new StringBuilder(
 				"http://app.example/Avatar/thumb/")).append(post.username)
-				.append(".jpg").toString(), imageloaderoptions);
-		imageview.setOnClickListener(new MemberClickListener(this,
+				.append(".jpg").toString(), avatarOptions);
+		avatarView.setOnClickListener(new MemberClickListener(this,
 				post));
-		ImageView imageview3 = (ImageView) relativelayout
+		ImageView locationIcon = (ImageView) itemLayout
 				.findViewById(R.id.imgLocation);
-		TextView textview5 = (TextView) relativelayout
+		TextView locationText = (TextView) itemLayout
 				.findViewById(R.id.txtLocation);
 		// The location icon and text are shown only for a non-empty location.
 		if (!post.location.isEmpty()) {
-			imageview3.setVisibility(View.VISIBLE);
-			textview5.setVisibility(View.VISIBLE);
-			textview5.setText(post.location);
+			locationIcon.setVisibility(View.VISIBLE);
+			locationText.setVisibility(View.VISIBLE);
+			locationText.setText(post.location);
 		}
-		TextView textview6 = (TextView) relativelayout
+		TextView tagText = (TextView) itemLayout
 				.findViewById(R.id.txtTagInfo);
 		// An empty tagId hides the tag; otherwise the id is kept as the view's tag.
 		if (!post.tagId.isEmpty()) {
-			textview6.setText(post.tagName);
-			textview6.setTag(post.tagId);
-			textview6.setOnClickListener(new HomePostTagClickListener(this,
+			tagText.setText(post.tagName);
+			tagText.setTag(post.tagId);
+			tagText.setOnClickListener(new HomePostTagClickListener(this,
 					post));
 		} else {
-			textview6.setVisibility(View.GONE);
+			tagText.setVisibility(View.GONE);
 		}
-		TextView textview7 = (TextView) relativelayout
+		TextView usernameText = (TextView) itemLayout
 				.findViewById(R.id.username);
-		textview7.setText(post.username);
-		textview7.setOnClickListener(new HomePostUsernameClickListener(
+		usernameText.setText(post.username);
+		usernameText.setOnClickListener(new HomePostUsernameClickListener(
 				this, post));
 
-		TextView textview1 = (TextView) relativelayout
+		TextView dateText = (TextView) itemLayout
 				.findViewById(R.id.postedDate);
 		// getTimeInMillis is epoch-based, so the GMT zone does not shift it. This is the time
 		// elapsed since posting, prefixed with "+".
-		textview1
+		dateText
 				.setText((new StringBuilder("+")).append(
 						TimeUtils.formatElapsed(post.postedTime.longValue(),
 								Calendar.getInstance(
 										TimeZone.getTimeZone("GMT"))
 										.getTimeInMillis())).toString());
-		TextView textview2 = (TextView) relativelayout
+		TextView imageTitle = (TextView) itemLayout
 				.findViewById(R.id.imgTitle);
-		TextView textview3 = (TextView) relativelayout
+		TextView noteTitle = (TextView) itemLayout
 				.findViewById(R.id.noteTitle);
-		RelativeLayout relativelayout1 = (RelativeLayout) relativelayout
+		RelativeLayout imageWrapper = (RelativeLayout) itemLayout
 				.findViewById(R.id.imgWrapper);
 		// type 2 is a text note, anything else a photo
 		if (post.postType == 2) {
-			textview2.setVisibility(View.GONE);
-			relativelayout1.setVisibility(View.GONE);
-			textview3.setText(post.title);
-			int i = ColorPalette.yellowColor;
-			int i1 = post.color;
-			int j;
+			imageTitle.setVisibility(View.GONE);
+			imageWrapper.setVisibility(View.GONE);
+			noteTitle.setText(post.title);
+			int noteColor;
 			// Colour indexes 2, 3 and 4 map to green, blue and pink; any other value, including 1,
 			// gives yellow.
-			switch (i1) {
+			switch (post.color) {
 			default:
-				j = i;
+				noteColor = ColorPalette.yellowColor;
 				break;
 
 			case 2:
-				j = ColorPalette.greenColor;
+				noteColor = ColorPalette.greenColor;
 				break;
 
 			case 3:
-				j = ColorPalette.blueColor;
+				noteColor = ColorPalette.blueColor;
 				break;
 
 			case 4:
-				j = ColorPalette.pinkColor;
+				noteColor = ColorPalette.pinkColor;
 				break;
 			}
-			textview3.setBackgroundColor(j);
+			noteTitle.setBackgroundColor(noteColor);
 		} else {
-			textview3.setVisibility(View.GONE);
-			textview2.setText(post.title);
-			ImageView imageview1 = new ImageView(activity
+			noteTitle.setVisibility(View.GONE);
+			imageTitle.setText(post.title);
+			ImageView photoView = new ImageView(activity
 					.getApplicationContext());
-			imageview1
+			photoView
 					.setOnClickListener(new PhotoClickListener(this,
 							post));
-			ImageView imageview2 = (ImageView) relativelayout
+			ImageView commentIcon = (ImageView) itemLayout
 					.findViewById(R.id.imgComment);
-			// For photos, this listener is replaced further down by HomePostCommentClickListener; both
-			// open the picture view.
-			imageview2.setOnClickListener(new CommentIconClickListener(
+			// For photos, this listener is replaced further down by HomePostCommentClickListener;
+			// both open the picture view.
+			commentIcon.setOnClickListener(new CommentIconClickListener(
 					this, post));
 			// scale the photo to the screen width, keeping its aspect ratio
-			int k = MainApplication.getScreenWidth() - 14;
-			// imageWidth must be non-zero. Example: a 1080 screen gives k = 1066, and an 800x600
-			// image gives l = 600*1066/800 = 799.
-			int l = (post.height * k) / post.width;
-			android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(
-					k, l);
-			imageview1.setLayoutParams(layoutparams);
-			imageview1.setAdjustViewBounds(true);
-			imageview1.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-			relativelayout1.addView(imageview1);
-			float f = (float) l / (float) k;
-			com.androidquery.callback.ImageOptions imageloaderoptions1 = new com.androidquery.callback.ImageOptions();
-			imageloaderoptions1.memCache = false;
-			imageloaderoptions1.fileCache = true;
-			imageloaderoptions1.targetWidth = k;
-			imageloaderoptions1.ratio = f;
-			imageloaderoptions1.animation = -1;
-			imageloaderoptions1.fallback = 0;
-			((com.androidquery.AQuery) activity.loader.id(imageview1))
-					.image(post.url, imageloaderoptions1);
+			int imageWidth = MainApplication.getScreenWidth() - 14;
+			// post.width must be non-zero. Example: a 1080 screen gives imageWidth = 1066, and an
+			// 800x600 image gives imageHeight = 600*1066/800 = 799.
+			int imageHeight = (post.height * imageWidth) / post.width;
+			photoView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(
+					imageWidth, imageHeight));
+			photoView.setAdjustViewBounds(true);
+			photoView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+			imageWrapper.addView(photoView);
+			float ratio = (float) imageHeight / (float) imageWidth;
+			com.androidquery.callback.ImageOptions photoOptions = new com.androidquery.callback.ImageOptions();
+			photoOptions.memCache = false;
+			photoOptions.fileCache = true;
+			photoOptions.targetWidth = imageWidth;
+			photoOptions.ratio = ratio;
+			photoOptions.animation = -1;
+			photoOptions.fallback = 0;
+			activity.loader.id(photoView)
+					.image(post.url, photoOptions);
 		}
-		// Width -1 matches the parent and height -2 wraps content.
-		android.widget.LinearLayout.LayoutParams linearlayoutparams = new android.widget.LinearLayout.LayoutParams(
-				-1, -2);
-		ImageView imageview4 = (ImageView) relativelayout
+		android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(
+				android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
+				android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+		ImageView likeButton = (ImageView) itemLayout
 				.findViewById(R.id.imgLike);
-		TextView textview8 = (TextView) relativelayout
+		TextView likeCount = (TextView) itemLayout
 				.findViewById(R.id.item_like_count);
-		textview8.setTag(Integer.valueOf(post.likeCount));
-		textview8.setText((new StringBuilder(String.valueOf(post.likeCount)))
+		likeCount.setTag(Integer.valueOf(post.likeCount));
+		likeCount.setText((new StringBuilder(String.valueOf(post.likeCount)))
 				.toString());
-		imageview4.setTag(Integer.valueOf(post.id));
+		likeButton.setTag(Integer.valueOf(post.id));
 		// For a post already liked, the count turns red and the like image stops responding to taps.
 		if (liked) {
-			textview8.setBackgroundResource(R.drawable.indicator_bg_red_small);
-			imageview4.setOnClickListener(null);
+			likeCount.setBackgroundResource(R.drawable.indicator_bg_red_small);
+			likeButton.setOnClickListener(null);
 		}
-		ImageView imageview5 = (ImageView) relativelayout
+		ImageView commentButton = (ImageView) itemLayout
 				.findViewById(R.id.imgComment);
-		TextView textview9 = (TextView) relativelayout
+		TextView commentCount = (TextView) itemLayout
 				.findViewById(R.id.item_comment_count);
-		StringBuilder stringbuilder = (new StringBuilder(String
-				.valueOf(post.commentCount)));
-		textview9.setText(stringbuilder.toString());
-		textview9.setOnClickListener(new HomePostCommentCountClickListener(
+		commentCount.setText((new StringBuilder(String
+				.valueOf(post.commentCount))).toString());
+		commentCount.setOnClickListener(new HomePostCommentCountClickListener(
 				this, post));
-		imageview5.setOnClickListener(new HomePostCommentClickListener(
+		commentButton.setOnClickListener(new HomePostCommentClickListener(
 				this, post));
-		((ImageView) relativelayout.findViewById(R.id.imgSMS))
+		((ImageView) itemLayout.findViewById(R.id.imgSMS))
 				.setTag(post);
-		((ImageView) relativelayout.findViewById(R.id.imgChat))
+		((ImageView) itemLayout.findViewById(R.id.imgChat))
 				.setTag(post.username);
 		// These 7-pixel margins are why the photo width subtracts 14.
-		linearlayoutparams.setMargins(7, 7, 7, 7);
-		relativelayout.setLayoutParams(linearlayoutparams);
+		layoutParams.setMargins(7, 7, 7, 7);
+		itemLayout.setLayoutParams(layoutParams);
 		// The view can only be attached to the hierarchy on the UI thread.
 		activity.runOnUiThread(new AddViewTask(this,
-				relativelayout));
+				itemLayout));
 	}
 }
