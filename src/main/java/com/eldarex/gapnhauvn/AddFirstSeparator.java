@@ -1,7 +1,6 @@
 package com.eldarex.gapnhauvn;
 
 import android.view.LayoutInflater;
-import android.view.View;
 
 class AddFirstSeparator implements Runnable {
 
@@ -19,9 +18,8 @@ class AddFirstSeparator implements Runnable {
 		// Adds a separator only when rows already exist, dividing the earlier page from the new
 		// one. An empty list never starts with a line.
 		if (sepIndex > 0) {
-			View linearlayout = inflater.inflate(
-					R.layout.horizontal_line, null);
-			task.activity.memberList.addView(linearlayout);
+			task.activity.memberList.addView(inflater.inflate(
+					R.layout.horizontal_line, null));
 		}
 	}
 }

@@ -27,9 +27,8 @@ class AddHomeUserItemRunnable implements Runnable {
 		// Adds a separator after every row except the last of this page. AddFirstSeparator
 		// supplies the one between pages.
 		if (position < users.size() - 1) {
-			View linearlayout = inflater.inflate(
-					R.layout.horizontal_line, null);
-			task.activity.memberList.addView(linearlayout);
+			task.activity.memberList.addView(inflater.inflate(
+					R.layout.horizontal_line, null));
 		}
 	}
 }

@@ -93,8 +93,7 @@ class AddIdolItemUi implements Runnable {
 			break;
 		}
 
-		com.androidquery.AQuery loader = (com.androidquery.AQuery) this.task.idolList.loader.id(avatarImage);
-		loader.image(avatarUrl, options);
+		this.task.idolList.loader.id(avatarImage).image(avatarUrl, options);
 
 		this.container.addView(main);
 

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.eldarex.gapnhauvn.data.ColorPalette;
 import com.eldarex.gapnhauvn.image.TimeUtils;
@@ -47,9 +46,7 @@ class AddStreamItemRunnable implements Runnable
 		options.targetWidth = 64;	
 		options.fileCache = true;
 		
-		AQuery mAq = (AQuery) list.dataHelper.id(thumbnailView);
-		
-		mAq.image(imageUrl, options);
+		list.dataHelper.id(thumbnailView).image(imageUrl, options);
 		
 		thumbnailView.setOnClickListener( new AvatarClickListener(this, item) );
 		
@@ -93,9 +90,7 @@ class AddStreamItemRunnable implements Runnable
 	    TextView itemPostDate = (TextView) middleLayout.findViewById(R.id.postedDate);
     
 	    // getTimeInMillis is epoch time, so the GMT zone does not change the elapsed value.
-	    Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-    
-	    itemPostDate.setText( "+" + TimeUtils.formatElapsed( item.postedTime, cal.getTimeInMillis() ));
+	    itemPostDate.setText( "+" + TimeUtils.formatElapsed( item.postedTime, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() ));
 	
 	    TextView imgTitle = (TextView) middleLayout.findViewById(R.id.imgTitle);
 	    
@@ -138,12 +133,10 @@ class AddStreamItemRunnable implements Runnable
 			int calculatedWidth = MainApplication.getScreenWidth() - 14;
 			
 			// Keeps the source aspect ratio using integer division. For example, 800x600 at width
-			// 706 gives 423600/800 = 529. An imageWidth of 0 throws ArithmeticException.
+			// 706 gives 423600/800 = 529. A post width of 0 throws ArithmeticException.
 			int calculatedHeight = item.height * calculatedWidth / item.width;
 			
-			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(calculatedWidth,calculatedHeight);
-		
-			contentImage.setLayoutParams(param);
+			contentImage.setLayoutParams(new RelativeLayout.LayoutParams(calculatedWidth,calculatedHeight));
 			
 			contentImage.setAdjustViewBounds(true);
 		    
@@ -151,24 +144,22 @@ class AddStreamItemRunnable implements Runnable
 		    
 			imgWrapper.addView( contentImage );
 		    
-			ImageOptions tagOptions = new ImageOptions();
+			ImageOptions contentOptions = new ImageOptions();
 		    
-			tagOptions.memCache = false;
+			contentOptions.memCache = false;
 		    
-			tagOptions.fileCache = true;	
+			contentOptions.fileCache = true;	
 			
-			tagOptions.targetWidth = calculatedWidth;
+			contentOptions.targetWidth = calculatedWidth;
 			
 			// Height-to-width ratio computed from the truncated height, e.g. 529/706 ≈ 0.749.
-			tagOptions.ratio = (float)calculatedHeight / (float)calculatedWidth;
+			contentOptions.ratio = (float)calculatedHeight / (float)calculatedWidth;
 			
-			tagOptions.animation = -1;
+			contentOptions.animation = -1;
 			
-			tagOptions.fallback = 0;
+			contentOptions.fallback = 0;
 			
-			AQuery feedAq = (AQuery) list.dataHelper.id(contentImage);
-			
-			feedAq.image( item.url, tagOptions);
+			list.dataHelper.id(contentImage).image( item.url, contentOptions);
 	    }
 	    
 	    LinearLayout.LayoutParams feedParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.eldarex.gapnhauvn.obj.UserProfile;
 
@@ -50,7 +49,7 @@ class AddUserItemRunnable implements Runnable
 		
 		TextView userStatus = (TextView) feedItem.findViewById(R.id.txtStatus);
 
-		// lastOnline and birthday are treated as epoch milliseconds.
+		// lastActiveTime and birthday are treated as epoch milliseconds.
 		long offset = System.currentTimeMillis() - profile.lastActiveTime;
 
 		// Shown as online when active within the last hour
@@ -101,18 +100,14 @@ class AddUserItemRunnable implements Runnable
 				break;
 		}
 		
-		AQuery mAq = (AQuery) task.list.dataHelper.id(imageView);
-		
-		mAq.image(avatarUrl, options);
+		task.list.dataHelper.id(imageView).image(avatarUrl, options);
 		
 		container.addView( feedItem );
 		
 		// A divider follows every row except the last, so N users get N−1 lines.
 		if( index < users.size() - 1 )
 		{
-			View lineView = inflater.inflate(R.layout.horizontal_line, null);
-			
-			container.addView( lineView );
+			container.addView( inflater.inflate(R.layout.horizontal_line, null) );
 		}
 	}
 }

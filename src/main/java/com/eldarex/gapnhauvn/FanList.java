@@ -115,8 +115,8 @@ public class FanList extends NotificationTitleButtonsActivity {
 		this.startActivity(intent);
 	}
 	
-	public Runnable createFriendsLoader(LinearLayout layout, ArrayList<UserProfile> items, LayoutInflater inflater, int length, boolean init){		
-		return new RenderUsersRunnable(this,init,items,layout,inflater);
+	public Runnable createFriendsLoader(LinearLayout layout, ArrayList<UserProfile> items, LayoutInflater inflater, int length, boolean clearFirst){		
+		return new RenderUsersRunnable(this,clearFirst,items,layout,inflater);
 	}
 		
 	Runnable createPictureRunnable(PostObj postObj,boolean isLiked) {

@@ -19,18 +19,18 @@ class LoadIdolsTask implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        ArrayList<Fan> arrayList = new ArrayList<Fan>();
+        ArrayList<Fan> follows = new ArrayList<Fan>();
         // Replaced with a fresh list on each run, so earlier entries are dropped.
         this.list.items = new ArrayList<UserProfile>();
         try {
-            arrayList = MainApplication.getPrefsStore().findBySender(MainApplication.getCurrentUser().username);
+            follows = MainApplication.getPrefsStore().findBySender(MainApplication.getCurrentUser().username);
             // A null or empty fan list leaves items empty.
-            if (arrayList != null && arrayList.size() > 0) {
-                for (int i = 0; i < arrayList.size(); i++) {
+            if (follows != null && follows.size() > 0) {
+                for (int i = 0; i < follows.size(); i++) {
                     // prefer the locally cached profile, fetch and cache it otherwise
-                    UserProfile profile = MainApplication.getSessionStore().getCachedProfile(((Fan) arrayList.get(i)).toUser);
+                    UserProfile profile = MainApplication.getSessionStore().getCachedProfile(follows.get(i).toUser);
                     if (profile == null) {
-                        profile = MainApplication.getFriendStore().getUserInfo(((Fan) arrayList.get(i)).toUser);
+                        profile = MainApplication.getFriendStore().getUserInfo(follows.get(i).toUser);
                         if (profile != null) {
                             MainApplication.getSessionStore().insertCachedProfile(profile);
                         }
