@@ -16,6 +16,6 @@ class HideLoadingIndicator implements Runnable {
 	public void run() {
 		task.activity.memberProgress.stopLoading();
 		task.activity.memberProgress.setVisibility(View.GONE);
-		task.activity.busy = true;
+		task.activity.membersLoaded = true;
 	}
 }

@@ -57,7 +57,7 @@ public class HomeList extends CountTitleActivity {
 	boolean ready;
 	Thread postThread;
 	Thread memberThread;
-	boolean busy;
+	boolean membersLoaded;
 	boolean refreshed;
 	int offset = 0;
 	int pageSize = 30;
@@ -98,7 +98,7 @@ public class HomeList extends CountTitleActivity {
 		ensureLoggedIn();
 		
 		loader = new com.androidquery.AQuery(this);
-		busy = false;
+		membersLoaded = false;
 		refreshed = false;
 
 		postScroll = (ScrollView) findViewById(R.id.ScrollviewPOST);
