@@ -9,8 +9,8 @@ class AddViewTask implements Runnable {
     private final RelativeLayout layout;
     final StreamItemBuilder owner;
 
-    AddViewTask(StreamItemBuilder activity, RelativeLayout relativeLayout) {
-        owner = activity;
+    AddViewTask(StreamItemBuilder builder, RelativeLayout relativeLayout) {
+        owner = builder;
         layout = relativeLayout;
     }
 

@@ -34,7 +34,7 @@ class ContactCheckListener implements View.OnClickListener
             // At 10 selected, a toast shows and the box stays unchecked.
             if (outer.outer.outer.selectedCount >= 10)
             {
-                outer.outer.outer.runOnUiThread(new TagLimitToast(this));
+                outer.outer.outer.runOnUiThread(new ContactLimitToast(this));
             } else
             {
                 checkBox.setChecked(true);

@@ -5,11 +5,11 @@ import android.widget.Toast;
 /**
  * Shows the selection-limit toast. Its limit matches the 10 checked in ContactCheckListener.
  */
-class TagLimitToast implements Runnable
+class ContactLimitToast implements Runnable
 {
 	final ContactCheckListener outer;
 	
-	TagLimitToast(ContactCheckListener contactCheckListener){
+	ContactLimitToast(ContactCheckListener contactCheckListener){
 		this.outer = contactCheckListener;
 	}
 	
