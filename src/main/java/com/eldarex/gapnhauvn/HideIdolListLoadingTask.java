@@ -1,16 +1,18 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class HideIdolListLoadingTask implements Runnable {
     final IdolList list;
 
-    HideIdolListLoadingTask(IdolList quanTamPeopleList) {
-        this.list = quanTamPeopleList;
+    HideIdolListLoadingTask(IdolList idolList) {
+        this.list = idolList;
     }
 
     @Override
     public void run() {
         this.list.postProgress.stopProgress();
-        // 8 is View.GONE. This hides the post list spinner.
-        this.list.postProgress.setVisibility(8);
+        // This hides the post list spinner.
+        this.list.postProgress.setVisibility(View.GONE);
     }
 }

@@ -1,15 +1,17 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class ScrollIdolTask implements Runnable {
     final IdolList list;
 
-    ScrollIdolTask(IdolList quanTamPeopleList) {
-        this.list = quanTamPeopleList;
+    ScrollIdolTask(IdolList idolList) {
+        this.list = idolList;
     }
 
     @Override
     public void run() {
-        // 130 is View.FOCUS_DOWN, so this scrolls the post list to its bottom.
-        this.list.postScroll.fullScroll(130);
+        // Scrolls the post list to its bottom.
+        this.list.postScroll.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -1,15 +1,16 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class ShowIdolWidgetTask implements Runnable {
     final IdolList list;
 
-    ShowIdolWidgetTask(IdolList quanTamPeopleList) {
-        this.list = quanTamPeopleList;
+    ShowIdolWidgetTask(IdolList idolList) {
+        this.list = idolList;
     }
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE.
-        this.list.postMoreButton.setVisibility(0);
+        this.list.postMoreButton.setVisibility(View.VISIBLE);
     }
 }

@@ -6,9 +6,9 @@ import com.eldarex.gapnhauvn.obj.FundResult;
 
 class SmsErrorTask implements Runnable {
     private final FundResult result;
-    final SmsShareTask2 owner;
+    final HomeSmsShareTask owner;
 
-    SmsErrorTask(SmsShareTask2 smsShareTask, FundResult fundResult) {
+    SmsErrorTask(HomeSmsShareTask smsShareTask, FundResult fundResult) {
         this.owner = smsShareTask;
         this.result = fundResult;
     }
@@ -16,6 +16,6 @@ class SmsErrorTask implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread with the message of the failed code request.
-        Toast.makeText(this.owner.list.getApplicationContext(), this.result.message, 0).show();
+        Toast.makeText(this.owner.list.getApplicationContext(), this.result.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-class AddUserItemRunnable2 implements Runnable {
+class AddHomeUserItemRunnable implements Runnable {
 
 	final UserListPopulator task;
 	private final View view;
@@ -13,7 +13,7 @@ class AddUserItemRunnable2 implements Runnable {
 	private final ArrayList users;
 	private final LayoutInflater inflater;
 
-	AddUserItemRunnable2(UserListPopulator userlistpopulator, View view1,
+	AddHomeUserItemRunnable(UserListPopulator userlistpopulator, View view1,
 			int i, ArrayList arraylist, LayoutInflater layoutinflater) {
 		task = userlistpopulator;
 		view = view1;
@@ -27,9 +27,8 @@ class AddUserItemRunnable2 implements Runnable {
 		// Adds a separator after every row except the last of this page. AddFirstSeparator
 		// supplies the one between pages.
 		if (position < users.size() - 1) {
-			View linearlayout = inflater.inflate(
-					R.layout.horizontal_line, null);
-			task.activity.memberList.addView(linearlayout);
+			task.activity.memberList.addView(inflater.inflate(
+					R.layout.horizontal_line, null));
 		}
 	}
 }
