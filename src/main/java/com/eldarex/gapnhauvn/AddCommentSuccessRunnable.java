@@ -16,6 +16,6 @@ class AddCommentSuccessRunnable implements Runnable {
         owner.saleView.addCommentView(comment);
         owner.saleView.sendDialog.dismiss();
         // The scroll is posted so it runs after the new comment has been laid out.
-        owner.saleView.mainScroll.post(new ScrollToBottomRunnable2(this));
+        owner.saleView.mainScroll.post(new ScrollSaleViewToBottomRunnable(this));
     }
 }

@@ -3,11 +3,11 @@ package com.eldarex.gapnhauvn;
 import android.widget.RelativeLayout;
 
 class AddPostViewRunnable implements Runnable {
-    final PostItemBuilder2 owner;
+    final SalePostItemBuilder owner;
     
     private final RelativeLayout newItem;
     
-    AddPostViewRunnable(PostItemBuilder2 owner, RelativeLayout newItem) {
+    AddPostViewRunnable(SalePostItemBuilder owner, RelativeLayout newItem) {
         this.owner = owner;
         this.newItem = newItem;
     }

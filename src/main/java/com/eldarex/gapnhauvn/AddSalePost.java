@@ -424,18 +424,18 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 			// An index of 0 means no category key matched. In the else branch the listener is
 			// attached before setSelection; the other branches attach it after.
 			if (selectedcategoryIndex == 0) {
-				categorySpinner.setAdapter(new SubTagSpinnerAdapter2(this, this,
+				categorySpinner.setAdapter(new SaleCategorySpinnerAdapter(this, this,
 						R.layout.spinner, categories));
 				categorySpinner.setSelection(0);
 				categorySpinner.setOnItemSelectedListener(new SalePostCategoryListener(this));
 			} else {
-				categorySpinner.setAdapter(new SubTagSpinnerAdapter2(this, this,
+				categorySpinner.setAdapter(new SaleCategorySpinnerAdapter(this, this,
 						R.layout.spinner, categories));
 				categorySpinner.setOnItemSelectedListener(new SaleCategoryListener(this));
 				categorySpinner.setSelection(selectedcategoryIndex);
 			}
 		} else {
-			categorySpinner.setAdapter(new SubTagSpinnerAdapter2(this, this,
+			categorySpinner.setAdapter(new SaleCategorySpinnerAdapter(this, this,
 					R.layout.spinner, categories));
 			categorySpinner.setSelection(0);
 			categorySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));

@@ -8,10 +8,10 @@ import com.eldarex.gapnhauvn.obj.PostObj;
  * Tapping the comment count opens the same detail view as tapping the image.
  */
 class CommentCountClick implements View.OnClickListener {
-    final PostItemBuilder2 room;
+    final SalePostItemBuilder room;
     private final PostObj post;
     
-    CommentCountClick(PostItemBuilder2 builder, PostObj post) {
+    CommentCountClick(SalePostItemBuilder builder, PostObj post) {
         this.room = builder;
         this.post = post;
     }

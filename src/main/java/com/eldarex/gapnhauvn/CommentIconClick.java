@@ -8,10 +8,10 @@ import com.eldarex.gapnhauvn.obj.PostObj;
  * The comment icon also opens the post detail view, like the comment count.
  */
 class CommentIconClick implements View.OnClickListener {
-    final PostItemBuilder2 room;
+    final SalePostItemBuilder room;
     private final PostObj post;
     
-    CommentIconClick(PostItemBuilder2 builder, PostObj post) {
+    CommentIconClick(SalePostItemBuilder builder, PostObj post) {
         this.room = builder;
         this.post = post;
     }

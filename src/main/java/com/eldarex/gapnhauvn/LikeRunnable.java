@@ -34,9 +34,9 @@ class LikeRunnable implements Runnable {
         if (result.code == 0) {
             resquest.id = result.coins;
             MainApplication.getStorage().insert(resquest);
-            this.room.runOnUiThread(new LikeSuccessRunnable2(this, this.btnLike));
+            this.room.runOnUiThread(new LikeSalePostSuccessRunnable(this, this.btnLike));
         } else {
-            this.room.runOnUiThread(new LikeErrorRunnable2(this, result));
+            this.room.runOnUiThread(new LikeSalePostErrorRunnable(this, result));
         }
     }
 }

@@ -22,7 +22,7 @@ class LoadPostsTask implements Runnable {
             e1.printStackTrace();
         }
         ArrayList<PostObj> postList = MainApplication.getTagStore().getSPostsByTag(this.room.tag.code, 100);
-        this.room.runOnUiThread(new HideLoadingRunnable2(this));
+        this.room.runOnUiThread(new HideSalePostsLoadingRunnable(this));
         // selectionFlags is replaced only when posts come back. On null or empty it keeps its
         // previous value.
         if (postList != null && postList.size() > 0) {

@@ -8,10 +8,10 @@ import com.eldarex.gapnhauvn.obj.PostObj;
  * Opens the member page of the post's author when the avatar is tapped.
  */
 class PostAvatarClick implements View.OnClickListener {
-    final PostItemBuilder2 room;
+    final SalePostItemBuilder room;
     private final PostObj post;
     
-    PostAvatarClick(PostItemBuilder2 builder, PostObj post) {
+    PostAvatarClick(SalePostItemBuilder builder, PostObj post) {
         this.room = builder;
         this.post = post;
     }

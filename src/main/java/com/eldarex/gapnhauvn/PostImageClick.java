@@ -8,10 +8,10 @@ import com.eldarex.gapnhauvn.obj.PostObj;
  * Opens the post's detail view when its image is tapped.
  */
 class PostImageClick implements View.OnClickListener {
-    final PostItemBuilder2 room;
+    final SalePostItemBuilder room;
     private final PostObj post;
     
-    PostImageClick(PostItemBuilder2 builder, PostObj post) {
+    PostImageClick(SalePostItemBuilder builder, PostObj post) {
         this.room = builder;
         this.post = post;
     }

@@ -56,7 +56,7 @@ class PostItemBuilder implements Runnable {
 		// Price is formatted by formatNumber, bolded and followed by " VND".
 		txtPrice.setText(Html.fromHtml("<b>"
 				+ MainApplication.formatNumber(post.price) + "</b> VND"));
-		imgAvatar.setOnClickListener(new MemberClickListener3(this, post));
+		imgAvatar.setOnClickListener(new RaovatMemberClickListener(this, post));
 
 		// set the tag for the post
 		TextView txtTagInfo = (TextView) v.findViewById(R.id.txtTagInfo);
@@ -64,14 +64,14 @@ class PostItemBuilder implements Runnable {
 		if (!post.tagId.isEmpty()) {
 			txtTagInfo.setText(post.tagName);
 			txtTagInfo.setTag(post.tagId);
-			txtTagInfo.setOnClickListener(new TagClickListener6(this, post));
+			txtTagInfo.setOnClickListener(new RaovatTagClickListener(this, post));
 		} else {
 			txtTagInfo.setVisibility(View.GONE);
 		}
 
 		TextView username = (TextView) v.findViewById(R.id.username);
 		username.setText(post.username);
-		username.setOnClickListener(new UsernameClickListener4(this, post));
+		username.setOnClickListener(new RaovatUsernameClickListener(this, post));
 		TextView postedDate = (TextView) v.findViewById(R.id.postedDate);
 		// getTimeInMillis is epoch milliseconds whatever the zone, so the elapsed time is shown
 		// with a leading "+".
@@ -88,7 +88,7 @@ class PostItemBuilder implements Runnable {
 
 		ImageView itemImage = new ImageView(
 				home.getApplicationContext());
-		itemImage.setOnClickListener(new ImageClickListener3(this, post));
+		itemImage.setOnClickListener(new RaovatImageClickListener(this, post));
 		// Image fills the screen width less 24 px and keeps its aspect ratio, e.g. screen 1080
 		// gives width 1056, and an 800x600 image gives height 1056*600/800 = 792. imageWidth must
 		// be non-zero; multiplying before dividing keeps integer precision.
@@ -136,9 +136,9 @@ class PostItemBuilder implements Runnable {
 		TextView commentCount = (TextView) v
 				.findViewById(R.id.item_comment_count);
 		commentCount.setText("" + post.commentCount);
-		commentCount.setOnClickListener(new CommentCountClickListener5(
+		commentCount.setOnClickListener(new RaovatCommentCountClickListener(
 				this, post));
-		imgComment.setOnClickListener(new CommentClickListener4(this,
+		imgComment.setOnClickListener(new RaovatCommentClickListener(this,
 				post));
 		ImageView imgSMS = (ImageView) v.findViewById(R.id.imgSMS);
 		imgSMS.setTag(post);

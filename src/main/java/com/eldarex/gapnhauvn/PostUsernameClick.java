@@ -8,10 +8,10 @@ import com.eldarex.gapnhauvn.obj.PostObj;
  * Same target as PostAvatarClick, but wired to the username text.
  */
 class PostUsernameClick implements View.OnClickListener {
-    final PostItemBuilder2 room;
+    final SalePostItemBuilder room;
     private final PostObj post;
     
-    PostUsernameClick(PostItemBuilder2 builder, PostObj post) {
+    PostUsernameClick(SalePostItemBuilder builder, PostObj post) {
         room = builder;
         this.post = post;
     }

@@ -80,7 +80,7 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 	}
 
 	Runnable buildPostItem(PostObj post, boolean readyToLike) {
-		return new PostItemBuilder2(this, post, readyToLike);
+		return new SalePostItemBuilder(this, post, readyToLike);
 	}
 
 	public void goMainAction(View v) {

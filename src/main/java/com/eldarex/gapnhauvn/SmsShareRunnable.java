@@ -34,7 +34,7 @@ class SmsShareRunnable implements Runnable {
             // 16 is the request code that comes back with the activity result.
             this.room.startActivityForResult(smsIntent, 16);
         } else {
-            this.room.runOnUiThread(new SmsErrorRunnable2(this, result));
+            this.room.runOnUiThread(new SalePostSmsErrorRunnable(this, result));
         }
     }
 }

@@ -12,7 +12,7 @@ class SpinnerSetupRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.post.subtagSpinner = (Spinner) this.owner.post.findViewById(R.id.spinner_subtag);
-        this.owner.post.subtagSpinner.setAdapter(new TagSpinnerAdapter2(this.owner.post, this.owner.post.getApplicationContext(), R.layout.spinner, this.owner.post.subtags));
+        this.owner.post.subtagSpinner.setAdapter(new SaleSubTagSpinnerAdapter(this.owner.post, this.owner.post.getApplicationContext(), R.layout.spinner, this.owner.post.subtags));
         if (this.owner.post.subtags == null || this.owner.post.subtags.size() <= 0) {
             this.owner.post.regionLayout.setVisibility(8);
         } else {

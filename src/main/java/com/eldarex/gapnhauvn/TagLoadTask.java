@@ -13,7 +13,7 @@ class TagLoadTask implements Runnable {
 	@Override
 	public void run() {
 		home.viewCount = 0;
-		home.runOnUiThread(new ClearViewsTask2(this));
+		home.runOnUiThread(new ClearRaovatPostsTask(this));
 		home.posts = MainApplication.getTagStore().getLatestSPosts();
 		if (home.posts != null) {
 			Runnable updater = home.createPollThread();

@@ -55,7 +55,7 @@ class UploadSaleImageRunnable implements Runnable {
             params.put("location", this.post.post.location);
             params.put("price", new StringBuilder(String.valueOf(this.post.post.price)).toString());
         } catch (FileNotFoundException e) {
-            this.post.runOnUiThread(new UploadErrorRunnable2(new UploadResponseHandler(this), "Ch\u01b0a ch\u1ecdn \u1ea3nh ..!"));
+            this.post.runOnUiThread(new SaleUploadErrorRunnable(new UploadResponseHandler(this), "Ch\u01b0a ch\u1ecdn \u1ea3nh ..!"));
             return;
         }
         client.post("http://server.example/post/userpost", params, new UploadResponseHandler(this));

@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class MemberClickListener3 implements View.OnClickListener {
+class RaovatCommentClickListener implements View.OnClickListener {
 	final PostItemBuilder builder;
 	
 	private final PostObj post;
 
-	MemberClickListener3(PostItemBuilder builder, PostObj post) {
+	RaovatCommentClickListener(PostItemBuilder builder, PostObj post) {
 		this.builder = builder;
 		this.post = post;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// The avatar click opens the poster's member page, as the username does.
-		builder.home.goMember(post.username);
+		// The comment icon, the comment count and the image all open the sale view.
+		builder.home.openSaleView(post);
 	}
 
 }

@@ -2,11 +2,11 @@ package com.eldarex.gapnhauvn;
 
 import android.widget.Toast;
 
-class UploadFailureRunnable2 implements Runnable {
+class SaleUploadErrorRunnable implements Runnable {
     final UploadResponseHandler handler;
     private final String message;
 
-    UploadFailureRunnable2(UploadResponseHandler handler, String message) {
+    SaleUploadErrorRunnable(UploadResponseHandler handler, String message) {
         this.handler = handler;
         this.message = message;
     }

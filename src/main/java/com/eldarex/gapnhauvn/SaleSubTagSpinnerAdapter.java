@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.eldarex.gapnhauvn.obj.KeyValuePair;
+import com.eldarex.gapnhauvn.obj.TagObj;
 
 import java.util.List;
 
-public class SubTagSpinnerAdapter2 extends ArrayAdapter<KeyValuePair> {
+public class SaleSubTagSpinnerAdapter extends ArrayAdapter<TagObj> {
     final AddSalePost owner;
-    List<KeyValuePair> items;
+    List<TagObj> items;
 
-    public SubTagSpinnerAdapter2(AddSalePost owner, Context context, int textViewResourceId, List objects) {
+    public SaleSubTagSpinnerAdapter(AddSalePost owner, Context context, int textViewResourceId, List objects) {
         super(context, textViewResourceId, objects);
         this.owner = owner;
         this.items = objects;
@@ -22,20 +22,13 @@ public class SubTagSpinnerAdapter2 extends ArrayAdapter<KeyValuePair> {
 
     public View buildRowView(int position, View convertView, ViewGroup parent) {
         View row = this.owner.getLayoutInflater().inflate(R.layout.spinner, parent, false);
-        ((TextView) row.findViewById(R.id.txtHidden)).setText(this.items.get(position).key);
-        ((TextView) row.findViewById(R.id.txtDisplay)).setText(this.items.get(position).value);
+        ((TextView) row.findViewById(R.id.txtHidden)).setText(this.items.get(position).code);
+        ((TextView) row.findViewById(R.id.txtDisplay)).setText(this.items.get(position).name);
         return row;
     }
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        // the first entry is a placeholder and is hidden in the drop-down
-        if (position == 0) {
-            TextView dummy = new TextView(getContext());
-            dummy.setHeight(0);
-            dummy.setVisibility(View.GONE);
-            return dummy;
-        }
         return buildRowView(position, convertView, parent);
     }
 

@@ -16,12 +16,12 @@ import java.util.TimeZone;
  * Inflates and fills one post row on the caller's thread. Only the final addView is posted to the
  * UI thread, so the row stays unattached until then.
  */
-class PostItemBuilder2 implements Runnable {
+class SalePostItemBuilder implements Runnable {
     final SalePost_Room room;
     private final boolean alreadyLiked;
     private final PostObj post;
     
-    PostItemBuilder2(SalePost_Room room, PostObj post, boolean alreadyLiked) {
+    SalePostItemBuilder(SalePost_Room room, PostObj post, boolean alreadyLiked) {
         this.room = room;
         this.post = post;
         this.alreadyLiked = alreadyLiked;
@@ -109,7 +109,7 @@ class PostItemBuilder2 implements Runnable {
                 .findViewById(R.id.imgLike);
         TextView txtLikeCount = (TextView) newItem
                 .findViewById(R.id.item_like_count);
-        // The like count at build time is kept as a tag, and LikeSuccessRunnable2 shows tag + 1
+        // The like count at build time is kept as a tag, and LikeSalePostSuccessRunnable shows tag + 1
         // after a like.
         txtLikeCount.setTag(Integer.valueOf(this.post.likeCount));
         txtLikeCount.setText(new StringBuilder(String.valueOf(this.post.likeCount))
@@ -117,7 +117,7 @@ class PostItemBuilder2 implements Runnable {
         // The like button carries the post id as its tag.
         lblLike.setTag(Integer.valueOf(this.post.id));
         // An already-liked post gets the red count background and no click listener. This is the
-        // same state LikeSuccessRunnable2 sets after a successful like.
+        // same state LikeSalePostSuccessRunnable sets after a successful like.
         if(this.alreadyLiked) {
             txtLikeCount.setBackgroundResource(R.drawable.indicator_bg_red_small);
             lblLike.setOnClickListener((android.view.View.OnClickListener)null);

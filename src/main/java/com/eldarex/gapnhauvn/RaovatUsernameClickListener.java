@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class CommentClickListener4 implements View.OnClickListener {
+class RaovatUsernameClickListener implements View.OnClickListener {
 	final PostItemBuilder builder;
 	
 	private final PostObj post;
 
-	CommentClickListener4(PostItemBuilder builder, PostObj post) {
+	RaovatUsernameClickListener(PostItemBuilder builder, PostObj post) {
 		this.builder = builder;
 		this.post = post;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// The comment icon, the comment count and the image all open the sale view.
-		builder.home.openSaleView(post);
+		// The username click opens the poster's member page, as the avatar does.
+		builder.home.goMember(post.username);
 	}
 
 }

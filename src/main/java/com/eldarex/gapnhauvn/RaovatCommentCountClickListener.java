@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class CommentCountClickListener5 implements View.OnClickListener {
+class RaovatCommentCountClickListener implements View.OnClickListener {
 	final PostItemBuilder builder;
 	
 	private final PostObj post;
 
-	CommentCountClickListener5(
+	RaovatCommentCountClickListener(
 			PostItemBuilder builder, PostObj post) {
 		this.builder = builder;
 		this.post = post;

@@ -1,9 +1,9 @@
 package com.eldarex.gapnhauvn;
 
-class ScrollToBottomRunnable2 implements Runnable {
+class ScrollSaleViewToBottomRunnable implements Runnable {
     final AddCommentSuccessRunnable owner;
     
-    ScrollToBottomRunnable2(AddCommentSuccessRunnable owner) {
+    ScrollSaleViewToBottomRunnable(AddCommentSuccessRunnable owner) {
         this.owner = owner;
     }
     

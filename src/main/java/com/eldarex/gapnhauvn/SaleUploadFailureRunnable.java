@@ -2,11 +2,11 @@ package com.eldarex.gapnhauvn;
 
 import android.widget.Toast;
 
-class UploadErrorRunnable2 implements Runnable {
+class SaleUploadFailureRunnable implements Runnable {
     final UploadResponseHandler handler;
     private final String message;
 
-    UploadErrorRunnable2(UploadResponseHandler handler, String message) {
+    SaleUploadFailureRunnable(UploadResponseHandler handler, String message) {
         this.handler = handler;
         this.message = message;
     }

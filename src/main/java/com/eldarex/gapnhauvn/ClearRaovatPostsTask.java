@@ -1,9 +1,9 @@
 package com.eldarex.gapnhauvn;
 
-class ClearViewsTask2 implements Runnable {
+class ClearRaovatPostsTask implements Runnable {
 	final TagLoadTask task;
 
-	ClearViewsTask2(TagLoadTask task) {
+	ClearRaovatPostsTask(TagLoadTask task) {
 		this.task = task;
 	}
 

@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class ImageClickListener3 implements View.OnClickListener {
+class RaovatMemberClickListener implements View.OnClickListener {
 	final PostItemBuilder builder;
 	
 	private final PostObj post;
 
-	ImageClickListener3(PostItemBuilder builder, PostObj post) {
+	RaovatMemberClickListener(PostItemBuilder builder, PostObj post) {
 		this.builder = builder;
 		this.post = post;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// The image, the comment icon and the comment count all open the sale view.
-		builder.home.openSaleView(post);
+		// The avatar click opens the poster's member page, as the username does.
+		builder.home.goMember(post.username);
 	}
 
 }

@@ -2,10 +2,10 @@ package com.eldarex.gapnhauvn;
 
 import android.view.View;
 
-class HideLoadingRunnable2 implements Runnable {
+class HideSalePostsLoadingRunnable implements Runnable {
     final LoadPostsTask owner;
     
-    HideLoadingRunnable2(LoadPostsTask owner) {
+    HideSalePostsLoadingRunnable(LoadPostsTask owner) {
         this.owner = owner;
     }
     

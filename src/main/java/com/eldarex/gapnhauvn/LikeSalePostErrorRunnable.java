@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.eldarex.gapnhauvn.obj.FundResult;
 
-class LikeErrorRunnable2 implements Runnable {
+class LikeSalePostErrorRunnable implements Runnable {
     final LikeRunnable owner;
     
     private final FundResult result;
     
-    LikeErrorRunnable2(LikeRunnable owner, FundResult result) {
+    LikeSalePostErrorRunnable(LikeRunnable owner, FundResult result) {
         this.owner = owner;
         this.result = result;
     }

@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class UsernameClickListener4 implements View.OnClickListener {
+class RaovatImageClickListener implements View.OnClickListener {
 	final PostItemBuilder builder;
 	
 	private final PostObj post;
 
-	UsernameClickListener4(PostItemBuilder builder, PostObj post) {
+	RaovatImageClickListener(PostItemBuilder builder, PostObj post) {
 		this.builder = builder;
 		this.post = post;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// The username click opens the poster's member page, as the avatar does.
-		builder.home.goMember(post.username);
+		// The image, the comment icon and the comment count all open the sale view.
+		builder.home.openSaleView(post);
 	}
 
 }

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-class LikeSuccessRunnable2 implements Runnable {
+class LikeSalePostSuccessRunnable implements Runnable {
     final LikeRunnable owner;
     private final View btnLike;
     
-    LikeSuccessRunnable2(LikeRunnable owner, View btnLike) {
+    LikeSalePostSuccessRunnable(LikeRunnable owner, View btnLike) {
         this.owner = owner;
         this.btnLike = btnLike;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.eldarex.gapnhauvn.obj.PostObj;
 import com.eldarex.gapnhauvn.obj.TagObj;
 
-class TagClickListener6 implements View.OnClickListener {
+class RaovatTagClickListener implements View.OnClickListener {
 	final PostItemBuilder builder;
 	
 	private final PostObj post;
 
-	TagClickListener6(PostItemBuilder builder, PostObj post) {
+	RaovatTagClickListener(PostItemBuilder builder, PostObj post) {
 		this.builder = builder;
 		this.post = post;
 	}

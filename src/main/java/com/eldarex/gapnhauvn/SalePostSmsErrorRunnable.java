@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.eldarex.gapnhauvn.obj.FundResult;
 
-class SmsErrorRunnable2 implements Runnable {
+class SalePostSmsErrorRunnable implements Runnable {
     final SmsShareRunnable owner;
     
     private final FundResult result;
     
-    SmsErrorRunnable2(SmsShareRunnable owner, FundResult result) {
+    SalePostSmsErrorRunnable(SmsShareRunnable owner, FundResult result) {
         this.owner = owner;
         this.result = result;
     }
