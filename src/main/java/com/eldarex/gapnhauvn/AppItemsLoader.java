@@ -75,7 +75,7 @@ class AppItemsLoader implements Runnable {
                         // Throws when the package is not installed
                         this.browser.packageManager.getInstallerPackageName(studio.packageName);
                         if (LaunchIntent != null) {
-                            getApp.setOnClickListener(new LaunchAppClickListener2(this, LaunchIntent));
+                            getApp.setOnClickListener(new LaunchTrendingAppClickListener(this, LaunchIntent));
                         } else {
                             // An installed app with no launch intent gets no action button (8 is
                             // View.GONE).

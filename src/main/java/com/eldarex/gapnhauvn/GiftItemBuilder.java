@@ -17,13 +17,13 @@ import java.util.TimeZone;
 
 class GiftItemBuilder implements Runnable {
 
-	final GiftListLoader2 listLoader;
+	final MyGiftListLoader listLoader;
 	private final Gift gift;
 	private final DecimalFormat formatter;
 	private final int position;
 	private final ArrayList gifts;
 	
-	GiftItemBuilder(GiftListLoader2 listLoader, Gift gift, DecimalFormat formatter, int position, ArrayList gifts)
+	GiftItemBuilder(MyGiftListLoader listLoader, Gift gift, DecimalFormat formatter, int position, ArrayList gifts)
 	{
 		this.listLoader = listLoader;
 		this.gift = gift;

@@ -6,9 +6,9 @@ import java.text.DecimalFormat;
 
 class GiftSummaryUpdater implements Runnable {
 	private final DecimalFormat formatter;
-	final GiftListLoader2 loader;
+	final MyGiftListLoader loader;
 	
-	GiftSummaryUpdater(GiftListLoader2 loader, DecimalFormat formatter)
+	GiftSummaryUpdater(MyGiftListLoader loader, DecimalFormat formatter)
 	{
 		this.loader = loader;
 		this.formatter = formatter;

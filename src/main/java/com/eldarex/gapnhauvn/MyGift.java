@@ -56,7 +56,7 @@ public class MyGift extends NotificationTitleButtonsActivity{
 	//this thread will get a fresh list of gift
 	
 	private Runnable exitToAuthenticate() {
-		return new GiftListLoader2(this);
+		return new MyGiftListLoader(this);
 	}
 
 	//this thread uploads the cropped image

@@ -6,11 +6,11 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 
-class GiftListLoader2 implements Runnable {
+class MyGiftListLoader implements Runnable {
 
 	final MyGift gift;
 	
-	GiftListLoader2(MyGift gift)
+	MyGiftListLoader(MyGift gift)
 	{
 		this.gift = gift;		
 	}

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Starts the launch intent of a listed app when its row button is tapped.
  */
-class LaunchAppClickListener2 implements View.OnClickListener {
+class LaunchTrendingAppClickListener implements View.OnClickListener {
     final AppItemsLoader loader;
     private final Intent launchIntent;
 
-    LaunchAppClickListener2(AppItemsLoader loader, Intent i) {
+    LaunchTrendingAppClickListener(AppItemsLoader loader, Intent i) {
         this.loader = loader;
         this.launchIntent = i;
     }
