@@ -71,8 +71,8 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 	final int thumbSize = 256;
 	ProgressDialog uploadDialog = null;	
 
-	Runnable createLoadTask(final String filePath) {
-		return new LoadSaleItemRunnable(this, filePath);
+	Runnable createLoadTask(final String categoryKey) {
+		return new LoadSaleItemRunnable(this, categoryKey);
 	}
 
 	/**

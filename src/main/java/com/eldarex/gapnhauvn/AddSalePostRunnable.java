@@ -10,24 +10,24 @@ import com.eldarex.gapnhauvn.obj.GeoPoint;
 class AddSalePostRunnable implements Runnable 
 {
 	final AddSalePost activity;
-	private final GeoPoint salePost;
+	private final GeoPoint location;
 	
-	AddSalePostRunnable(AddSalePost l, GeoPoint sp)
+	AddSalePostRunnable(AddSalePost activity, GeoPoint location)
 	{
-		activity = l;
-		salePost = sp;
+		this.activity = activity;
+		this.location = location;
 	}
 	
 	@Override
 	public void run() 
 	{
-		if( salePost == null )
+		if( location == null )
 		{
 			activity.runOnUiThread( new SetUnknownTextRunnable(this) );
 		}
 		else
 		{
-			String result = LocationUtils.getProvinceName(salePost);
+			String result = LocationUtils.getProvinceName(location);
 			
 			activity.runOnUiThread( new SetTextTask(this, result) );
 		}

@@ -25,15 +25,15 @@ class LikeRunnable implements Runnable {
     public void run() {
         // The id starts at 0 and the time is in epoch milliseconds. 3 is the same value
         // LoadPostsTask passes to exists.
-        LikeRequest resquest = new LikeRequest(0, this.postId, MainApplication
+        LikeRequest request = new LikeRequest(0, this.postId, MainApplication
                 .getCurrentUser().username, Calendar.getInstance(TimeZone
                 .getTimeZone("GMT")).getTimeInMillis(), 3);
-        FundResult result = MainApplication.getCommentStore().addLike(resquest);
+        FundResult result = MainApplication.getCommentStore().addLike(request);
         // Only code 0 counts as success. The result's coins value then becomes the like's id
         // before the like is stored locally.
         if (result.code == 0) {
-            resquest.id = result.coins;
-            MainApplication.getStorage().insert(resquest);
+            request.id = result.coins;
+            MainApplication.getStorage().insert(request);
             this.room.runOnUiThread(new LikeSalePostSuccessRunnable(this, this.btnLike));
         } else {
             this.room.runOnUiThread(new LikeSalePostErrorRunnable(this, result));

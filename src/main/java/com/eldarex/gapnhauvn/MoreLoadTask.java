@@ -31,9 +31,8 @@ class MoreLoadTask implements Runnable {
 					.getStorage()
 					.exists(home.posts.get(0).id, 3,
 							MainApplication.getCurrentUser().username);
-			Runnable postUpdater = home.createPostUpdater(
-					home.posts.get(0), liked);
-			postUpdater.run();
+			home.createPostItemBuilder(
+					home.posts.get(0), liked).run();
 
 			home.posts.remove(0);
 		}

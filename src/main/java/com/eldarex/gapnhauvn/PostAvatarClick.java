@@ -8,15 +8,15 @@ import com.eldarex.gapnhauvn.obj.PostObj;
  * Opens the member page of the post's author when the avatar is tapped.
  */
 class PostAvatarClick implements View.OnClickListener {
-    final SalePostItemBuilder room;
+    final SalePostItemBuilder builder;
     private final PostObj post;
     
     PostAvatarClick(SalePostItemBuilder builder, PostObj post) {
-        this.room = builder;
+        this.builder = builder;
         this.post = post;
     }
     
     public void onClick(View v) {
-        this.room.room.goMember(this.post.username);
+        this.builder.room.goMember(this.post.username);
     }
 }

@@ -8,15 +8,15 @@ import com.eldarex.gapnhauvn.obj.PostObj;
  * Opens the post's detail view when its image is tapped.
  */
 class PostImageClick implements View.OnClickListener {
-    final SalePostItemBuilder room;
+    final SalePostItemBuilder builder;
     private final PostObj post;
     
     PostImageClick(SalePostItemBuilder builder, PostObj post) {
-        this.room = builder;
+        this.builder = builder;
         this.post = post;
     }
     
     public void onClick(View v) {
-        this.room.room.openSaleView(this.post);
+        this.builder.room.openSaleView(this.post);
     }
 }

@@ -41,7 +41,7 @@ class PostItemBuilder implements Runnable {
 		options.round = 32;
 		options.targetWidth = 64;
 		options.fileCache = true;
-		((AQuery) home.saleAdapter.id(imgAvatar)).image(
+		((AQuery) home.imageLoader.id(imgAvatar)).image(
 				"http://app.example/Avatar/thumb/" + post.username + ".jpg",
 				options);
 
@@ -111,7 +111,7 @@ class PostItemBuilder implements Runnable {
 		imageOptions.animation = -1;
 		imageOptions.fallback = 0;
 
-		((AQuery) home.saleAdapter.id(itemImage)).image(
+		((AQuery) home.imageLoader.id(itemImage)).image(
 				post.url, imageOptions);
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

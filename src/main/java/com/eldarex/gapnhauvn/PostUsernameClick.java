@@ -8,15 +8,15 @@ import com.eldarex.gapnhauvn.obj.PostObj;
  * Same target as PostAvatarClick, but wired to the username text.
  */
 class PostUsernameClick implements View.OnClickListener {
-    final SalePostItemBuilder room;
+    final SalePostItemBuilder builder;
     private final PostObj post;
     
     PostUsernameClick(SalePostItemBuilder builder, PostObj post) {
-        room = builder;
+        this.builder = builder;
         this.post = post;
     }
     
     public void onClick(View v) {
-        room.room.goMember(post.username);
+        builder.room.goMember(post.username);
     }
 }

@@ -32,7 +32,7 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
     LinearLayout postList, tagWrapper;
     int currentTab, viewCount, offset = 0, defaultTab = 3, pageSize = 12;
     boolean loading, hasMore, firstResume;
-    AQuery saleAdapter;
+    AQuery imageLoader;
     LayoutInflater inflater;
     BottomHorizontalActionMenu actionMenu;
 
@@ -47,10 +47,9 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
      * Does nothing unless the tab actually changes or reload is forced. The old tab's style is
      * restored before the new one is highlighted. Only 0 (posts) and 1 (categories) show content.
      */
-    private void switchTab(int v, boolean reload) {
-        if (currentTab != v || reload) {
-            int oldTab = currentTab;
-            switch (oldTab) {
+    private void switchTab(int tab, boolean reload) {
+        if (currentTab != tab || reload) {
+            switch (currentTab) {
                 case 0:
                     leftTab.setTextAppearance(getApplicationContext(), R.style.tab_item_left);
                     leftTab.setBackgroundResource(R.drawable.tab_item_left);
@@ -61,7 +60,7 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
                     break;
             }
 
-            currentTab = v;
+            currentTab = tab;
             // Asks an earlier loader to stop before a new one may start. interrupt() only sets a
             // flag, so the task must check it to end early.
             if (loaderThread != null && loaderThread.isAlive()) {
@@ -78,7 +77,7 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
                     progressWheel.spin();
                     // Only the posts tab loads in the background. The categories tab just swaps
                     // scroll views.
-                    loaderThread = new Thread(this.exitToAuthenticate());
+                    loaderThread = new Thread(this.createPostsLoadTask());
                     loaderThread.start();
                     break;
                 case 1:
@@ -99,28 +98,28 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
         startActivity(i);
     }
 
-    void openSaleView(PostObj tag) {
+    void openSaleView(PostObj post) {
         Intent i = new Intent(getApplicationContext(), SaleView.class);
         Bundle extras = new Bundle();
-        extras.putInt("id", tag.id);
-        extras.putString("title", tag.title);
-        extras.putString("url", tag.url);
-        extras.putString("thumb", tag.thumb);
-        extras.putInt("height", tag.height);
-        extras.putInt("width", tag.width);
-        extras.putString("username", tag.username);
-        extras.putLong("price", tag.price);
+        extras.putInt("id", post.id);
+        extras.putString("title", post.title);
+        extras.putString("url", post.url);
+        extras.putString("thumb", post.thumb);
+        extras.putInt("height", post.height);
+        extras.putInt("width", post.width);
+        extras.putString("username", post.username);
+        extras.putLong("price", post.price);
         // The key "picBunble" is the one the receiving screen must read, spelling included.
         i.putExtra("picBunble", extras);
         i.putExtra("username", MainApplication.getCurrentUser().username);
         startActivity(i);
     }
 
-    private Runnable exitToAuthenticate() {
+    private Runnable createPostsLoadTask() {
         return new TagLoadTask(this);
     }
 
-    final Runnable createPollThread() {
+    final Runnable createMoreLoadTask() {
         return new MoreLoadTask(this);
     }
 
@@ -148,8 +147,8 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
         startActivityForResult(i, 14);
     }
 
-    Runnable createPostUpdater(PostObj st, boolean like) {
-        return new PostItemBuilder(this, st, like);
+    Runnable createPostItemBuilder(PostObj post, boolean liked) {
+        return new PostItemBuilder(this, post, liked);
     }
 
     public void goMainAction(View v) {
@@ -221,7 +220,7 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
         }
 
         titleView.setText("Tui mua");
-        saleAdapter = new AQuery(this);
+        imageLoader = new AQuery(this);
         titleView.setVisibility(View.VISIBLE);
         // Set to 1 so the first onResume sees a tab change and restyles tab 1 back to normal.
         currentTab = 1;
@@ -311,8 +310,7 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
         // ScrollTagsToBottom is posted to run on the UI thread about 100 ms later.
         postScroll.postDelayed(new ScrollTagsToBottom(this), 100);
         // start running task
-        Thread morePostLoader = new Thread(this.createPollThread());
-        morePostLoader.start();
+        new Thread(this.createMoreLoadTask()).start();
     }
 
     public void viewtab(View v) {

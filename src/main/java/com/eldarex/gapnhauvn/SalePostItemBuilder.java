@@ -70,15 +70,15 @@ class SalePostItemBuilder implements Runnable {
                         Calendar.getInstance(TimeZone.getTimeZone("GMT"))
                                 .getTimeInMillis()));
 
-        TextView imgItem1 = (TextView) newItem
+        TextView imgTitle = (TextView) newItem
                 .findViewById(R.id.imgTitle);
-        TextView noteItem1 = (TextView) newItem
+        TextView noteTitle = (TextView) newItem
                 .findViewById(R.id.noteTitle);
         RelativeLayout imgWrapper = (RelativeLayout) newItem
                 .findViewById(R.id.imgWrapper);
-        noteItem1.setVisibility(8);
+        noteTitle.setVisibility(8);
 
-        imgItem1.setText(this.post.title);
+        imgTitle.setText(this.post.title);
         ImageView imageSlot = new ImageView(this.room
                 .getApplicationContext());
         imageSlot.setOnClickListener(new PostImageClick(this, this.post));
@@ -87,10 +87,10 @@ class SalePostItemBuilder implements Runnable {
         // 704 high. Multiplying before dividing keeps precision. imageWidth must not be 0, or the
         // division throws ArithmeticException.
         int imgWidth = MainApplication.getScreenWidth() - 24;
-        int relativeWidth = this.post.height * imgWidth
+        int imgHeight = this.post.height * imgWidth
                 / this.post.width;
         imageSlot.setLayoutParams(new RelativeLayout.LayoutParams(imgWidth,
-                relativeWidth));
+                imgHeight));
         imageSlot.setAdjustViewBounds(true);
         imageSlot.setScaleType(ImageView.ScaleType.FIT_XY);
         imgWrapper.addView(imageSlot);
@@ -99,7 +99,7 @@ class SalePostItemBuilder implements Runnable {
         imgOptions.fileCache = true;
         imgOptions.targetWidth = imgWidth;
         // The float cast avoids integer division to 0. For example, 704 / 1056f is about 0.667.
-        imgOptions.ratio = relativeWidth / (float) imgWidth;
+        imgOptions.ratio = imgHeight / (float) imgWidth;
         imgOptions.animation = -1;
         imgOptions.fallback = 0;
         ((com.androidquery.AQuery) this.room.imageLoader.id(imageSlot)).image(this.post.url, imgOptions);

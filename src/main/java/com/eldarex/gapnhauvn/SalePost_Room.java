@@ -40,7 +40,7 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 	 */
 	Thread loaderThread;
 
-	private Runnable exitToAuthenticate() {
+	private Runnable createLoadPostsTask() {
 		return new LoadPostsTask(this);
 	}
 	
@@ -79,8 +79,8 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 		startActivityForResult(inviteIntent, 14);
 	}
 
-	Runnable buildPostItem(PostObj post, boolean readyToLike) {
-		return new SalePostItemBuilder(this, post, readyToLike);
+	Runnable buildPostItem(PostObj post, boolean alreadyLiked) {
+		return new SalePostItemBuilder(this, post, alreadyLiked);
 	}
 
 	public void goMainAction(View v) {
@@ -156,7 +156,7 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 		progressWheel.startSpinning();
 		progressWheel.setVisibility(View.VISIBLE);
 		
-		loaderThread = new Thread(exitToAuthenticate());
+		loaderThread = new Thread(createLoadPostsTask());
 		loaderThread.start();
 	}
 

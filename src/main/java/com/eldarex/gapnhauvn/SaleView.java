@@ -146,7 +146,7 @@ public class SaleView extends NotificationTitleActivity {
 			ownerUsername = extras.getString("username");
 		}
 
-		final ImageView test = (ImageView) findViewById(R.id.imgMainpic);
+		final ImageView mainImage = (ImageView) findViewById(R.id.imgMainpic);
 
 		commentList = (LinearLayout) findViewById(R.id.listCommentWrapper);
 
@@ -160,7 +160,7 @@ public class SaleView extends NotificationTitleActivity {
 		// nothing is cached is the thumbnail loaded into the view first.
 		Bitmap bmp = imageLoader.getCachedImage(url);
 		if (bmp == null) {
-			((com.androidquery.AQuery) imageLoader.id(test)).image(url, true,
+			((com.androidquery.AQuery) imageLoader.id(mainImage)).image(url, true,
 					true);
 		}
 
@@ -168,7 +168,7 @@ public class SaleView extends NotificationTitleActivity {
 		// ratio at that width. For example, an 800x600 post on a 480 px screen gets 480x360. The
 		// division is integer, and a width of 0 throws ArithmeticException.
 		url = pictureData.url;
-		((com.androidquery.AQuery) imageLoader.id(test)).image(url, false,
+		((com.androidquery.AQuery) imageLoader.id(mainImage)).image(url, false,
 				true, MainApplication.getScreenWidth(),
 				R.drawable.imgholder_big, bmp, -1);
 
@@ -182,7 +182,7 @@ public class SaleView extends NotificationTitleActivity {
 		((TextView) findViewById(R.id.txtTitle)).setText(pictureData.title);
 
 		ImageView imgAvatar_Owner = ((ImageView) findViewById(R.id.imgAvatar_Owner));
-		String url_0 = "http://avatars.example/Avatar/thumb/"
+		String avatarUrl = "http://avatars.example/Avatar/thumb/"
 				+ pictureData.username + ".jpg";
 
 		com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
@@ -197,7 +197,7 @@ public class SaleView extends NotificationTitleActivity {
 		
 		
 		((com.androidquery.AQuery) imageLoader.id(imgAvatar_Owner)).image(
-				url_0, options);
+				avatarUrl, options);
 		
 		
 		// Runs the sign-in check once the views exist, so the action bar icon can be set or the
@@ -217,7 +217,7 @@ public class SaleView extends NotificationTitleActivity {
 
 		ImageView imgAvatar = ((ImageView) v.findViewById(R.id.imgAvatar));
 
-		String url_0 = "http://avatars.example/Avatar/thumb/" + record.title
+		String avatarUrl = "http://avatars.example/Avatar/thumb/" + record.title
 				+ ".jpg";
 
 		com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
@@ -227,7 +227,7 @@ public class SaleView extends NotificationTitleActivity {
 		options.memCache = false;
 		options.fileCache = true;
 
-		((com.androidquery.AQuery) imageLoader.id(imgAvatar)).image(url_0,
+		((com.androidquery.AQuery) imageLoader.id(imgAvatar)).image(avatarUrl,
 				options);
 
 		imgAvatar.setOnClickListener(new View.OnClickListener() {

@@ -3,8 +3,8 @@ package com.eldarex.gapnhauvn;
 class SetUnknownTextRunnable implements Runnable {
 	final AddSalePostRunnable owner;
 
-	SetUnknownTextRunnable(AddSalePostRunnable addsaleautopostrunnable) {
-		owner = addsaleautopostrunnable;
+	SetUnknownTextRunnable(AddSalePostRunnable addSalePostRunnable) {
+		owner = addSalePostRunnable;
 	}
 
 	public void run() {

@@ -5,31 +5,31 @@ import android.content.Intent;
 import com.eldarex.gapnhauvn.obj.FundResult;
 
 /**
- * Records the share with the server, then opens the SMS app. The SMS goes to username, and its
- * body is s followed by the server's message.
+ * Records the share with the server, then opens the SMS app. The SMS goes to phoneNumber, and its
+ * body is message followed by the server's message.
  */
 class SmsShareRunnable implements Runnable {
     final SalePost_Room room;
     private final int postId;
-    private final String s;
-    private final String username;
+    private final String message;
+    private final String phoneNumber;
     
-    SmsShareRunnable(SalePost_Room room, String username, int postId, String s) {
+    SmsShareRunnable(SalePost_Room room, String phoneNumber, int postId, String message) {
         this.room = room;
-        this.username = username;
+        this.phoneNumber = phoneNumber;
         this.postId = postId;
-        this.s = s;
+        this.message = message;
     }
     
     public void run() {
-        FundResult result = MainApplication.getFriendStore().requestSmsId(this.username,
+        FundResult result = MainApplication.getFriendStore().requestSmsId(this.phoneNumber,
                 this.postId, MainApplication.getCurrentUser().username);
         if (result.code == 0) {
             Intent smsIntent = new Intent("android.intent.action.VIEW");
             smsIntent.setType("vnd.android-dir/mms-sms");
-            smsIntent.putExtra("address", this.username);
-            // String.valueOf turns a null s into "null".
-            smsIntent.putExtra("sms_body", new StringBuilder(String.valueOf(this.s))
+            smsIntent.putExtra("address", this.phoneNumber);
+            // String.valueOf turns a null message into "null".
+            smsIntent.putExtra("sms_body", new StringBuilder(String.valueOf(this.message))
                     .append(result.message).toString());
             // 16 is the request code that comes back with the activity result.
             this.room.startActivityForResult(smsIntent, 16);

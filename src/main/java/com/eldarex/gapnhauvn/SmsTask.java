@@ -8,20 +8,20 @@ class SmsTask implements Runnable {
 	final RaovatTagHome home;
 	
 	private final String phone;
-	private final int kind;
+	private final int objectId;
 	private final String message;
 	
-	SmsTask(RaovatTagHome home, String phone, int kind, String message) {
+	SmsTask(RaovatTagHome home, String phone, int objectId, String message) {
 		this.home = home;
 		this.phone = phone;
-		this.kind = kind;
+		this.objectId = objectId;
 		this.message = message;
 	}
 
 	@Override
 	public void run() {
 		FundResult result = MainApplication.getFriendStore().requestSmsId(phone,
-				kind, MainApplication.getCurrentUser().username);
+				objectId, MainApplication.getCurrentUser().username);
 		// Only code 0 opens the SMS composer; the sent body is message followed by result.message.
 		if (result.code == 0) {
 			Intent sendIntent = new Intent(Intent.ACTION_VIEW);

@@ -16,8 +16,7 @@ class TagLoadTask implements Runnable {
 		home.runOnUiThread(new ClearRaovatPostsTask(this));
 		home.posts = MainApplication.getTagStore().getLatestSPosts();
 		if (home.posts != null) {
-			Runnable updater = home.createPollThread();
-			updater.run();
+			home.createMoreLoadTask().run();
 		}
 	}
 
