@@ -44,9 +44,9 @@ public class AppBrowser extends NotificationTitleButtonsActivity
 	List<PackageInfo> installedPackages;
 	PackageManager packageManager;
 	com.androidquery.AQuery imageLoader;
-	boolean topAppsLoaded;
 	boolean trendingLoaded;
 	boolean myAppsLoaded;
+	boolean topAppsLoaded;
 	int pageSize = 50;
 	int pageOffset;
 	int currentTab;
@@ -129,17 +129,17 @@ public class AppBrowser extends NotificationTitleButtonsActivity
 		return new AppItemsLoader(this);
 	}
 	
-	private Runnable createPollThread()
+	private Runnable createTopAppsListLoader()
 	{
 		return new LoadAppListRunnable(this);
 	}
 	
-	private Runnable buildTopAppsInitLoader()
+	private Runnable buildMyAppsLoader()
 	{
 		return new InstalledAppsLoader(this);
 	}
 
-	private Runnable loadMyApps()
+	private Runnable createTrendingListLoader()
 	{
 		return new AppListLoader(this);
 	}
@@ -191,9 +191,9 @@ public class AppBrowser extends NotificationTitleButtonsActivity
 		myAppsList = (LinearLayout) findViewById(R.id.myappsList);
 		topAppsList = (LinearLayout) findViewById(R.id.topappsList);
 		trendingList = (LinearLayout) findViewById(R.id.trendingList);
+		myAppsLoaded = false;
 		trendingLoaded = false;
 		topAppsLoaded = false;
-		myAppsLoaded = false;
 		imageLoader = new com.androidquery.AQuery(this);
 		packageManager = getPackageManager();
 		rightButton.setVisibility(View.GONE);
@@ -210,9 +210,9 @@ public class AppBrowser extends NotificationTitleButtonsActivity
 		topAppsMoreButton = (Button)((LinearLayout)topAppsScroll.getChildAt(0)).getChildAt(1);
 		trendingMoreButton = (Button)((LinearLayout)trendingScroll.getChildAt(0)).getChildAt(1);
 		pageOffset = 0;
-		(new Thread(loadMyApps())).start();
-		(new Thread(buildTopAppsInitLoader())).start();
-		(new Thread(createPollThread())).start();
+		(new Thread(createTrendingListLoader())).start();
+		(new Thread(buildMyAppsLoader())).start();
+		(new Thread(createTopAppsListLoader())).start();
 		// currentTab is set to 0 first so that selectTab(2) sees a change. This restyles tab 0 as
 		// unselected and shows the my-apps scroll.
 		currentTab = 0;

@@ -22,7 +22,7 @@ class AppItemsLoader implements Runnable {
      */
     public void run() {
         // Wait for the app list; give up once the user leaves this tab
-        while (!this.browser.topAppsLoaded) {
+        while (!this.browser.trendingLoaded) {
             if (this.browser.currentTab != 1) {
                 return;
             }
@@ -42,22 +42,21 @@ class AppItemsLoader implements Runnable {
             }
             // This is the end of this page. With pageOffset 20 and pageSize 10, rows 20 to 29 are
             // added, or fewer if the list ends first.
-            int j = this.browser.pageOffset + this.browser.pageSize;
-            while (this.browser.pageOffset < j && this.browser.pageOffset < this.browser.trendingItems.size()) {
+            int pageEnd = this.browser.pageOffset + this.browser.pageSize;
+            while (this.browser.pageOffset < pageEnd && this.browser.pageOffset < this.browser.trendingItems.size()) {
                 if (this.browser.currentTab == 1) {
                     try {
                         Thread.sleep(50);
                     } catch (InterruptedException e22) {
                         e22.printStackTrace();
                     }
-                    AppInfo studio = this.browser.trendingItems.get(this.browser.pageOffset);
-                    AppBrowser appBrowser = this.browser;
+                    AppInfo app = this.browser.trendingItems.get(this.browser.pageOffset);
                     // pageOffset advances before the row number is set, so each row shows a
                     // 1-based position: item 0 shows 1.
-                    appBrowser.pageOffset++;
+                    this.browser.pageOffset++;
                     RelativeLayout appItem = (RelativeLayout) this.browser.layoutInflater.inflate(R.layout.app_item, null);
-                    ((TextView) appItem.findViewById(R.id.txtAppname)).setText(studio.label);
-                    String image = "http://content.example/AppIcon/" + studio.packageName + ".png";
+                    ((TextView) appItem.findViewById(R.id.txtAppname)).setText(app.label);
+                    String iconUrl = "http://content.example/AppIcon/" + app.packageName + ".png";
                     ImageView icon = (ImageView) appItem.findViewById(R.id.imgLogo);
                     ImageOptions imageOptions = new ImageOptions();
                     imageOptions.memCache = true;
@@ -65,15 +64,15 @@ class AppItemsLoader implements Runnable {
                     imageOptions.targetWidth = 64;
                     imageOptions.animation = -1;
                     imageOptions.fallback = 0;
-                    this.browser.imageLoader.id(icon).image(image, imageOptions);
+                    this.browser.imageLoader.id(icon).image(iconUrl, imageOptions);
                     TextView getApp = (TextView) appItem.findViewById(R.id.btAppAction);
                     TextView position = (TextView) appItem.findViewById(R.id.pos);
                     position.setText("" + this.browser.pageOffset);
                     getApp.setClickable(true);
-                    Intent LaunchIntent = this.browser.packageManager.getLaunchIntentForPackage(studio.packageName);
+                    Intent LaunchIntent = this.browser.packageManager.getLaunchIntentForPackage(app.packageName);
                     try {
                         // Throws when the package is not installed
-                        this.browser.packageManager.getInstallerPackageName(studio.packageName);
+                        this.browser.packageManager.getInstallerPackageName(app.packageName);
                         if (LaunchIntent != null) {
                             getApp.setOnClickListener(new LaunchTrendingAppClickListener(this, LaunchIntent));
                         } else {
@@ -86,7 +85,7 @@ class AppItemsLoader implements Runnable {
                         getApp.setText("GET");
                         getApp.setTextColor(Color.parseColor("#4ECD30"));
                         getApp.setBackgroundResource(R.drawable.rounded_white_green_border);
-                        getApp.setOnClickListener(new GetAppClickListener(this, studio));
+                        getApp.setOnClickListener(new GetAppClickListener(this, app));
                     }
                     this.browser.runOnUiThread(new AddAppViewUi(this, appItem));
                 } else {

@@ -13,6 +13,6 @@ class AppListLoader implements Runnable {
      */
     public void run() {
         this.browser.trendingItems = MainApplication.getDraftStore().getTodayApps();
-        this.browser.topAppsLoaded = true;
+        this.browser.trendingLoaded = true;
     }
 }

@@ -22,7 +22,7 @@ class AppListPopulateRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Polls every 100 ms until the list is loaded, and gives up once the user leaves tab 0.
-		while (!host.myAppsLoaded) {
+		while (!host.topAppsLoaded) {
 			if (host.currentTab != 0) {
 				return;
 			}
@@ -42,9 +42,9 @@ class AppListPopulateRunnable implements Runnable {
 			
 			// Marks the end of this page. For example, offset 0 with pageSize 10 builds items 0 to
 			// 9, stopping early at the end of the list.
-			int pageOffset = host.pageOffset + host.pageSize;
+			int pageEnd = host.pageOffset + host.pageSize;
 			
-			while (host.pageOffset < pageOffset && host.pageOffset < host.topAppItems.size()) {
+			while (host.pageOffset < pageEnd && host.pageOffset < host.topAppItems.size()) {
 				if (host.currentTab == 0) {
 					try {
 						Thread.sleep(50);

@@ -25,19 +25,19 @@ class InstalledAppsLoader implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        // trendingLoaded is set as soon as the package list is read, before any row is built.
+        // myAppsLoaded is set as soon as the package list is read, before any row is built.
         this.browser.installedPackages = this.browser.getPackageManager().getInstalledPackages(0);
-        this.browser.trendingLoaded = true;
-        int c_pos = 1;
-        int i_pos = 0;
-        int i_length = this.browser.installedPackages.size();
-        while (i_pos < i_length) {
-            PackageInfo packageInfo = this.browser.installedPackages.get(i_pos);
+        this.browser.myAppsLoaded = true;
+        int rowNumber = 1;
+        int index = 0;
+        int packageCount = this.browser.installedPackages.size();
+        while (index < packageCount) {
+            PackageInfo packageInfo = this.browser.installedPackages.get(index);
             // Skips packages with no recorded installer and packages installed by
-            // com.eldarex.gapnhauvn. Skipped ones don't advance c_pos, so the shown numbers stay
+            // com.eldarex.gapnhauvn. Skipped ones don't advance rowNumber, so the shown numbers stay
             // consecutive.
             if (this.browser.packageManager.getInstallerPackageName(packageInfo.packageName) == null || this.browser.packageManager.getInstallerPackageName(packageInfo.packageName).compareTo("com.eldarex.gapnhauvn") == 0) {
-                i_pos++;
+                index++;
             } else {
                 try {
                     Thread.sleep(20);
@@ -52,7 +52,7 @@ class InstalledAppsLoader implements Runnable {
                     e3.printStackTrace();
                 }
                 TextView getApp = (TextView) appItem.findViewById(R.id.btAppAction);
-                ((TextView) appItem.findViewById(R.id.pos)).setText("" + c_pos);
+                ((TextView) appItem.findViewById(R.id.pos)).setText("" + rowNumber);
                 getApp.setClickable(true);
                 Intent LaunchIntent = this.browser.packageManager.getLaunchIntentForPackage(packageInfo.packageName);
                 if (LaunchIntent != null) {
@@ -62,8 +62,8 @@ class InstalledAppsLoader implements Runnable {
                     getApp.setVisibility(8);
                 }
                 this.browser.runOnUiThread(new AddInstalledAppViewUi(this, appItem));
-                c_pos++;
-                i_pos++;
+                rowNumber++;
+                index++;
             }
         }
         // This is posted after every row, so the UI thread hides the spinner only after adding

@@ -1,9 +1,5 @@
 package com.eldarex.gapnhauvn;
 
-import com.eldarex.gapnhauvn.obj.AppInfo;
-
-import java.util.ArrayList;
-
 class LoadAppListRunnable implements Runnable {
 	final AppBrowser host;
 	
@@ -13,10 +9,9 @@ class LoadAppListRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		ArrayList<AppInfo> topAppsArrayList = MainApplication.getDraftStore().getTopApps();
 		// The flag is set only after the list is stored. The list may be null, which the
 		// populating loop checks.
-		host.topAppItems = topAppsArrayList;
-		host.myAppsLoaded = true;
+		host.topAppItems = MainApplication.getDraftStore().getTopApps();
+		host.topAppsLoaded = true;
 	}
 }
