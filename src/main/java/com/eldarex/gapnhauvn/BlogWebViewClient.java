@@ -28,11 +28,11 @@ class BlogWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Returning true keeps every link in this client. Only URLs containing the blog host load,
         // and all others are ignored.
-        if (str.contains("blog.news.example")) {
-            webView.loadUrl(str);
+        if (url.contains("blog.news.example")) {
+            webView.loadUrl(url);
         }
         return true;
     }

@@ -22,14 +22,12 @@ class GiftSender implements Runnable {
 		// Code 0 means success. The returned coin balance replaces the current user's balance, is
 		// saved, and the screen finishes with result -1 (RESULT_OK).
 		if (fundresult.code == 0) {
-			int j = fundresult.coins;
-			UserProfile userprofile1 = MainApplication.getCurrentUser();
-			userprofile1.coins = j;
-			MainApplication.getSessionStore().saveLoginProfile(userprofile1);
-			MainApplication.setCurrentUser(userprofile1);
-			store.runOnUiThread(new GiftSentToast(this, userprofile1));
-			Intent intent1 = new Intent();
-			store.setResult(-1, intent1);
+			UserProfile user = MainApplication.getCurrentUser();
+			user.coins = fundresult.coins;
+			MainApplication.getSessionStore().saveLoginProfile(user);
+			MainApplication.setCurrentUser(user);
+			store.runOnUiThread(new GiftSentToast(this, user));
+			store.setResult(-1, new Intent());
 			store.finish();
 		} else {
 			store.runOnUiThread(new GiftErrorToast(this, fundresult));

@@ -36,7 +36,7 @@ public class GiftStore extends NotificationTitleActivity {
 	TextView messageInput;
 	ProgressDialog progressDialog = null;
 	
-	private Runnable exitToAuthenticate() {
+	private Runnable createGiftListLoader() {
 		return new GiftListLoader(this);
 	}
 	
@@ -128,7 +128,7 @@ public class GiftStore extends NotificationTitleActivity {
 		super.onResume();
 		// The catalogue loads once per screen: coming back (e.g. from AddFunds) keeps it.
 		if(this.loadThread!=null)return;
-		this.loadThread = new Thread(this.exitToAuthenticate());
+		this.loadThread = new Thread(this.createGiftListLoader());
 		this.loadThread.start();
 	}
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.eldarex.gapnhauvn.front_component.NotificationTitleButtonsActivity;
@@ -31,8 +30,7 @@ public class HotNews extends NotificationTitleButtonsActivity {
         webView = (WebView)findViewById(R.id.webview_news);
         
         // Page navigation callbacks go to BlogWebViewClient.
-        WebViewClient mClient = new BlogWebViewClient(this);
-        webView.setWebViewClient(mClient);
+        webView.setWebViewClient(new BlogWebViewClient(this));
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

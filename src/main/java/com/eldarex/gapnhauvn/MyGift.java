@@ -49,19 +49,19 @@ public class MyGift extends NotificationTitleButtonsActivity{
 	Uri sourceUri;
 	Uri outputUri;
 	
-	int offsetX = 0;
-	int offsetY = 0;
+	int giftCount = 0;
+	int giftValue = 0;
 	
 
 	//this thread will get a fresh list of gift
 	
-	private Runnable exitToAuthenticate() {
+	private Runnable createGiftListLoader() {
 		return new MyGiftListLoader(this);
 	}
 
 	//this thread uploads the cropped image
 	
-	private Runnable createPollThread() {
+	private Runnable createImageUploader() {
 		return new ImageUploader(this);
 	}
 
@@ -147,7 +147,7 @@ public class MyGift extends NotificationTitleButtonsActivity{
 				if (resultCode == RESULT_OK) {					
 					try {
 						progressDialog = ProgressDialog.show(MyGift.this, "", "\u0110ang g\u01b0\u0309i", true);
-						new Thread(createPollThread()).start();
+						new Thread(createImageUploader()).start();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}					
@@ -189,13 +189,12 @@ public class MyGift extends NotificationTitleButtonsActivity{
 	    outputUri = Uri.fromFile(new File(ServerUrls.storageFolder, "tempupload.jpg")); 
 		
 		if (CANCEL_NOTIF_ID != 0) {
-	        String ns = Context.NOTIFICATION_SERVICE;
-	        NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+	        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 	        mNotificationManager.cancel(CANCEL_NOTIF_ID);
 		}		
 		
 		// The gift list is fetched off the UI thread.
-		loaderThread = new Thread(exitToAuthenticate());
+		loaderThread = new Thread(createGiftListLoader());
 		loaderThread.start();
 	}
 	

@@ -20,8 +20,8 @@ class MyGiftListLoader implements Runnable {
 
 			ArrayList myGifts = MainApplication.getNetClient().findByOwner(MainApplication.getCurrentUser().username);
       
-			gift.offsetX = 0;
-			gift.offsetY = 0;
+			gift.giftCount = 0;
+			gift.giftValue = 0;
 			
 			DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
 			symbols.setGroupingSeparator('.');
@@ -34,8 +34,8 @@ class MyGiftListLoader implements Runnable {
 			            e.printStackTrace();
 			        }
 					Gift current = (Gift) myGifts.get(i-1);
-					gift.offsetX++;
-					gift.offsetY += current.value;
+					gift.giftCount++;
+					gift.giftValue += current.value;
 					gift.runOnUiThread(new GiftItemBuilder(this, current, formatter, i, myGifts));
 				}
 			}
