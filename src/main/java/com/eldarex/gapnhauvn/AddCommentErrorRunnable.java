@@ -19,6 +19,6 @@ class AddCommentErrorRunnable implements Runnable {
      */
     public void run() {
         owner.saleView.sendDialog.dismiss();
-        Toast.makeText(owner.saleView.appContext, result.message, 0).show();
+        Toast.makeText(owner.saleView.appContext, result.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -84,7 +84,7 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 		try {
 			Bitmap imageBitmap = null;
 			int w = 0, h = 0;
-			int size = 540;
+			int size = maxSize;
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			// A bounds-only decode reads the width and height without loading the pixels.
 			options.inJustDecodeBounds = true;

@@ -2,10 +2,12 @@ package com.eldarex.gapnhauvn;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.eldarex.gapnhauvn.obj.AppInfo;
 
@@ -62,7 +64,7 @@ class AppItemsLoader implements Runnable {
                     imageOptions.memCache = true;
                     imageOptions.fileCache = false;
                     imageOptions.targetWidth = 64;
-                    imageOptions.animation = -1;
+                    imageOptions.animation = AQuery.FADE_IN;
                     imageOptions.fallback = 0;
                     this.browser.imageLoader.id(icon).image(iconUrl, imageOptions);
                     TextView getApp = (TextView) appItem.findViewById(R.id.btAppAction);
@@ -76,9 +78,8 @@ class AppItemsLoader implements Runnable {
                         if (LaunchIntent != null) {
                             getApp.setOnClickListener(new LaunchTrendingAppClickListener(this, LaunchIntent));
                         } else {
-                            // An installed app with no launch intent gets no action button (8 is
-                            // View.GONE).
-                            getApp.setVisibility(8);
+                            // An installed app with no launch intent gets no action button.
+                            getApp.setVisibility(View.GONE);
                         }
                     } catch (Exception e3) {
                         // The package is not installed, so the button becomes a green GET button.

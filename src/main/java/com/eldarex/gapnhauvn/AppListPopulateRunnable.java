@@ -68,7 +68,7 @@ class AppListPopulateRunnable implements Runnable {
 					options.memCache = true;
 					options.fileCache = false;
 					options.targetWidth = 64;
-					options.animation = -1;
+					options.animation = com.androidquery.AQuery.FADE_IN;
 					options.fallback = 0;
 					((com.androidquery.AQuery) host.imageLoader.id(appImage)).image(iconUrl, options);
 

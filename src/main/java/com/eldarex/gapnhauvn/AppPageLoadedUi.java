@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class AppPageLoadedUi implements Runnable {
     final AppItemsLoader loader;
 
@@ -9,12 +11,12 @@ class AppPageLoadedUi implements Runnable {
 
     public void run() {
         this.loader.browser.trendingProgress.stop();
-        this.loader.browser.trendingProgress.setVisibility(8);
+        this.loader.browser.trendingProgress.setVisibility(View.GONE);
         // The more button shows only while items remain past pageOffset.
         if (this.loader.browser.trendingItems != null && this.loader.browser.pageOffset < this.loader.browser.trendingItems.size()) {
-            this.loader.browser.trendingMoreButton.setVisibility(0);
+            this.loader.browser.trendingMoreButton.setVisibility(View.VISIBLE);
         } else {
-            this.loader.browser.trendingMoreButton.setVisibility(8);
+            this.loader.browser.trendingMoreButton.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class AppPageLoadingStartUi implements Runnable {
     final AppItemsLoader loader;
 
@@ -8,12 +10,12 @@ class AppPageLoadingStartUi implements Runnable {
     }
 
     /**
-     * Hides the more button, shows the spinner and scrolls to the bottom (130 is View.FOCUS_DOWN).
+     * Hides the more button, shows the spinner and scrolls to the bottom.
      */
     public void run() {
-        this.loader.browser.trendingMoreButton.setVisibility(8);
+        this.loader.browser.trendingMoreButton.setVisibility(View.GONE);
         this.loader.browser.trendingProgress.start();
-        this.loader.browser.trendingProgress.setVisibility(0);
-        this.loader.browser.trendingScroll.fullScroll(130);
+        this.loader.browser.trendingProgress.setVisibility(View.VISIBLE);
+        this.loader.browser.trendingScroll.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -11,14 +11,14 @@ class CommentKeyListener implements View.OnKeyListener {
     }
     
     /**
-     * Only key-down (action 0) counts, so one press sends one comment. Returning true consumes
+     * Only key-down counts, so one press sends one comment. Returning true consumes
      * Enter.
      */
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if ((event.getAction() == 0)) {
+        if ((event.getAction() == KeyEvent.ACTION_DOWN)) {
 			switch (keyCode) {
-				case 23: // KEYCODE_DPAD_CENTER
-				case 66: // KEYCODE_ENTER
+				case KeyEvent.KEYCODE_DPAD_CENTER:
+				case KeyEvent.KEYCODE_ENTER:
 					saleView.AddComment(saleView.commentInput);
 					return true;
 			}

@@ -29,32 +29,32 @@ class GiftItemAdder implements Runnable {
 	public void run() {
 		// position is 1-based, so item 1 reads index 0.
 		Gift gift = (Gift) gifts.get(position - 1);
-		// Each item gets its own fresh params: width itemSize, height -2 (wrap content).
+		// Each item gets its own fresh params: width itemSize, height wrap content.
 		loader.store.giftParams = new android.widget.RelativeLayout.LayoutParams(
 				loader.store.itemSize,
-				-2);
-		// Rule 3 places this item below the view whose id is position - 3, which is the item one
-		// row up because ids equal positions. Example: item 5 sits below item 2. Rule 10 pins the
-		// first item to the top.
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
+		// Each item sits below the view whose id is position - 3, which is the item one row up
+		// because ids equal positions. Example: item 5 sits below item 2. The first item is pinned
+		// to the top.
 		if (position > 1)
-			loader.store.giftParams.addRule(3, position - 3);
+			loader.store.giftParams.addRule(RelativeLayout.BELOW, position - 3);
 		else
-			loader.store.giftParams.addRule(10);
+			loader.store.giftParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		// three items per row: right, left, centre
 		switch (position % 3) {
 		default:
 			break;
 
 		case 0:
-			loader.store.giftParams.addRule(11);
+			loader.store.giftParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			break;
 
 		case 1:
-			loader.store.giftParams.addRule(9);
+			loader.store.giftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			break;
 
 		case 2:
-			loader.store.giftParams.addRule(14);
+			loader.store.giftParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			break;
 		}
 		// The drawable is looked up by name at runtime; getIdentifier returns 0 when no such name

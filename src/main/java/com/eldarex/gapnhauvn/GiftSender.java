@@ -1,5 +1,6 @@
 package com.eldarex.gapnhauvn;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.eldarex.gapnhauvn.obj.FundResult;
@@ -20,14 +21,14 @@ class GiftSender implements Runnable {
 		FundResult fundresult = MainApplication.getFeedStore().sendGift(
 				store.selectedGift);
 		// Code 0 means success. The returned coin balance replaces the current user's balance, is
-		// saved, and the screen finishes with result -1 (RESULT_OK).
+		// saved, and the screen finishes with RESULT_OK.
 		if (fundresult.code == 0) {
 			UserProfile user = MainApplication.getCurrentUser();
 			user.coins = fundresult.coins;
 			MainApplication.getSessionStore().saveLoginProfile(user);
 			MainApplication.setCurrentUser(user);
 			store.runOnUiThread(new GiftSentToast(this, user));
-			store.setResult(-1, new Intent());
+			store.setResult(Activity.RESULT_OK, new Intent());
 			store.finish();
 		} else {
 			store.runOnUiThread(new GiftErrorToast(this, fundresult));

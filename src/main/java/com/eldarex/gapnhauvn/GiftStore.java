@@ -100,7 +100,7 @@ public class GiftStore extends NotificationTitleActivity {
 	
 	public void addcoin(View view){
 		Intent addCoinIntent = new Intent(this,AddFunds.class);
-		addCoinIntent.addFlags(0x20000);
+		addCoinIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		this.startActivity(addCoinIntent);
 	}
 	

@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class HideInstalledProgressUi implements Runnable {
     final InstalledAppsLoader loader;
 
@@ -12,6 +14,6 @@ class HideInstalledProgressUi implements Runnable {
      */
     public void run() {
         this.loader.browser.myAppsProgress.stop();
-        this.loader.browser.myAppsProgress.setVisibility(8);
+        this.loader.browser.myAppsProgress.setVisibility(View.GONE);
     }
 }

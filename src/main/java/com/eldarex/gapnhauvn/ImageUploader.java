@@ -25,7 +25,7 @@ class ImageUploader implements Runnable {
 		File sourceFile = new File(gift.outputUri.getPath());
 		if (sourceFile.exists())		
 		{
-			final int MAX_IMG_SIZE = 320;
+			final int MAX_IMG_SIZE = gift.maxImageSize;
 			BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 			bitmapOptions.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(sourceFile.getAbsolutePath(), bitmapOptions);

@@ -3,6 +3,7 @@ package com.eldarex.gapnhauvn;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -58,8 +59,8 @@ class InstalledAppsLoader implements Runnable {
                 if (LaunchIntent != null) {
                     getApp.setOnClickListener(new LaunchInstalledAppClickListener(this, LaunchIntent));
                 } else {
-                    // There is no launch intent, so the button is hidden (8 is View.GONE).
-                    getApp.setVisibility(8);
+                    // There is no launch intent, so the button is hidden.
+                    getApp.setVisibility(View.GONE);
                 }
                 this.browser.runOnUiThread(new AddInstalledAppViewUi(this, appItem));
                 rowNumber++;

@@ -19,6 +19,6 @@ class LikeSalePostErrorRunnable implements Runnable {
      */
     public void run() {
     	Toast.makeText(this.owner.room.getApplicationContext(),
-				this.result.message, 0).show();
+				this.result.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -108,7 +108,7 @@ class PostItemBuilder implements Runnable {
 		imageOptions.targetWidth = width;
 		// Cast to float so the ratio is not truncated, e.g. 792/1056 = 0.75.
 		imageOptions.ratio = (float) height / width;
-		imageOptions.animation = -1;
+		imageOptions.animation = AQuery.FADE_IN;
 		imageOptions.fallback = 0;
 
 		((AQuery) home.imageLoader.id(itemImage)).image(

@@ -1,6 +1,7 @@
 package com.eldarex.gapnhauvn;
 
 import android.text.Html;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -42,9 +43,8 @@ class SalePostItemBuilder implements Runnable {
                 .findViewById(R.id.imgLocation);
         TextView txtLocation = (TextView) newItem
                 .findViewById(R.id.txtLocation);
-        // 0 is View.VISIBLE and 8 is View.GONE, both here and below.
-        icoLocation.setVisibility(0);
-        txtLocation.setVisibility(0);
+        icoLocation.setVisibility(View.VISIBLE);
+        txtLocation.setVisibility(View.VISIBLE);
         txtLocation.setText(this.post.location);
         TextView txtPrice = (TextView) newItem
                 .findViewById(R.id.txtPrice);
@@ -56,7 +56,7 @@ class SalePostItemBuilder implements Runnable {
         imgAvatar.setOnClickListener(new PostAvatarClick(this, this.post));
         TextView txtTag = (TextView) newItem
                 .findViewById(R.id.txtTagInfo);
-        txtTag.setVisibility(8);
+        txtTag.setVisibility(View.GONE);
         TextView txtUsername = (TextView) newItem
                 .findViewById(R.id.username);
         txtUsername.setText(this.post.username);
@@ -76,7 +76,7 @@ class SalePostItemBuilder implements Runnable {
                 .findViewById(R.id.noteTitle);
         RelativeLayout imgWrapper = (RelativeLayout) newItem
                 .findViewById(R.id.imgWrapper);
-        noteTitle.setVisibility(8);
+        noteTitle.setVisibility(View.GONE);
 
         imgTitle.setText(this.post.title);
         ImageView imageSlot = new ImageView(this.room
@@ -100,11 +100,10 @@ class SalePostItemBuilder implements Runnable {
         imgOptions.targetWidth = imgWidth;
         // The float cast avoids integer division to 0. For example, 704 / 1056f is about 0.667.
         imgOptions.ratio = imgHeight / (float) imgWidth;
-        imgOptions.animation = -1;
+        imgOptions.animation = com.androidquery.AQuery.FADE_IN;
         imgOptions.fallback = 0;
         ((com.androidquery.AQuery) this.room.imageLoader.id(imageSlot)).image(this.post.url, imgOptions);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ImageView lblLike = (ImageView) newItem
                 .findViewById(R.id.imgLike);
         TextView txtLikeCount = (TextView) newItem

@@ -14,6 +14,6 @@ class SaleUploadErrorRunnable implements Runnable {
     @Override
     public void run() {
         this.handler.task.post.uploadDialog.dismiss();
-        Toast.makeText(this.handler.task.post.getApplicationContext(), this.message, 0).show();
+        Toast.makeText(this.handler.task.post.getApplicationContext(), this.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -170,7 +170,7 @@ public class SaleView extends NotificationTitleActivity {
 		url = pictureData.url;
 		((com.androidquery.AQuery) imageLoader.id(mainImage)).image(url, false,
 				true, MainApplication.getScreenWidth(),
-				R.drawable.imgholder_big, bmp, -1);
+				R.drawable.imgholder_big, bmp, com.androidquery.AQuery.FADE_IN);
 
 		((LinearLayout) findViewById(R.id.imgholder_wrapper))
 				.setLayoutParams(new LinearLayout.LayoutParams(MainApplication

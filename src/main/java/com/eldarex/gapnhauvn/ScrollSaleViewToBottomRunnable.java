@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class ScrollSaleViewToBottomRunnable implements Runnable {
     final AddCommentSuccessRunnable owner;
     
@@ -8,7 +10,6 @@ class ScrollSaleViewToBottomRunnable implements Runnable {
     }
     
     public void run() {
-        // 130 is View.FOCUS_DOWN, which scrolls to the bottom.
-        owner.owner.saleView.mainScroll.fullScroll(130);
+        owner.owner.saleView.mainScroll.fullScroll(View.FOCUS_DOWN);
     }
 }

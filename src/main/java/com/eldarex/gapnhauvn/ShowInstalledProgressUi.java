@@ -1,5 +1,7 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
+
 class ShowInstalledProgressUi implements Runnable {
     final InstalledAppsLoader loader;
 
@@ -8,10 +10,10 @@ class ShowInstalledProgressUi implements Runnable {
     }
 
     /**
-     * Starts the spinner and makes it visible (0 is View.VISIBLE).
+     * Starts the spinner and makes it visible.
      */
     public void run() {
         this.loader.browser.myAppsProgress.start();
-        this.loader.browser.myAppsProgress.setVisibility(0);
+        this.loader.browser.myAppsProgress.setVisibility(View.VISIBLE);
     }
 }

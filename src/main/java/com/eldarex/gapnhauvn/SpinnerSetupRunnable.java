@@ -1,5 +1,6 @@
 package com.eldarex.gapnhauvn;
 
+import android.view.View;
 import android.widget.Spinner;
 
 class SpinnerSetupRunnable implements Runnable {
@@ -14,7 +15,7 @@ class SpinnerSetupRunnable implements Runnable {
         this.owner.post.subtagSpinner = (Spinner) this.owner.post.findViewById(R.id.spinner_subtag);
         this.owner.post.subtagSpinner.setAdapter(new SaleSubTagSpinnerAdapter(this.owner.post, this.owner.post.getApplicationContext(), R.layout.spinner, this.owner.post.subtags));
         if (this.owner.post.subtags == null || this.owner.post.subtags.size() <= 0) {
-            this.owner.post.regionLayout.setVisibility(8);
+            this.owner.post.regionLayout.setVisibility(View.GONE);
         } else {
             int i = 0;
             // preselect the previously chosen tag, if it is still in the list
@@ -33,7 +34,7 @@ class SpinnerSetupRunnable implements Runnable {
             }
             this.owner.post.tag = null;
             this.owner.post.subtagSpinner.setSelection(i);
-            this.owner.post.regionLayout.setVisibility(0);
+            this.owner.post.regionLayout.setVisibility(View.VISIBLE);
         }
         this.owner.post.uploadDialog.dismiss();
     }
