@@ -156,7 +156,7 @@ public class AddFunds extends Activity {
 		fundLayout = (LinearLayout) findViewById(R.id.linearAddFund);
 		buyVipLayout = (LinearLayout) findViewById(R.id.linearBuyVIP);
 		sendVipLayout = (LinearLayout) findViewById(R.id.linearSendVIP);
-		((com.androidquery.AQuery) imageLoader.id(avatarButton)).image(urlavatar, options);
+		imageLoader.id(avatarButton).image(urlavatar, options);
 		
 		fundView.setTypeface(null);
 		fundView.setText(Html.fromHtml("Ba\u0323n co\u0301 <br/> <b>" 

@@ -349,8 +349,8 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 			// Get parameters passed into the Intent
 			Bundle extras = getIntent().getExtras();
 	        if (extras != null) {
-	            tag = (TagObj) extras.getParcelable("tag");
-	            parentTag = (TagObj) extras.getParcelable("parentTag");
+	            tag = extras.getParcelable("tag");
+	            parentTag = extras.getParcelable("parentTag");
 	            // postType is set only when extras are present.
 	            postType = 3;
 	        }
@@ -364,7 +364,7 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 			options.targetWidth = 64;
 			options.round = 32;
 			options.fallback = R.drawable.ico_holder_female;
-			((com.androidquery.AQuery) imageLoader.id(avatarlogo)).image(urlavatar, options);
+			imageLoader.id(avatarlogo).image(urlavatar, options);
 		}
 		((TextView) findViewById(R.id.txtPageTitle)).setText(Html
 				.fromHtml("Cha\u0300o <b>" + username + "</b>, ha\u0303y post ha\u0300ng ho\u0301a, di\u0323ch vu\u0323 <br/>ba\u0323n c\u00e2\u0300n ba\u0301n t\u01a1\u0301i ca\u0301c tha\u0300nh vi\u00ean GN"));
@@ -376,8 +376,7 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 		priceInput = (EditText) findViewById(R.id.txtPostPrice);
 		LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		GeoPoint current = LocationUtils.findLastLocation(locationManager);
-		Thread ipaddressThread = new Thread(new AddSalePostRunnable(this, current));
-		ipaddressThread.start();
+		new Thread(new AddSalePostRunnable(this, current)).start();
 		regionLayout = (RelativeLayout) findViewById(R.id.subtagRegion);
 		subtagPanel = (LinearLayout) findViewById(R.id.subtagPanel);
 		titleInput.setOnKeyListener(new SearchKeyListener(this));

@@ -70,7 +70,7 @@ class AppListPopulateRunnable implements Runnable {
 					options.targetWidth = 64;
 					options.animation = com.androidquery.AQuery.FADE_IN;
 					options.fallback = 0;
-					((com.androidquery.AQuery) host.imageLoader.id(appImage)).image(iconUrl, options);
+					host.imageLoader.id(appImage).image(iconUrl, options);
 
 					final TextView button = (TextView)itemLayout.findViewById(R.id.btAppAction);
 					TextView pos = (TextView)itemLayout.findViewById(R.id.pos);

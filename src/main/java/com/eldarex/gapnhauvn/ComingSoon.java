@@ -1,6 +1,5 @@
 package com.eldarex.gapnhauvn;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -29,12 +28,12 @@ public class ComingSoon extends NotificationTitleActivity {
 	@Override
 	public void onStart() {
 	  super.onStart();
-	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 	  super.onStop();
-	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 	}
 }

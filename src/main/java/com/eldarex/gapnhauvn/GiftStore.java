@@ -1,7 +1,6 @@
 package com.eldarex.gapnhauvn;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -135,12 +134,12 @@ public class GiftStore extends NotificationTitleActivity {
 	@Override
 	public void onStart() {
 	  super.onStart();
-	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 	  super.onStop();
-	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 	}
 }

@@ -46,7 +46,7 @@ class LoadCommentsRunnable implements Runnable {
                 avatarOptions.targetWidth = 64;
                 avatarOptions.memCache = false;
                 avatarOptions.fileCache = true;
-                ((com.androidquery.AQuery) saleView.imageLoader.id(imgAvatar)).image(avatarUrl, avatarOptions);
+                saleView.imageLoader.id(imgAvatar).image(avatarUrl, avatarOptions);
                 imgAvatar.setOnClickListener(new CommentAvatarClick(this, comment));
                 TextView txtMsgContent = (TextView) item.findViewById(R.id.messageText);
                 txtMsgContent.setText(comment.url);

@@ -41,7 +41,7 @@ class PostItemBuilder implements Runnable {
 		options.round = 32;
 		options.targetWidth = 64;
 		options.fileCache = true;
-		((AQuery) home.imageLoader.id(imgAvatar)).image(
+		home.imageLoader.id(imgAvatar).image(
 				"http://app.example/Avatar/thumb/" + post.username + ".jpg",
 				options);
 
@@ -95,9 +95,8 @@ class PostItemBuilder implements Runnable {
 		int width = MainApplication.getScreenWidth() - 24;
 		int height = width * post.height / post.width;
 
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				width, height);
-		itemImage.setLayoutParams(layoutParams);
+		itemImage.setLayoutParams(new RelativeLayout.LayoutParams(
+				width, height));
 		itemImage.setAdjustViewBounds(true);
 		itemImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		imgWrapper.addView(itemImage);
@@ -111,7 +110,7 @@ class PostItemBuilder implements Runnable {
 		imageOptions.animation = AQuery.FADE_IN;
 		imageOptions.fallback = 0;
 
-		((AQuery) home.imageLoader.id(itemImage)).image(
+		home.imageLoader.id(itemImage).image(
 				post.url, imageOptions);
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

@@ -20,9 +20,8 @@ class SaleCategoryListener implements AdapterView.OnItemSelectedListener {
 			post.regionLayout.setVisibility(View.GONE);
 			break;
 		default:
-			Thread loadTagsThread = new Thread(
-					post.createLoadTask(post.categories.get(position).key));
-			loadTagsThread.start();
+			new Thread(
+					post.createLoadTask(post.categories.get(position).key)).start();
 			break;
 		}
 	}

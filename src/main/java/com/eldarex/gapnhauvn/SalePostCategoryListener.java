@@ -21,9 +21,8 @@ class SalePostCategoryListener implements AdapterView.OnItemSelectedListener {
 			post.regionLayout.setVisibility(View.GONE);
 			break;
 		default:
-			Thread loadTagsThread = new Thread(
-					post.createLoadTask(post.categories.get(position).key));
-			loadTagsThread.start();
+			new Thread(
+					post.createLoadTask(post.categories.get(position).key)).start();
 			break;
 		}
 	}

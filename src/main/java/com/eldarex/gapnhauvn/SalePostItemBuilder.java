@@ -37,7 +37,7 @@ class SalePostItemBuilder implements Runnable {
         avatarOptions.round = 32;
         avatarOptions.targetWidth = 64;
         avatarOptions.fileCache = true;
-        ((com.androidquery.AQuery) this.room.imageLoader.id(imgAvatar))
+        this.room.imageLoader.id(imgAvatar)
                 .image("http://media.example/Avatar/thumb/" + this.post.username + ".jpg", avatarOptions);
         ImageView icoLocation = (ImageView) newItem
                 .findViewById(R.id.imgLocation);
@@ -102,7 +102,7 @@ class SalePostItemBuilder implements Runnable {
         imgOptions.ratio = imgHeight / (float) imgWidth;
         imgOptions.animation = com.androidquery.AQuery.FADE_IN;
         imgOptions.fallback = 0;
-        ((com.androidquery.AQuery) this.room.imageLoader.id(imageSlot)).image(this.post.url, imgOptions);
+        this.room.imageLoader.id(imageSlot).image(this.post.url, imgOptions);
         LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ImageView lblLike = (ImageView) newItem
                 .findViewById(R.id.imgLike);
@@ -119,7 +119,7 @@ class SalePostItemBuilder implements Runnable {
         // same state LikeSalePostSuccessRunnable sets after a successful like.
         if(this.alreadyLiked) {
             txtLikeCount.setBackgroundResource(R.drawable.indicator_bg_red_small);
-            lblLike.setOnClickListener((android.view.View.OnClickListener)null);
+            lblLike.setOnClickListener(null);
         }
 
         ImageView lblComment = (ImageView) newItem

@@ -1,6 +1,5 @@
 package com.eldarex.gapnhauvn;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -132,7 +131,7 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 		
 		// Throws if the intent has no extras. The tag must be set before titleView and the info
 		// views use it below.
-		this.tag = (TagObj) this.getIntent().getExtras().getParcelable("tagObj");
+		this.tag = this.getIntent().getExtras().getParcelable("tagObj");
 
 		actionMenu = (BottomHorizontalActionMenu) findViewById(R.id.ActionMenu);
 		actionMenu.setInit(3);
@@ -171,13 +170,13 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 	}
 
 	public void openSMS(String number, String message, int postId){

@@ -48,7 +48,7 @@ public class SaleView extends NotificationTitleActivity {
 	 * and loads that user's avatar into it.
 	 */
 	private Runnable exitToAuthenticate() {
-		Runnable rb = new Runnable() {
+		return new Runnable() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -61,8 +61,8 @@ public class SaleView extends NotificationTitleActivity {
 							setLeftIcon(MainApplication.getCurrentUser().isMain == 1 ? R.drawable.ico_main_indicator
 									: R.drawable.total_line);
 
-							((com.androidquery.AQuery) imageLoader
-									.id((ImageView) findViewById(R.id.actionBarLeft)))
+							imageLoader
+									.id((ImageView) findViewById(R.id.actionBarLeft))
 									.image(
 											"http://avatars.example/Avatar/thumb/"
 													+ MainApplication.getCurrentUser().username
@@ -74,7 +74,6 @@ public class SaleView extends NotificationTitleActivity {
 				});
 			}
 		};
-		return rb;
 	}
 
 	/**
@@ -160,7 +159,7 @@ public class SaleView extends NotificationTitleActivity {
 		// nothing is cached is the thumbnail loaded into the view first.
 		Bitmap bmp = imageLoader.getCachedImage(url);
 		if (bmp == null) {
-			((com.androidquery.AQuery) imageLoader.id(mainImage)).image(url, true,
+			imageLoader.id(mainImage).image(url, true,
 					true);
 		}
 
@@ -168,7 +167,7 @@ public class SaleView extends NotificationTitleActivity {
 		// ratio at that width. For example, an 800x600 post on a 480 px screen gets 480x360. The
 		// division is integer, and a width of 0 throws ArithmeticException.
 		url = pictureData.url;
-		((com.androidquery.AQuery) imageLoader.id(mainImage)).image(url, false,
+		imageLoader.id(mainImage).image(url, false,
 				true, MainApplication.getScreenWidth(),
 				R.drawable.imgholder_big, bmp, com.androidquery.AQuery.FADE_IN);
 
@@ -196,7 +195,7 @@ public class SaleView extends NotificationTitleActivity {
 		commentInput.setOnKeyListener(new CommentKeyListener(this));
 		
 		
-		((com.androidquery.AQuery) imageLoader.id(imgAvatar_Owner)).image(
+		imageLoader.id(imgAvatar_Owner).image(
 				avatarUrl, options);
 		
 		
@@ -227,7 +226,7 @@ public class SaleView extends NotificationTitleActivity {
 		options.memCache = false;
 		options.fileCache = true;
 
-		((com.androidquery.AQuery) imageLoader.id(imgAvatar)).image(avatarUrl,
+		imageLoader.id(imgAvatar).image(avatarUrl,
 				options);
 
 		imgAvatar.setOnClickListener(new View.OnClickListener() {
@@ -291,8 +290,7 @@ public class SaleView extends NotificationTitleActivity {
 					Calendar.getInstance(
 							TimeZone.getTimeZone("GMT")).getTimeInMillis());
 
-			Thread thread = new Thread(new AddCommentRunnable(SaleView.this, r));
-			thread.start();
+			new Thread(new AddCommentRunnable(SaleView.this, r)).start();
 
 		}
 

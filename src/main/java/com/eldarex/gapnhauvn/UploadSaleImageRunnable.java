@@ -36,8 +36,7 @@ class UploadSaleImageRunnable implements Runnable {
                 this.post.post.height = opt.outHeight;
             }
         } else {
-            String photoName = this.mode.toString();
-            file = new File(ServerUrls.storageFolder, new StringBuilder(String.valueOf(photoName)).append(".jpg").toString());
+            file = new File(ServerUrls.storageFolder, new StringBuilder(String.valueOf(this.mode.toString())).append(".jpg").toString());
         }
         // This thread has no Looper, so the request runs on it synchronously.
         com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.SyncHttpClient();
