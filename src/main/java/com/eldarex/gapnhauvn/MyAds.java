@@ -25,13 +25,13 @@ public class MyAds extends Activity{
 		// banner thông thường
 		
 		AdRequest adRequest = new AdRequest();
-		adRequest.a(AdRequest.a);
-		adRequest.b(this);
+		adRequest.addTestDevice(AdRequest.TEST_EMULATOR);
+		adRequest.isTestDevice(this);
 		adView.loadAd(adRequest);
 		// Banner dạng rich
 		
 		AdRequest adRequest2 = new AdRequest();
-		adRequest2.a(AdRequest.a);
+		adRequest2.addTestDevice(AdRequest.TEST_EMULATOR);
 		adView2.loadAd(adRequest2);		
 	}
 }
