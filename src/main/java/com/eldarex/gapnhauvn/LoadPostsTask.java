@@ -23,10 +23,10 @@ class LoadPostsTask implements Runnable {
         }
         ArrayList<PostObj> postList = MainApplication.getTagStore().getSPostsByTag(this.room.tag.code, 100);
         this.room.runOnUiThread(new HideSalePostsLoadingRunnable(this));
-        // selectionFlags is replaced only when posts come back. On null or empty it keeps its
+        // likedFlags is replaced only when posts come back. On null or empty it keeps its
         // previous value.
         if (postList != null && postList.size() > 0) {
-            this.room.selectionFlags = new boolean[postList.size()];
+            this.room.likedFlags = new boolean[postList.size()];
             for(int i = 0; i < postList.size(); i++) {
                 try {
                     // Pauses 30 ms between items, so 100 posts take at least 3 s to add.
@@ -34,10 +34,10 @@ class LoadPostsTask implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                this.room.selectionFlags[i] = MainApplication.getStorage().exists(postList
+                this.room.likedFlags[i] = MainApplication.getStorage().exists(postList
                         .get(i).id, 3, MainApplication.getCurrentUser().username);
                 // The returned runnable is run directly on this background thread.
-                this.room.buildPostItem(postList.get(i), this.room.selectionFlags[i])
+                this.room.buildPostItem(postList.get(i), this.room.likedFlags[i])
                         .run();
             }
         }

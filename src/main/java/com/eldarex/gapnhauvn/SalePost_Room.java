@@ -30,7 +30,7 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 
 	com.androidquery.AQuery imageLoader;
 	
-	boolean[] selectionFlags;
+	boolean[] likedFlags;
 
 	BottomHorizontalActionMenu actionMenu;
 
