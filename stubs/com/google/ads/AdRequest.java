@@ -1,6 +1,5 @@
-// Stand-in for the old AdMob SDK (not served), with the members MyAds calls: TEST_EMULATOR = the
-// emulator's test-device id, addTestDevice(String) = add a test device, isTestDevice(Context) = is
-// this a test device. Nothing is requested. Own code written from the callers (MyAds).
+// Stand-in for the old AdMob SDK (not served): the request a banner loads. Nothing is requested.
+// Own code written from the callers (MyAds).
 package com.google.ads;
 
 import android.content.Context;
