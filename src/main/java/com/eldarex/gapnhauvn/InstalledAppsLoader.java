@@ -35,8 +35,8 @@ class InstalledAppsLoader implements Runnable {
         while (index < packageCount) {
             PackageInfo packageInfo = this.browser.installedPackages.get(index);
             // Skips packages with no recorded installer and packages installed by
-            // com.eldarex.gapnhauvn. Skipped ones don't advance rowNumber, so the shown numbers stay
-            // consecutive.
+            // com.eldarex.gapnhauvn. Skipped ones don't advance rowNumber, so the shown numbers
+            // stay consecutive.
             if (this.browser.packageManager.getInstallerPackageName(packageInfo.packageName) == null || this.browser.packageManager.getInstallerPackageName(packageInfo.packageName).compareTo("com.eldarex.gapnhauvn") == 0) {
                 index++;
             } else {

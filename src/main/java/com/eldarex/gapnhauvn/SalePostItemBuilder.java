@@ -108,8 +108,8 @@ class SalePostItemBuilder implements Runnable {
                 .findViewById(R.id.imgLike);
         TextView txtLikeCount = (TextView) newItem
                 .findViewById(R.id.item_like_count);
-        // The like count at build time is kept as a tag, and LikeSalePostSuccessRunnable shows tag + 1
-        // after a like.
+        // The like count at build time is kept as a tag, and LikeSalePostSuccessRunnable shows
+        // tag + 1 after a like.
         txtLikeCount.setTag(Integer.valueOf(this.post.likeCount));
         txtLikeCount.setText(new StringBuilder(String.valueOf(this.post.likeCount))
                 .toString());
