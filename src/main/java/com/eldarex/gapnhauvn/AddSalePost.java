@@ -71,8 +71,8 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 	final int thumbSize = 256;
 	ProgressDialog uploadDialog = null;	
 
-	Runnable createLoadTask(final String filePath) {
-		return new LoadSaleItemRunnable(this, filePath);
+	Runnable createLoadTask(final String categoryKey) {
+		return new LoadSaleItemRunnable(this, categoryKey);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 		try {
 			Bitmap imageBitmap = null;
 			int w = 0, h = 0;
-			int size = 540;
+			int size = maxSize;
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			// A bounds-only decode reads the width and height without loading the pixels.
 			options.inJustDecodeBounds = true;
@@ -349,8 +349,8 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 			// Get parameters passed into the Intent
 			Bundle extras = getIntent().getExtras();
 	        if (extras != null) {
-	            tag = (TagObj) extras.getParcelable("tag");
-	            parentTag = (TagObj) extras.getParcelable("parentTag");
+	            tag = extras.getParcelable("tag");
+	            parentTag = extras.getParcelable("parentTag");
 	            // postType is set only when extras are present.
 	            postType = 3;
 	        }
@@ -364,7 +364,7 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 			options.targetWidth = 64;
 			options.round = 32;
 			options.fallback = R.drawable.ico_holder_female;
-			((com.androidquery.AQuery) imageLoader.id(avatarlogo)).image(urlavatar, options);
+			imageLoader.id(avatarlogo).image(urlavatar, options);
 		}
 		((TextView) findViewById(R.id.txtPageTitle)).setText(Html
 				.fromHtml("Cha\u0300o <b>" + username + "</b>, ha\u0303y post ha\u0300ng ho\u0301a, di\u0323ch vu\u0323 <br/>ba\u0323n c\u00e2\u0300n ba\u0301n t\u01a1\u0301i ca\u0301c tha\u0300nh vi\u00ean GN"));
@@ -376,8 +376,7 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 		priceInput = (EditText) findViewById(R.id.txtPostPrice);
 		LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		GeoPoint current = LocationUtils.findLastLocation(locationManager);
-		Thread ipaddressThread = new Thread(new AddSalePostRunnable(this, current));
-		ipaddressThread.start();
+		new Thread(new AddSalePostRunnable(this, current)).start();
 		regionLayout = (RelativeLayout) findViewById(R.id.subtagRegion);
 		subtagPanel = (LinearLayout) findViewById(R.id.subtagPanel);
 		titleInput.setOnKeyListener(new SearchKeyListener(this));
@@ -424,18 +423,18 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 			// An index of 0 means no category key matched. In the else branch the listener is
 			// attached before setSelection; the other branches attach it after.
 			if (selectedcategoryIndex == 0) {
-				categorySpinner.setAdapter(new SubTagSpinnerAdapter2(this, this,
+				categorySpinner.setAdapter(new SaleCategorySpinnerAdapter(this, this,
 						R.layout.spinner, categories));
 				categorySpinner.setSelection(0);
 				categorySpinner.setOnItemSelectedListener(new SalePostCategoryListener(this));
 			} else {
-				categorySpinner.setAdapter(new SubTagSpinnerAdapter2(this, this,
+				categorySpinner.setAdapter(new SaleCategorySpinnerAdapter(this, this,
 						R.layout.spinner, categories));
 				categorySpinner.setOnItemSelectedListener(new SaleCategoryListener(this));
 				categorySpinner.setSelection(selectedcategoryIndex);
 			}
 		} else {
-			categorySpinner.setAdapter(new SubTagSpinnerAdapter2(this, this,
+			categorySpinner.setAdapter(new SaleCategorySpinnerAdapter(this, this,
 					R.layout.spinner, categories));
 			categorySpinner.setSelection(0);
 			categorySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));

@@ -1,7 +1,6 @@
 package com.eldarex.gapnhauvn;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +35,7 @@ public class GiftStore extends NotificationTitleActivity {
 	TextView messageInput;
 	ProgressDialog progressDialog = null;
 	
-	private Runnable exitToAuthenticate() {
+	private Runnable createGiftListLoader() {
 		return new GiftListLoader(this);
 	}
 	
@@ -100,7 +99,7 @@ public class GiftStore extends NotificationTitleActivity {
 	
 	public void addcoin(View view){
 		Intent addCoinIntent = new Intent(this,AddFunds.class);
-		addCoinIntent.addFlags(0x20000);
+		addCoinIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		this.startActivity(addCoinIntent);
 	}
 	
@@ -128,19 +127,19 @@ public class GiftStore extends NotificationTitleActivity {
 		super.onResume();
 		// The catalogue loads once per screen: coming back (e.g. from AddFunds) keeps it.
 		if(this.loadThread!=null)return;
-		this.loadThread = new Thread(this.exitToAuthenticate());
+		this.loadThread = new Thread(this.createGiftListLoader());
 		this.loadThread.start();
 	}
 
 	@Override
 	public void onStart() {
 	  super.onStart();
-	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 	  super.onStop();
-	  com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+	  com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 	}
 }

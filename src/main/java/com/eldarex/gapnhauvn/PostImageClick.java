@@ -8,15 +8,15 @@ import com.eldarex.gapnhauvn.obj.PostObj;
  * Opens the post's detail view when its image is tapped.
  */
 class PostImageClick implements View.OnClickListener {
-    final PostItemBuilder2 room;
+    final SalePostItemBuilder builder;
     private final PostObj post;
     
-    PostImageClick(PostItemBuilder2 builder, PostObj post) {
-        this.room = builder;
+    PostImageClick(SalePostItemBuilder builder, PostObj post) {
+        this.builder = builder;
         this.post = post;
     }
     
     public void onClick(View v) {
-        this.room.room.openSaleView(this.post);
+        this.builder.room.openSaleView(this.post);
     }
 }

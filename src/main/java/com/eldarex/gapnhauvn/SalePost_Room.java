@@ -1,6 +1,5 @@
 package com.eldarex.gapnhauvn;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +30,7 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 
 	com.androidquery.AQuery imageLoader;
 	
-	boolean[] selectionFlags;
+	boolean[] likedFlags;
 
 	BottomHorizontalActionMenu actionMenu;
 
@@ -40,7 +39,7 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 	 */
 	Thread loaderThread;
 
-	private Runnable exitToAuthenticate() {
+	private Runnable createLoadPostsTask() {
 		return new LoadPostsTask(this);
 	}
 	
@@ -79,8 +78,8 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 		startActivityForResult(inviteIntent, 14);
 	}
 
-	Runnable buildPostItem(PostObj post, boolean readyToLike) {
-		return new PostItemBuilder2(this, post, readyToLike);
+	Runnable buildPostItem(PostObj post, boolean alreadyLiked) {
+		return new SalePostItemBuilder(this, post, alreadyLiked);
 	}
 
 	public void goMainAction(View v) {
@@ -132,7 +131,7 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 		
 		// Throws if the intent has no extras. The tag must be set before titleView and the info
 		// views use it below.
-		this.tag = (TagObj) this.getIntent().getExtras().getParcelable("tagObj");
+		this.tag = this.getIntent().getExtras().getParcelable("tagObj");
 
 		actionMenu = (BottomHorizontalActionMenu) findViewById(R.id.ActionMenu);
 		actionMenu.setInit(3);
@@ -156,7 +155,7 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 		progressWheel.startSpinning();
 		progressWheel.setVisibility(View.VISIBLE);
 		
-		loaderThread = new Thread(exitToAuthenticate());
+		loaderThread = new Thread(createLoadPostsTask());
 		loaderThread.start();
 	}
 
@@ -171,13 +170,13 @@ public class SalePost_Room extends NotificationTitleButtonsActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 	}
 
 	public void openSMS(String number, String message, int postId){

@@ -48,7 +48,7 @@ public class SaleView extends NotificationTitleActivity {
 	 * and loads that user's avatar into it.
 	 */
 	private Runnable exitToAuthenticate() {
-		Runnable rb = new Runnable() {
+		return new Runnable() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -61,8 +61,8 @@ public class SaleView extends NotificationTitleActivity {
 							setLeftIcon(MainApplication.getCurrentUser().isMain == 1 ? R.drawable.ico_main_indicator
 									: R.drawable.total_line);
 
-							((com.androidquery.AQuery) imageLoader
-									.id((ImageView) findViewById(R.id.actionBarLeft)))
+							imageLoader
+									.id((ImageView) findViewById(R.id.actionBarLeft))
 									.image(
 											"http://avatars.example/Avatar/thumb/"
 													+ MainApplication.getCurrentUser().username
@@ -74,7 +74,6 @@ public class SaleView extends NotificationTitleActivity {
 				});
 			}
 		};
-		return rb;
 	}
 
 	/**
@@ -146,7 +145,7 @@ public class SaleView extends NotificationTitleActivity {
 			ownerUsername = extras.getString("username");
 		}
 
-		final ImageView test = (ImageView) findViewById(R.id.imgMainpic);
+		final ImageView mainImage = (ImageView) findViewById(R.id.imgMainpic);
 
 		commentList = (LinearLayout) findViewById(R.id.listCommentWrapper);
 
@@ -160,7 +159,7 @@ public class SaleView extends NotificationTitleActivity {
 		// nothing is cached is the thumbnail loaded into the view first.
 		Bitmap bmp = imageLoader.getCachedImage(url);
 		if (bmp == null) {
-			((com.androidquery.AQuery) imageLoader.id(test)).image(url, true,
+			imageLoader.id(mainImage).image(url, true,
 					true);
 		}
 
@@ -168,9 +167,9 @@ public class SaleView extends NotificationTitleActivity {
 		// ratio at that width. For example, an 800x600 post on a 480 px screen gets 480x360. The
 		// division is integer, and a width of 0 throws ArithmeticException.
 		url = pictureData.url;
-		((com.androidquery.AQuery) imageLoader.id(test)).image(url, false,
+		imageLoader.id(mainImage).image(url, false,
 				true, MainApplication.getScreenWidth(),
-				R.drawable.imgholder_big, bmp, -1);
+				R.drawable.imgholder_big, bmp, com.androidquery.AQuery.FADE_IN);
 
 		((LinearLayout) findViewById(R.id.imgholder_wrapper))
 				.setLayoutParams(new LinearLayout.LayoutParams(MainApplication
@@ -182,7 +181,7 @@ public class SaleView extends NotificationTitleActivity {
 		((TextView) findViewById(R.id.txtTitle)).setText(pictureData.title);
 
 		ImageView imgAvatar_Owner = ((ImageView) findViewById(R.id.imgAvatar_Owner));
-		String url_0 = "http://avatars.example/Avatar/thumb/"
+		String avatarUrl = "http://avatars.example/Avatar/thumb/"
 				+ pictureData.username + ".jpg";
 
 		com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
@@ -196,8 +195,8 @@ public class SaleView extends NotificationTitleActivity {
 		commentInput.setOnKeyListener(new CommentKeyListener(this));
 		
 		
-		((com.androidquery.AQuery) imageLoader.id(imgAvatar_Owner)).image(
-				url_0, options);
+		imageLoader.id(imgAvatar_Owner).image(
+				avatarUrl, options);
 		
 		
 		// Runs the sign-in check once the views exist, so the action bar icon can be set or the
@@ -217,7 +216,7 @@ public class SaleView extends NotificationTitleActivity {
 
 		ImageView imgAvatar = ((ImageView) v.findViewById(R.id.imgAvatar));
 
-		String url_0 = "http://avatars.example/Avatar/thumb/" + record.title
+		String avatarUrl = "http://avatars.example/Avatar/thumb/" + record.title
 				+ ".jpg";
 
 		com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
@@ -227,7 +226,7 @@ public class SaleView extends NotificationTitleActivity {
 		options.memCache = false;
 		options.fileCache = true;
 
-		((com.androidquery.AQuery) imageLoader.id(imgAvatar)).image(url_0,
+		imageLoader.id(imgAvatar).image(avatarUrl,
 				options);
 
 		imgAvatar.setOnClickListener(new View.OnClickListener() {
@@ -291,8 +290,7 @@ public class SaleView extends NotificationTitleActivity {
 					Calendar.getInstance(
 							TimeZone.getTimeZone("GMT")).getTimeInMillis());
 
-			Thread thread = new Thread(new AddCommentRunnable(SaleView.this, r));
-			thread.start();
+			new Thread(new AddCommentRunnable(SaleView.this, r)).start();
 
 		}
 

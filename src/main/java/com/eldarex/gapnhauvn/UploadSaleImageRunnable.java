@@ -36,8 +36,7 @@ class UploadSaleImageRunnable implements Runnable {
                 this.post.post.height = opt.outHeight;
             }
         } else {
-            String photoName = this.mode.toString();
-            file = new File(ServerUrls.storageFolder, new StringBuilder(String.valueOf(photoName)).append(".jpg").toString());
+            file = new File(ServerUrls.storageFolder, new StringBuilder(String.valueOf(this.mode.toString())).append(".jpg").toString());
         }
         // This thread has no Looper, so the request runs on it synchronously.
         com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.SyncHttpClient();
@@ -55,7 +54,7 @@ class UploadSaleImageRunnable implements Runnable {
             params.put("location", this.post.post.location);
             params.put("price", new StringBuilder(String.valueOf(this.post.post.price)).toString());
         } catch (FileNotFoundException e) {
-            this.post.runOnUiThread(new UploadErrorRunnable2(new UploadResponseHandler(this), "Ch\u01b0a ch\u1ecdn \u1ea3nh ..!"));
+            this.post.runOnUiThread(new SaleUploadErrorRunnable(new UploadResponseHandler(this), "Ch\u01b0a ch\u1ecdn \u1ea3nh ..!"));
             return;
         }
         client.post("http://server.example/post/userpost", params, new UploadResponseHandler(this));

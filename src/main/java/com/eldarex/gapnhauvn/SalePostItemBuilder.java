@@ -1,6 +1,7 @@
 package com.eldarex.gapnhauvn;
 
 import android.text.Html;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,12 +17,12 @@ import java.util.TimeZone;
  * Inflates and fills one post row on the caller's thread. Only the final addView is posted to the
  * UI thread, so the row stays unattached until then.
  */
-class PostItemBuilder2 implements Runnable {
+class SalePostItemBuilder implements Runnable {
     final SalePost_Room room;
     private final boolean alreadyLiked;
     private final PostObj post;
     
-    PostItemBuilder2(SalePost_Room room, PostObj post, boolean alreadyLiked) {
+    SalePostItemBuilder(SalePost_Room room, PostObj post, boolean alreadyLiked) {
         this.room = room;
         this.post = post;
         this.alreadyLiked = alreadyLiked;
@@ -36,15 +37,14 @@ class PostItemBuilder2 implements Runnable {
         avatarOptions.round = 32;
         avatarOptions.targetWidth = 64;
         avatarOptions.fileCache = true;
-        ((com.androidquery.AQuery) this.room.imageLoader.id(imgAvatar))
+        this.room.imageLoader.id(imgAvatar)
                 .image("http://media.example/Avatar/thumb/" + this.post.username + ".jpg", avatarOptions);
         ImageView icoLocation = (ImageView) newItem
                 .findViewById(R.id.imgLocation);
         TextView txtLocation = (TextView) newItem
                 .findViewById(R.id.txtLocation);
-        // 0 is View.VISIBLE and 8 is View.GONE, both here and below.
-        icoLocation.setVisibility(0);
-        txtLocation.setVisibility(0);
+        icoLocation.setVisibility(View.VISIBLE);
+        txtLocation.setVisibility(View.VISIBLE);
         txtLocation.setText(this.post.location);
         TextView txtPrice = (TextView) newItem
                 .findViewById(R.id.txtPrice);
@@ -56,7 +56,7 @@ class PostItemBuilder2 implements Runnable {
         imgAvatar.setOnClickListener(new PostAvatarClick(this, this.post));
         TextView txtTag = (TextView) newItem
                 .findViewById(R.id.txtTagInfo);
-        txtTag.setVisibility(8);
+        txtTag.setVisibility(View.GONE);
         TextView txtUsername = (TextView) newItem
                 .findViewById(R.id.username);
         txtUsername.setText(this.post.username);
@@ -70,15 +70,15 @@ class PostItemBuilder2 implements Runnable {
                         Calendar.getInstance(TimeZone.getTimeZone("GMT"))
                                 .getTimeInMillis()));
 
-        TextView imgItem1 = (TextView) newItem
+        TextView imgTitle = (TextView) newItem
                 .findViewById(R.id.imgTitle);
-        TextView noteItem1 = (TextView) newItem
+        TextView noteTitle = (TextView) newItem
                 .findViewById(R.id.noteTitle);
         RelativeLayout imgWrapper = (RelativeLayout) newItem
                 .findViewById(R.id.imgWrapper);
-        noteItem1.setVisibility(8);
+        noteTitle.setVisibility(View.GONE);
 
-        imgItem1.setText(this.post.title);
+        imgTitle.setText(this.post.title);
         ImageView imageSlot = new ImageView(this.room
                 .getApplicationContext());
         imageSlot.setOnClickListener(new PostImageClick(this, this.post));
@@ -87,10 +87,10 @@ class PostItemBuilder2 implements Runnable {
         // 704 high. Multiplying before dividing keeps precision. imageWidth must not be 0, or the
         // division throws ArithmeticException.
         int imgWidth = MainApplication.getScreenWidth() - 24;
-        int relativeWidth = this.post.height * imgWidth
+        int imgHeight = this.post.height * imgWidth
                 / this.post.width;
         imageSlot.setLayoutParams(new RelativeLayout.LayoutParams(imgWidth,
-                relativeWidth));
+                imgHeight));
         imageSlot.setAdjustViewBounds(true);
         imageSlot.setScaleType(ImageView.ScaleType.FIT_XY);
         imgWrapper.addView(imageSlot);
@@ -99,28 +99,27 @@ class PostItemBuilder2 implements Runnable {
         imgOptions.fileCache = true;
         imgOptions.targetWidth = imgWidth;
         // The float cast avoids integer division to 0. For example, 704 / 1056f is about 0.667.
-        imgOptions.ratio = relativeWidth / (float) imgWidth;
-        imgOptions.animation = -1;
+        imgOptions.ratio = imgHeight / (float) imgWidth;
+        imgOptions.animation = com.androidquery.AQuery.FADE_IN;
         imgOptions.fallback = 0;
-        ((com.androidquery.AQuery) this.room.imageLoader.id(imageSlot)).image(this.post.url, imgOptions);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(-1, -2);
+        this.room.imageLoader.id(imageSlot).image(this.post.url, imgOptions);
+        LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ImageView lblLike = (ImageView) newItem
                 .findViewById(R.id.imgLike);
         TextView txtLikeCount = (TextView) newItem
                 .findViewById(R.id.item_like_count);
-        // The like count at build time is kept as a tag, and LikeSuccessRunnable2 shows tag + 1
-        // after a like.
+        // The like count at build time is kept as a tag, and LikeSalePostSuccessRunnable shows
+        // tag + 1 after a like.
         txtLikeCount.setTag(Integer.valueOf(this.post.likeCount));
         txtLikeCount.setText(new StringBuilder(String.valueOf(this.post.likeCount))
                 .toString());
         // The like button carries the post id as its tag.
         lblLike.setTag(Integer.valueOf(this.post.id));
         // An already-liked post gets the red count background and no click listener. This is the
-        // same state LikeSuccessRunnable2 sets after a successful like.
+        // same state LikeSalePostSuccessRunnable sets after a successful like.
         if(this.alreadyLiked) {
             txtLikeCount.setBackgroundResource(R.drawable.indicator_bg_red_small);
-            lblLike.setOnClickListener((android.view.View.OnClickListener)null);
+            lblLike.setOnClickListener(null);
         }
 
         ImageView lblComment = (ImageView) newItem

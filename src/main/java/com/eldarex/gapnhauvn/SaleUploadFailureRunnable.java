@@ -2,11 +2,11 @@ package com.eldarex.gapnhauvn;
 
 import android.widget.Toast;
 
-class UploadFailureRunnable2 implements Runnable {
+class SaleUploadFailureRunnable implements Runnable {
     final UploadResponseHandler handler;
     private final String message;
 
-    UploadFailureRunnable2(UploadResponseHandler handler, String message) {
+    SaleUploadFailureRunnable(UploadResponseHandler handler, String message) {
         this.handler = handler;
         this.message = message;
     }
@@ -14,6 +14,6 @@ class UploadFailureRunnable2 implements Runnable {
     @Override
     public void run() {
         this.handler.task.post.uploadDialog.dismiss();
-        Toast.makeText(this.handler.task.post.getApplicationContext(), this.message, 0).show();
+        Toast.makeText(this.handler.task.post.getApplicationContext(), this.message, Toast.LENGTH_SHORT).show();
     }
 }
