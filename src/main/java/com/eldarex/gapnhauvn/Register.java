@@ -351,7 +351,7 @@ public class Register extends TitleActivity implements ItemSelectListener {
 		locationUrls = locationObjects;
 		location = locationUrls[0];
 		spinner = (Spinner) findViewById(R.id.spinner_location);
-		spinner.setAdapter(new LocationSpinnerAdapter2(this, this,
+		spinner.setAdapter(new RegisterLocationSpinnerAdapter(this, this,
 				R.layout.spinner, locationUrls));
 		spinner.setSelection(0);
 

@@ -11,20 +11,20 @@ import android.widget.TextView;
  * objects in a hidden text view. Both arrays are read by the same position, so locationName must
  * be at least as long as objects.
  */
-public class LocationSpinnerAdapter2 extends ArrayAdapter<String> {
+public class RegisterLocationSpinnerAdapter extends ArrayAdapter<String> {
 	private String[] displayNames;
 	private String[] hiddenValues;
 	final Register register;
 
-	public LocationSpinnerAdapter2(Register context, Context ctx, int txtViewResourceId, String[] objects) {
-		super(ctx, txtViewResourceId, objects);
-		register = context;
+	public RegisterLocationSpinnerAdapter(Register register, Context context, int textViewResourceId, String[] objects) {
+		super(context, textViewResourceId, objects);
+		this.register = register;
 		hiddenValues = objects;
 		displayNames = register.getResources().getStringArray(R.array.locationName);
 	}
 
 	@Override
-	public View getDropDownView(final int index, View cnvtView, ViewGroup prnt) {
+	public View getDropDownView(final int index, View convertView, ViewGroup parent) {
 		// Position 0 becomes an invisible view of zero height in the drop-down, so it cannot be
 		// picked from the list. getView still shows it as the closed spinner's text.
 		if (index == 0) {
@@ -33,12 +33,12 @@ public class LocationSpinnerAdapter2 extends ArrayAdapter<String> {
 			txtMain.setVisibility(View.GONE);
 			return txtMain;
 		}
-		return buildItemView(index, cnvtView, prnt);
+		return buildItemView(index, convertView, parent);
 	}
 
 	@Override
-	public View getView(int index, View cnvtView, ViewGroup prnt) {
-		return buildItemView(index, cnvtView, prnt);
+	public View getView(int index, View convertView, ViewGroup parent) {
+		return buildItemView(index, convertView, parent);
 	}
 
 	public View buildItemView(int position, View convertView, ViewGroup parent) {
