@@ -22,7 +22,7 @@ class CheckAtvcResponseHandler extends AsyncHttpResponseHandler {
 				try {
 					String msg = json.getString("message");
 					Thread.sleep(50);
-					task.register.runOnUiThread(new DismissDialogToastTask(this, msg));
+					task.register.runOnUiThread(new CheckAtvcFailureTask(this, msg));
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				} 

@@ -15,7 +15,7 @@ class RegisterErrorToastTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Closes the progress dialog, then shows the server's rejection message.
+		// Closes the progress dialog, then shows the server's rejection message or the error text.
 		handler.task.register.progressDialog.dismiss();
 		Toast.makeText(handler.task.register.getApplicationContext(),
 				message, Toast.LENGTH_SHORT).show();

@@ -56,7 +56,7 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
 				task.register.finish();
 			}
 		} catch (JSONException e) {
-			task.register.runOnUiThread(new DismissAndToast(this, "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i"));
+			task.register.runOnUiThread(new RegisterErrorToastTask(this, "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i"));
 		}
 
 	}
@@ -65,7 +65,7 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
 		// A null error body becomes an empty message.
 		String msg = errorResponse == null ? "" : new String(errorResponse);
-		task.register.runOnUiThread(new DismissAndToast(this, msg));
+		task.register.runOnUiThread(new RegisterErrorToastTask(this, msg));
 	}
 
 }
