@@ -14,7 +14,7 @@ class EditKeyListener implements View.OnKeyListener {
      * Every key passes through: returning false leaves the event to the view's normal handling.
      */
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 default:
                     return false;

@@ -235,15 +235,14 @@ public class MainApplication extends Application {
 	public void onCreate() {
 		// StrictMode exists from API 9. This lets disk and network calls run on the main thread
 		// for API 10 and up.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 								.permitAll().build());
 			new File(ServerUrls.storageFolder).mkdir();
 		}
 		isFirstRun = false;
 		sessionCount = 0;
-		// API 11 is Honeycomb.
-		isHoneycombOrLater = Build.VERSION.SDK_INT >= 11;
+		isHoneycombOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 		// Must be assigned before any lazy getter runs, because the helpers are built from
 		// appContext.
 		appContext = getApplicationContext();

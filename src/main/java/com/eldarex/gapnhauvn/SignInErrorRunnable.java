@@ -15,7 +15,7 @@ class SignInErrorRunnable implements Runnable {
     public void run() {
         owner.signIn.loginDialog.dismiss();
         Toast.makeText(owner.signIn.getApplicationContext(),
-                "Thông tin đăng nhập không đúng", 0)
+                "Thông tin đăng nhập không đúng", Toast.LENGTH_SHORT)
                 .show();
         owner.signIn.passwordInput.setText("");
     }

@@ -30,9 +30,8 @@ class SignInRunnable implements Runnable {
             MainApplication.setCurrentUser(signIn.userInfo);
             Intent goSample = new Intent(signIn.getApplicationContext(),
                     Authenticate.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000). finish() then removes the
-            // sign-in screen.
-            goSample.addFlags(67108864);
+            // finish() then removes the sign-in screen.
+            goSample.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             signIn.startActivity(goSample);
             signIn.finish();
         } else {
