@@ -9,9 +9,8 @@ class BirthdateChangedListener implements DatePicker.OnDateChangedListener {
         this.activity = edit;
     }
 
-    public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfYear) {
-        // Title reads day/month/year; the month is 0-based, and the last argument is the day of
-        // month.
-        activity.datePicker.setTitle(String.format("%02d/%02d/%04d", new Object[]{dayOfYear, monthOfYear + 1, year}));
+    public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        // Title reads day/month/year; the month is 0-based.
+        activity.datePicker.setTitle(String.format("%02d/%02d/%04d", new Object[]{dayOfMonth, monthOfYear + 1, year}));
     }
 }

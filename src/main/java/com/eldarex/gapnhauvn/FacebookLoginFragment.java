@@ -124,9 +124,9 @@ public class FacebookLoginFragment extends Fragment
 	}
 
 	/**
-	 * Used by LoginRunnable when findUserByFacebookId returns null.
+	 * Used by LoginRunnable when getFbUser returns null.
 	 */
-	Runnable createSyncRunnable(GraphUser user) {
+	Runnable createFacebookLoginTask(GraphUser user) {
 		return new FacebookLoginTask(this, user);
 	}
 

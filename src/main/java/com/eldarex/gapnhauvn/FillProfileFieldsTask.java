@@ -18,7 +18,7 @@ class FillProfileFieldsTask implements Runnable {
      */
     public void run() {
         int index;
-        activity.usernameView2.setText(activity.profile.username);
+        activity.profileUsernameView.setText(activity.profile.username);
         activity.blastInput.setText(activity.profile.blast);
         activity.sloganInput.setText(activity.profile.slogan);
         activity.favorInput.setText(activity.profile.favor);

@@ -27,7 +27,7 @@ class LoginRunnable implements Runnable
         // sharePost runs before the branch, for new and known users alike.
         outer.sharePost();
         if (profile == null) {
-        	Thread th = new Thread(outer.createSyncRunnable(user));
+        	Thread th = new Thread(outer.createFacebookLoginTask(user));
         	th.start();
 		} else {
 			MainApplication.getSessionStore().saveLoginProfile(profile);

@@ -29,7 +29,7 @@ import java.util.List;
 public class ProfileEdit extends com.eldarex.gapnhauvn.front_component.NotificationTitleActivity {
 
     UserProfile profile;
-    TextView usernameView2, dobView;
+    TextView profileUsernameView, dobView;
     EditText phoneInput, heightInput, weightInput, blastInput, favorInput, sloganInput;
     DatePickerDialog datePicker;
     DatePicker.OnDateChangedListener dateListener;
@@ -43,7 +43,7 @@ public class ProfileEdit extends com.eldarex.gapnhauvn.front_component.Notificat
     ProgressDialog progressDialog;
     int retryCount = 0;
 
-    private Runnable createPollThread() {
+    private Runnable createFillFieldsTask() {
         return new FillProfileFieldsTask(this);
     }
 
@@ -73,7 +73,7 @@ public class ProfileEdit extends com.eldarex.gapnhauvn.front_component.Notificat
      * Consumes BACK on both down and up so the edit text never handles it. Only ACTION_UP finishes
      * the activity, so one press closes it once, not twice.
      */
-    public View.OnKeyListener exitToAuthenticate() {
+    public View.OnKeyListener createBackKeyListener() {
         return new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -125,7 +125,7 @@ public class ProfileEdit extends com.eldarex.gapnhauvn.front_component.Notificat
 
         titleView.setText("C\u00e2\u0323p nh\u00e2\u0323t th\u00f4ng tin");
 
-        usernameView2 = (TextView) this.findViewById(R.id.txtUsername);
+        profileUsernameView = (TextView) this.findViewById(R.id.txtUsername);
         phoneInput = (EditText) this.findViewById(R.id.txtPhone);
         dobView = (TextView) this.findViewById(R.id.txtDOB);
         heightInput = (EditText) this.findViewById(R.id.txtHeight);
@@ -142,11 +142,11 @@ public class ProfileEdit extends com.eldarex.gapnhauvn.front_component.Notificat
         favorInput = (EditText) this.findViewById(R.id.txtFavor);
 
         // Same BACK handling on the three free-text fields.
-        blastInput.setOnKeyListener(exitToAuthenticate());
+        blastInput.setOnKeyListener(createBackKeyListener());
 
-        favorInput.setOnKeyListener(exitToAuthenticate());
+        favorInput.setOnKeyListener(createBackKeyListener());
 
-        sloganInput.setOnKeyListener(exitToAuthenticate());
+        sloganInput.setOnKeyListener(createBackKeyListener());
         groups = getResources().getStringArray(R.array.pick_group);
         groupSpinner = (Spinner) findViewById(R.id.spinner_group);
         groupSpinner.setAdapter(new ArrayAdapter<String>(this, R.layout.spinner_trans, R.id.txtDisplay, groups));
@@ -161,7 +161,7 @@ public class ProfileEdit extends com.eldarex.gapnhauvn.front_component.Notificat
 
         // run() is called directly, so the task runs on the UI thread before onCreate returns, not
         // on a new thread.
-        this.createPollThread().run();
+        this.createFillFieldsTask().run();
     }
 
     @Override

@@ -45,7 +45,7 @@ import java.util.TimeZone;
 public class Register extends TitleActivity implements ItemSelectListener {
 
 	Setting currentUser = null;
-	EditText u, p, p2, phone, hiddenInput = null;
+	EditText usernameInput, passwordInput, confirmPasswordInput, phone, hiddenInput = null;
 	/**
 	 * Longest edge, in pixels, of the stored avatar, and the side of the square crop requested
 	 * from the gallery.
@@ -201,9 +201,9 @@ public class Register extends TitleActivity implements ItemSelectListener {
 	 * thread behind a progress dialog.
 	 */
 	public void checkStep(View v) {
-		String username = phone.getText().toString().trim();
+		String phoneNumber = phone.getText().toString().trim();
 		activateCode = ((EditText)findViewById(R.id.txtActivateCode)).getText().toString().trim();
-		if(username.isEmpty()){
+		if(phoneNumber.isEmpty()){
 			Toast.makeText(this, "Ch\u01b0a nh\u00e2\u0323p s\u00f4\u0301 \u0111i\u00ea\u0323n thoa\u0323i", Toast.LENGTH_SHORT).show();
 		}else
 		if(activateCode.isEmpty()){
@@ -211,7 +211,7 @@ public class Register extends TitleActivity implements ItemSelectListener {
 		}else{
 			progressDialog = ProgressDialog.show(this, "Ki\u00ea\u0309m tra th\u00f4ng tin",
 					"\u0110ang ki\u00ea\u0309m tra...", true);
-			new Thread(newCheckTask(username, activateCode)).start();
+			new Thread(newCheckTask(phoneNumber, activateCode)).start();
 		}
 	}
 
@@ -330,9 +330,9 @@ public class Register extends TitleActivity implements ItemSelectListener {
 
 		// Inputing information
 		dobView = (TextView) findViewById(R.id.txtDOB);
-		u = (EditText) findViewById(R.id.txtUsername);
-		p = (EditText) findViewById(R.id.txtPassword);
-		p2 = (EditText) findViewById(R.id.txtConfirmPassword);
+		usernameInput = (EditText) findViewById(R.id.txtUsername);
+		passwordInput = (EditText) findViewById(R.id.txtPassword);
+		confirmPasswordInput = (EditText) findViewById(R.id.txtConfirmPassword);
 		phone = (EditText) findViewById(R.id.txtPhone);
 		rgGender = (RadioGroup) findViewById(R.id.radioGender);
 		layoutStep = (RelativeLayout) findViewById(R.id.firstStep);
@@ -375,9 +375,9 @@ public class Register extends TitleActivity implements ItemSelectListener {
 	 * avatar.
 	 */
 	public void register(View v) {
-		String username = u.getText().toString().trim();
-		String password = p.getText().toString();
-		String cpassword = p2.getText().toString();
+		String username = usernameInput.getText().toString().trim();
+		String password = passwordInput.getText().toString();
+		String cpassword = confirmPasswordInput.getText().toString();
 		String phone_number = phone.getText().toString().trim();
 		activateCode = ((EditText)findViewById(R.id.txtActivateCode)).getText().toString().trim();
 		

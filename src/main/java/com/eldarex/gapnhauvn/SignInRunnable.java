@@ -28,11 +28,11 @@ class SignInRunnable implements Runnable {
 
             MainApplication.getSessionStore().saveLoginProfile(signIn.userInfo);
             MainApplication.setCurrentUser(signIn.userInfo);
-            Intent goSample = new Intent(signIn.getApplicationContext(),
+            Intent intent = new Intent(signIn.getApplicationContext(),
                     Authenticate.class);
             // finish() then removes the sign-in screen.
-            goSample.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            signIn.startActivity(goSample);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            signIn.startActivity(intent);
             signIn.finish();
         } else {
             signIn.runOnUiThread(new SignInErrorRunnable(this));
