@@ -23,8 +23,7 @@ public class Authenticate extends Activity
 	
 	private void goToSignIn()
 	{
-		Intent sign = new Intent(this, SignIn.class);
-		startActivity(sign);
+		startActivity(new Intent(this, SignIn.class));
 		Authenticate.this.finish();
 	}
 	
@@ -69,7 +68,6 @@ public class Authenticate extends Activity
 
 	public void signin(View v)
 	{
-		Intent sign = new Intent(this, SignIn.class);
-		startActivityForResult(sign, 0);
+		startActivityForResult(new Intent(this, SignIn.class), 0);
 	}
 }

@@ -33,8 +33,7 @@ class CoinUpdateTask implements Runnable {
         MainApplication.setCurrentUser(activity.profile);
 
         // Authenticate is started before this activity finishes.
-        Intent intent = new Intent(activity.getApplicationContext(), Authenticate.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity.getApplicationContext(), Authenticate.class));
 
         activity.runOnUiThread(new ShowCoinUpdateSuccess(this));
         activity.finish();

@@ -62,11 +62,9 @@ public class FacebookLoginFragment extends Fragment
 	void sharePost() {
 		session = Session.getActiveSession();
         if (session != null) {
-        	List<String> permission = session.getPermissions();
-            if (!containsAll(publishPermissions, permission)) {
+            if (!containsAll(publishPermissions, session.getPermissions())) {
                 requestingPermissions = true;
-                NewPermissionsRequest perRequest = new NewPermissionsRequest(this, publishPermissions);
-                session.requestNewPublishPermissions(perRequest);
+                session.requestNewPublishPermissions(new NewPermissionsRequest(this, publishPermissions));
             } else {
             	
             	// Post for the user's own feed
@@ -105,8 +103,7 @@ public class FacebookLoginFragment extends Fragment
             progressDialog = ProgressDialog.show(getActivity(), "Vui lo\u0300ng ch\u01a1\u0300",
                     "\u0110ang na\u0323p th\u00f4ng tin t\u01b0\u0300 Facebook...", true);
             Log.i("MainFragment", "Logged in...");
-            Request request = Request.newMeRequest(session, new MeRequestCallback(this));
-            request.executeAsync();
+            Request.newMeRequest(session, new MeRequestCallback(this)).executeAsync();
         } else if (state.isClosed()) {
             Log.i("MainFragment", "Logged out...");
         }

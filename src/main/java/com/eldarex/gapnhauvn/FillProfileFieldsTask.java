@@ -22,8 +22,8 @@ class FillProfileFieldsTask implements Runnable {
         activity.blastInput.setText(activity.profile.blast);
         activity.sloganInput.setText(activity.profile.slogan);
         activity.favorInput.setText(activity.profile.favor);
-        activity.heightInput.setText(new StringBuilder(String.valueOf(activity.profile.height)).toString());
-        activity.weightInput.setText(new StringBuilder(String.valueOf(activity.profile.weight)).toString());
+        activity.heightInput.setText(String.valueOf(activity.profile.height));
+        activity.weightInput.setText(String.valueOf(activity.profile.weight));
         activity.phoneInput.setText(activity.profile.phone);
         // Gender 1 is the first button (Nam), anything else the second (Nữ), as update reads them.
         ((RadioButton) ((RadioGroup) activity.findViewById(R.id.radioGender)).getChildAt(activity.profile.gender == 1 ? 0 : 1)).setChecked(true);

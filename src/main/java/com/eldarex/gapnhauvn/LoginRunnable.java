@@ -27,8 +27,7 @@ class LoginRunnable implements Runnable
         // sharePost runs before the branch, for new and known users alike.
         outer.sharePost();
         if (profile == null) {
-        	Thread th = new Thread(outer.createFacebookLoginTask(user));
-        	th.start();
+        	new Thread(outer.createFacebookLoginTask(user)).start();
 		} else {
 			MainApplication.getSessionStore().saveLoginProfile(profile);
 			MainApplication.setCurrentUser(profile);

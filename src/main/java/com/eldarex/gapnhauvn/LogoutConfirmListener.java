@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.eldarex.gapnhauvn.obj.Setting;
-import com.eldarex.gapnhauvn.obj.UserProfile;
 
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
     final ProfileUpdate activity;
@@ -27,7 +26,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         MainApplication.getAccountStore().deleteSetting("initGiftStore");
         MainApplication.getSessionStore().clearLogin();
         MainApplication.getPrefsStore().deleteAll();
-        MainApplication.setCurrentUser((UserProfile) null);
+        MainApplication.setCurrentUser(null);
 
         // NEW_TASK with CLEAR_TASK empties the back stack, so back cannot return to the logged-out
         // screens.

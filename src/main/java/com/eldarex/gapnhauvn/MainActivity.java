@@ -23,7 +23,6 @@ public class MainActivity extends Activity {
 		// Restores any cached Facebook session before the redirect thread starts, so the session
 		// is open by the time that task runs.
 		Session.openActiveSessionFromCache(getApplicationContext());
-		Thread pollAccount = new Thread(new SplashRedirectTask(MainActivity.this));
-		pollAccount.start();
+		new Thread(new SplashRedirectTask(MainActivity.this)).start();
 	}
 }

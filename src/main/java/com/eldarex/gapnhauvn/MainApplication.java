@@ -269,8 +269,7 @@ public class MainApplication extends Application {
 
 		// The service is started each time the process is created. super.onCreate comes after the
 		// setup.
-		Intent listenerIntent = new Intent(getApplicationContext(), GNMemberService.class);
-		startService(listenerIntent);
+		startService(new Intent(getApplicationContext(), GNMemberService.class));
 		super.onCreate();
 	}
 	

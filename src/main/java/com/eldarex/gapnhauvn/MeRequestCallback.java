@@ -18,8 +18,7 @@ class MeRequestCallback implements GraphUserCallback
 	@Override
 	public void onCompleted(GraphUser user, Response response) {
         if (user != null) {
-        	Thread th = new Thread(outer.createLoginRunnable(user));
-        	th.start();
+        	new Thread(outer.createLoginRunnable(user)).start();
         }
     }
 }

@@ -18,12 +18,12 @@ class NetworkTask implements Runnable {
         params.put("username", activity.profile.username);
         params.put("pk", "PK_PLACEHOLDER");
         params.put("phone", activity.profile.phone);
-        params.put("dob", new StringBuilder(String.valueOf(activity.profile.birthday)).toString());
-        params.put("gender", new StringBuilder(String.valueOf(activity.profile.gender)).toString());
+        params.put("dob", String.valueOf(activity.profile.birthday));
+        params.put("gender", String.valueOf(activity.profile.gender));
         params.put("location", activity.profile.location);
-        params.put("fgroup", new StringBuilder(String.valueOf(activity.profile.group)).toString());
-        params.put("height", new StringBuilder(String.valueOf(activity.profile.height)).toString());
-        params.put("weight", new StringBuilder(String.valueOf(activity.profile.weight)).toString());
+        params.put("fgroup", String.valueOf(activity.profile.group));
+        params.put("height", String.valueOf(activity.profile.height));
+        params.put("weight", String.valueOf(activity.profile.weight));
         params.put("blast", activity.profile.blast);
         params.put("favor", activity.profile.favor);
         params.put("slogan", activity.profile.slogan);

@@ -39,8 +39,7 @@ public class ProfileUpdate extends Activity
     	       .setCancelable(false)
     	       .setPositiveButton("\u0110\u00f4\u0300ng y\u0301", new LogoutConfirmListener(this))
     	       .setNegativeButton("Tr\u01a1\u0309 la\u0323i", null);
-    	AlertDialog alert = builder.create();
-    	alert.show();
+    	builder.create().show();
 		
 	}
 	

@@ -3,7 +3,6 @@ package com.eldarex.gapnhauvn;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -227,8 +226,7 @@ public class Register extends TitleActivity implements ItemSelectListener {
 	
 	public void chooseavatar(View v) {
 
-		AvatarSourceDialog sourceDialog = new AvatarSourceDialog();
-		sourceDialog.show(getFragmentManager(), "takephotosource");
+		new AvatarSourceDialog().show(getFragmentManager(), "takephotosource");
 	}
 	
 	/**
@@ -347,8 +345,7 @@ public class Register extends TitleActivity implements ItemSelectListener {
 
 		avatarValid = false;
 		// Entry 0 is a placeholder that register rejects; an empty array would throw here.
-		String[] locationObjects = getResources().getStringArray(R.array.locationUrl);
-		locationUrls = locationObjects;
+		locationUrls = getResources().getStringArray(R.array.locationUrl);
 		location = locationUrls[0];
 		spinner = (Spinner) findViewById(R.id.spinner_location);
 		spinner.setAdapter(new RegisterLocationSpinnerAdapter(this, this,
@@ -360,13 +357,13 @@ public class Register extends TitleActivity implements ItemSelectListener {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 	}
 
 	/**

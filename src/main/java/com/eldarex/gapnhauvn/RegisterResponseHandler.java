@@ -33,8 +33,7 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
 			} else {
 				// On success the server's value is stored on userInfo and location is cleared
 				// before saving.
-				int value = json.getInt("value");
-				task.register.userInfo.value = value;
+				task.register.userInfo.value = json.getInt("value");
 				task.register.userInfo.location = "";
 				// The user is saved, updated and made current before Authenticate starts.
 				MainApplication.getSessionStore().saveLoginProfile(task.register.userInfo);

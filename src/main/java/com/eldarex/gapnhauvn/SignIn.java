@@ -88,8 +88,7 @@ public class SignIn extends FragmentActivity {
 		} else {
 			loginDialog = ProgressDialog.show(this, "\u0110\u0103ng nh\u1eadp",
 					"\u0110ang ki\u1ec3m tra ...", true);
-			Thread thread = new Thread(createSignInTask(username, password));
-			thread.start();
+			new Thread(createSignInTask(username, password)).start();
 		}
 	}
 

@@ -16,9 +16,8 @@ class SplashRedirectTask implements Runnable {
 		try {
 			Thread.sleep(1000);
 
-			Intent intent = new Intent(this.activity.getApplicationContext(),
-					Authenticate.class);
-			this.activity.startActivity(intent);
+			this.activity.startActivity(new Intent(this.activity.getApplicationContext(),
+					Authenticate.class));
 
 			this.activity.finish();
 
