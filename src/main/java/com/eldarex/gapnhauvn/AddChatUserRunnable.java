@@ -30,7 +30,7 @@ class AddChatUserRunnable implements Runnable {
 		
 			ChatMessage chatmessage = new ChatMessage(0, MainApplication.getCurrentUser().username, message,
 					room.tagObj.code, room.tagObj.type, System.currentTimeMillis(), 0);
-			FundResult fundresult = MainApplication.getLikeStore().registerGcm(chatmessage);
+			FundResult fundresult = MainApplication.getGroupChatApi().registerGcm(chatmessage);
 			// A negative code means the send failed. The error is shown after a 500 ms pause, and
 			// no row is built.
 			if(fundresult.code < 0)
@@ -43,8 +43,8 @@ class AddChatUserRunnable implements Runnable {
 			else{
 				// On success, the result's coins field carries the new message id.
 				chatmessage.id = fundresult.coins;
-				MainApplication.getImageCache().addMember(chatmessage);
-				MainApplication.getImageCache().addMember(chatmessage);
+				MainApplication.getChatMemberHelper().addMember(chatmessage);
+				MainApplication.getChatMemberHelper().addMember(chatmessage);
 				// Preset image shown until the avatar download finishes.
 				Bitmap bitmap = room.imageLoader.getCachedImage(R.drawable.ico_holder_male);
 				LinearLayout linearlayout = (LinearLayout)room.inflater.inflate(R.layout.chat_room_user_listitem_v2, null);
@@ -52,7 +52,7 @@ class AddChatUserRunnable implements Runnable {
 				TextView textview1 = (TextView)linearlayout.findViewById(R.id.txtUsername);
 				TextView textview2 = (TextView)linearlayout.findViewById(R.id.txtVoteCount);
 				TextView textview3 = (TextView)linearlayout.findViewById(R.id.txtStatus);
-				UserProfile userprofile = MainApplication.getSessionStore().getCachedProfile(chatmessage.username);
+				UserProfile userprofile = MainApplication.getUserCacheHelper().getCachedProfile(chatmessage.username);
 				// shown as online if active within the last hour
 				if(userprofile != null && System.currentTimeMillis() - userprofile.lastActiveTime <= 0x36ee80L)
 					if(userprofile.gender == 1)

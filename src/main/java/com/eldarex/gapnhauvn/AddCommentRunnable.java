@@ -16,7 +16,7 @@ class AddCommentRunnable implements Runnable {
      * Runs off the UI thread and posts the outcome back to it.
      */
     public void run() {
-        FundResult result = MainApplication.getNotifyStore().sendCommentWithObjType(comment);
+        FundResult result = MainApplication.getCommentApi().sendCommentWithObjType(comment);
         // Success needs both a positive code and the exact message "OK". The code is then stored
         // in the comment's kind.
         if ((result.code > 0) && (result.message.compareTo("OK") == 0)) {

@@ -27,7 +27,7 @@ class AddFavoriteTask implements Runnable {
 				this.profile.username, Calendar.getInstance(
 						TimeZone.getTimeZone("GMT")).getTimeInMillis());
 
-		FundResult result = MainApplication.getCommentStore().addFan(
+		FundResult result = MainApplication.getSocialApi().addFan(
 				fan);
 
 		if (result.code == 0) {
@@ -37,7 +37,7 @@ class AddFavoriteTask implements Runnable {
 			if (result.coins > 0) {
 
 				fan.id = result.coins;
-				MainApplication.getPrefsStore().insert(fan);
+				MainApplication.getFanHelper().insert(fan);
 				
 				this.profile.runOnUiThread(new AddFavoriteSuccessUi(this, this.view));
 			}

@@ -30,7 +30,7 @@ class AddUserViewRunnable implements Runnable {
 		TextView txtUsername = (TextView) layout_list_v2.findViewById(R.id.txtUsername);
 		TextView txtStatus = (TextView) layout_list_v2.findViewById(R.id.txtStatus);
 		TextView txtVoteCount = (TextView) layout_list_v2.findViewById(R.id.txtVoteCount);
-		UserProfile sender = MainApplication.getSessionStore().getCachedProfile(this.cmd.username);
+		UserProfile sender = MainApplication.getUserCacheHelper().getCachedProfile(this.cmd.username);
 		if (sender != null) {
 			// is online.
 			if (System.currentTimeMillis() - sender.lastActiveTime <=  3600000){

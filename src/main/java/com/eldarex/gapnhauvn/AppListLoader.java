@@ -12,7 +12,7 @@ class AppListLoader implements Runnable {
      * flag and then reads the list.
      */
     public void run() {
-        this.browser.trendingItems = MainApplication.getDraftStore().getTodayApps();
+        this.browser.trendingItems = MainApplication.getAppApi().getTodayApps();
         this.browser.topAppsLoaded = true;
     }
 }

@@ -290,7 +290,7 @@ public class ChatBox extends Activity implements ItemSelectListener{
 			// The "onchat" setting holds the current chat partner. onPause clears it to "" and
 			// onResume stores it again.
 			onChat = new Setting("onchat", guest);
-			MainApplication.getAccountStore().insertSetting(onChat);
+			MainApplication.getAppDatabaseHelper().insertSetting(onChat);
 			// The notification id is derived from "GN_" plus the username. A zero hash skips the
 			// cancel.
 			int id = ("GN_" + guest).hashCode();	
@@ -341,7 +341,7 @@ public class ChatBox extends Activity implements ItemSelectListener{
 		try{
 			// Exceptions here are swallowed so that pausing cannot fail because of the setting
 			// store.
-			MainApplication.getAccountStore().insertSetting(new Setting("onchat", ""));
+			MainApplication.getAppDatabaseHelper().insertSetting(new Setting("onchat", ""));
 		}catch(Exception ex){}
 	}    
 
@@ -349,7 +349,7 @@ public class ChatBox extends Activity implements ItemSelectListener{
 	public void onResume() {
 		super.onResume(); 
 		currentState = 1;
-		MainApplication.getAccountStore().insertSetting(onChat);
+		MainApplication.getAppDatabaseHelper().insertSetting(onChat);
 	}  
 
 	@Override

@@ -16,10 +16,10 @@ class CheckDailyQuotaRunnable implements Runnable {
     @Override
     public void run() {
         boolean fetchMoreData = false;
-        FundResult result = MainApplication.getChatStore().checkVip(MainApplication.getCurrentUser().username);
+        FundResult result = MainApplication.getVipService().checkVip(MainApplication.getCurrentUser().username);
         if (result.coins > 0) {
             fetchMoreData = true;
-            MainApplication.getSyncStore().saveVip(new Category(MainApplication.getCurrentUser().username, result.coins, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() / 1000 / 60 / 60 / 24));
+            MainApplication.getVipDatabaseHelper().saveVip(new Category(MainApplication.getCurrentUser().username, result.coins, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() / 1000 / 60 / 60 / 24));
         }
         if (fetchMoreData) {
             this.room.initialPages = 999;

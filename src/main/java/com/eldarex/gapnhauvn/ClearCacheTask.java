@@ -15,12 +15,12 @@ class ClearCacheTask implements Runnable {
      * notice still shows.
      */
     public void run() {
-        MainApplication.getDownloader().deleteAll();
-        MainApplication.getSessionStore().clearLogin();
-        MainApplication.getAccountStore().deleteSetting("OldestDownloadedID");
-        MainApplication.getNetClient().deleteAll();
-        MainApplication.getAccountStore().deleteSetting("INIT_GIFT_STORE_KEY");
-        MainApplication.getHttpStore().deleteAll();
+        MainApplication.getMessageHelper().deleteAll();
+        MainApplication.getUserCacheHelper().clearLogin();
+        MainApplication.getAppDatabaseHelper().deleteSetting("OldestDownloadedID");
+        MainApplication.getGiftHelper().deleteAll();
+        MainApplication.getAppDatabaseHelper().deleteSetting("INIT_GIFT_STORE_KEY");
+        MainApplication.getAppStoreHelper().deleteAll();
         BitmapAjaxCallback.clearCache();
         AQUtility.cleanCacheAsync(activity.getApplicationContext());
 

@@ -18,11 +18,11 @@ class CoinTotalUpdater implements Runnable {
      */
     public void run() {
         int total = 0;
-        UserProfile profile = MainApplication.getFriendStore().getUserInfo(MainApplication.getCurrentUser().username);
+        UserProfile profile = MainApplication.getUserWebService().getUserInfo(MainApplication.getCurrentUser().username);
         // The fetched balance replaces the one held, and CoinBalanceTextUi shows it.
         if (profile != null)
             MainApplication.getCurrentUser().coins = profile.coins;
-        ArrayList<Gift> freeGifts = MainApplication.getNetClient().findByOwner(MainApplication.getCurrentUser().username);
+        ArrayList<Gift> freeGifts = MainApplication.getGiftHelper().findByOwner(MainApplication.getCurrentUser().username);
         // A null or empty gift list shows 0 coins.
         if (freeGifts != null && freeGifts.size() >= 1) {
             Iterator<Gift> iterator = freeGifts.iterator();

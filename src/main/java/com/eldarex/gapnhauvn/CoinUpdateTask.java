@@ -18,18 +18,18 @@ class CoinUpdateTask implements Runnable {
             e.printStackTrace();
         }
 
-        FundResult result = MainApplication.getFriendStore().updateUserInfo(activity.profile);
+        FundResult result = MainApplication.getUserWebService().updateUserInfo(activity.profile);
         // A null result and any nonzero code both count as failure; nothing is saved locally then.
         if (result == null || result.code != 0) {
             activity.runOnUiThread(new ShowCoinUpdateError(this));
             return;
 
         }
-        // The session store is cleared first, so stale session data is dropped before the new
+        // The login is cleared first, so stale session data is dropped before the new
         // profile is written.
-        MainApplication.getSessionStore().clearLogin();
-        MainApplication.getSessionStore().insertCachedProfile(activity.profile);
-        MainApplication.getSessionStore().saveLoginProfile(activity.profile);
+        MainApplication.getUserCacheHelper().clearLogin();
+        MainApplication.getUserCacheHelper().insertCachedProfile(activity.profile);
+        MainApplication.getUserCacheHelper().saveLoginProfile(activity.profile);
         MainApplication.setCurrentUser(activity.profile);
 
         // Authenticate is started before this activity finishes.

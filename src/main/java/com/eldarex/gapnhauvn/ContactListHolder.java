@@ -19,7 +19,7 @@ class ContactListHolder implements Runnable
 	@Override
 	public void run()
 	{
-		ArrayList<TagObj> tags = MainApplication.getInfoStore().getTopActiveSubTags("", 20);
+		ArrayList<TagObj> tags = MainApplication.getTagService().getTopActiveSubTags("", 20);
 		if (tags != null)
 		{
 			for (int i = 0; i < tags.size(); i++)

@@ -77,11 +77,11 @@ class FacebookLoginTask implements Runnable
 			birthday = calendar.getTimeInMillis();
 		}
 			
-		UserProfile userProfile = MainApplication.getFriendStore().registerFbUser( facebookId, loginStr , genderNumber , birthday );
+		UserProfile userProfile = MainApplication.getUserWebService().registerFbUser( facebookId, loginStr , genderNumber , birthday );
 			
 		if( userProfile != null )
 		{
-			MainApplication.getSessionStore().saveLoginProfile( userProfile );
+			MainApplication.getUserCacheHelper().saveLoginProfile( userProfile );
 
 			MainApplication.setCurrentUser( userProfile );
 				

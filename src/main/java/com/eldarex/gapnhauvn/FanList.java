@@ -150,7 +150,7 @@ public class FanList extends NotificationTitleButtonsActivity {
 			
 			// The head post is read, handed to the UI thread, then removed, so pendingPosts
 			// shrinks by one on each pass.
-			boolean isLiked = MainApplication.getStorage().exists(pendingPosts.get(0).id, 1, MainApplication.getCurrentUser().username);
+			boolean isLiked = MainApplication.getLikeHelper().exists(pendingPosts.get(0).id, 1, MainApplication.getCurrentUser().username);
 			this.runOnUiThread(createPostLoader(pendingPosts.get(0),isLiked));
 			pendingPosts.remove(0);
 			loadedCount++;

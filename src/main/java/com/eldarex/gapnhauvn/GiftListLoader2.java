@@ -18,7 +18,7 @@ class GiftListLoader2 implements Runnable {
 	@Override
 	public void run() {
 
-			ArrayList myGifts = MainApplication.getNetClient().findByOwner(MainApplication.getCurrentUser().username);
+			ArrayList myGifts = MainApplication.getGiftHelper().findByOwner(MainApplication.getCurrentUser().username);
       
 			gift.offsetX = 0;
 			gift.offsetY = 0;

@@ -17,7 +17,7 @@ class GiftSender implements Runnable {
 	 * Runs off the UI thread; only the toasts are posted back to it.
 	 */
 	public void run() {
-		FundResult fundresult = MainApplication.getFeedStore().sendGift(
+		FundResult fundresult = MainApplication.getGiftService().sendGift(
 				store.selectedGift);
 		// Code 0 means success. The returned coin balance replaces the current user's balance, is
 		// saved, and the screen finishes with result -1 (RESULT_OK).
@@ -25,7 +25,7 @@ class GiftSender implements Runnable {
 			int j = fundresult.coins;
 			UserProfile userprofile1 = MainApplication.getCurrentUser();
 			userprofile1.coins = j;
-			MainApplication.getSessionStore().saveLoginProfile(userprofile1);
+			MainApplication.getUserCacheHelper().saveLoginProfile(userprofile1);
 			MainApplication.setCurrentUser(userprofile1);
 			store.runOnUiThread(new GiftSentToast(this, userprofile1));
 			Intent intent1 = new Intent();

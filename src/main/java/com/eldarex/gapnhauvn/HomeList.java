@@ -123,7 +123,7 @@ public class HomeList extends CountTitleActivity {
 		Intent intent = new Intent(
 				this,
 				AddUserPost.class);
-		if (MainApplication.getAccountStore().getSetting("lastpost") == null)
+		if (MainApplication.getAppDatabaseHelper().getSetting("lastpost") == null)
 			startActivity(intent);
 		createRefreshThread();
 	}
@@ -347,7 +347,7 @@ public class HomeList extends CountTitleActivity {
 		bar.start();
 		String reId="lastreloadlist";
 		boolean reloadList=false;
-		Setting res = MainApplication.getAccountStore().getSetting(reId);
+		Setting res = MainApplication.getAppDatabaseHelper().getSetting(reId);
 		if (res != null) {
 			// The setting holds epoch milliseconds and 300000 ms is five minutes. For example,
 			// stored 1000000 and now 1300001 forces a reload, and the new time is saved so the
@@ -360,7 +360,7 @@ public class HomeList extends CountTitleActivity {
 					Setting setting = new Setting(reId,
 							String.valueOf(Calendar.getInstance(TimeZone.getTimeZone("GMT"))
 									.getTimeInMillis()));
-					MainApplication.getAccountStore().insertSetting(setting);
+					MainApplication.getAppDatabaseHelper().insertSetting(setting);
 					reloadList = true;
 				} catch (Exception e) {
 
@@ -373,7 +373,7 @@ public class HomeList extends CountTitleActivity {
 		// "group" extra.
 		if(firstResume){
 			// the forced reload starts the timer
-			MainApplication.getAccountStore().insertSetting(new Setting(reId, String.valueOf(Calendar
+			MainApplication.getAppDatabaseHelper().insertSetting(new Setting(reId, String.valueOf(Calendar
 					.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis())));
 			if (extras != null) {
 				groupId = extras.getInt("group");

@@ -134,7 +134,7 @@ public class IdolList extends NotificationTitleButtonsActivity  {
 				e.printStackTrace();
 			}
 			// The like flag is read from local storage for each post before its view is built.
-			boolean liked = MainApplication.getStorage().exists(pendingPosts.get(0).id,
+			boolean liked = MainApplication.getLikeHelper().exists(pendingPosts.get(0).id,
 					1, MainApplication.getCurrentUser().username);
 			final Runnable runnable0 = createPictureRunnable(pendingPosts.get(0), liked);
 			runOnUiThread(runnable0);

@@ -31,7 +31,7 @@ class ImageUploadHandler extends com.loopj.android.http.AsyncHttpResponseHandler
 				ChatMessage2 sentMsg = new ChatMessage2(jValue.getInt("value"),
 						MainApplication.getCurrentUser().username, this.task.chatBox.guest, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(),
 						jValue.getString("message"), 1);
-				MainApplication.getDownloader().insert(sentMsg);
+				MainApplication.getMessageHelper().insert(sentMsg);
 				this.task.chatBox.runOnUiThread(new AddUploadedMessageRunnable(this, sentMsg));
 			}
 		}

@@ -41,7 +41,7 @@ class ImageUploadResponseHandler extends com.loopj.android.http.AsyncHttpRespons
                         , Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis()
                         , response.getString("message")
                         , 1);
-                MainApplication.getDownloader().insert(imgSms);
+                MainApplication.getMessageHelper().insert(imgSms);
                 uploader.gift.progressDialog.dismiss();
                 Intent intent = new Intent(uploader.gift.getApplicationContext(), ChatBox.class);
                 intent.putExtra("username", uploader.gift.tag);

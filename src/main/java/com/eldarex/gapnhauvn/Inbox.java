@@ -126,7 +126,7 @@ public class Inbox extends NotificationTitleButtonsActivity {
 		exitToAuthenticate().start();
 		createPollThread().start();
 		// Runs on every resume, after the poll threads are started.
-		MainApplication.getAccountStore().insertSetting(new Setting("onchat", ""));
+		MainApplication.getAppDatabaseHelper().insertSetting(new Setting("onchat", ""));
 		super.onResume();
 	}
 	

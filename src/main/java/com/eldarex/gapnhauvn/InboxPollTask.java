@@ -17,7 +17,7 @@ class InboxPollTask implements Runnable {
 				// loop wait until current user object is initiated
 				if (MainApplication.getCurrentUser() != null) {
 					// check unread count
-					int id = MainApplication.getDownloader().countUnread(
+					int id = MainApplication.getMessageHelper().countUnread(
 							MainApplication.getCurrentUser().username);
 
 					// value changed, reload inbox

@@ -13,7 +13,7 @@ class InitialLoadRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		room.posts = MainApplication.getSearchStore().getPostsByTag(room.tag.code, 100);
+		room.posts = MainApplication.getPostService().getPostsByTag(room.tag.code, 100);
 		room.createPollThread().run();
 	}
 

@@ -36,14 +36,14 @@ class LikeIdolTask implements Runnable {
 						.getTimeInMillis(), 1);
 
 		// Network call; this must stay off the UI thread.
-		FundResult result = MainApplication.getCommentStore().addLike(request);
+		FundResult result = MainApplication.getSocialApi().addLike(request);
 
 		// Code 0 means success, and the returned coins value becomes the like's id before it is
 		// stored locally.
 		if (result.code == 0) {
 
 			request.id = result.coins;
-			MainApplication.getStorage().insert(request);
+			MainApplication.getLikeHelper().insert(request);
 
 			this.idolList.runOnUiThread(new LikeIdolSuccessUi(this, this.view));
 

@@ -31,14 +31,14 @@ class LikePostRunnable implements Runnable
 		// id starts at 0 and the timestamp is the current epoch millis.
 		LikeRequest likeRequest = new LikeRequest( 0 , postId, MainApplication.getCurrentUser().username, Calendar.getInstance( TimeZone.getTimeZone( "GMT" ) ).getTimeInMillis(), 1 );
 		
-		FundResult fundResult = MainApplication.getCommentStore().addLike( likeRequest );
+		FundResult fundResult = MainApplication.getSocialApi().addLike( likeRequest );
 		
 		if( fundResult.code == 0 )
 		{
 			// Before saving, the id is replaced by the value the server returns in coins.
 			likeRequest.id = fundResult.coins;
 			
-			MainApplication.getStorage().insert( likeRequest );
+			MainApplication.getLikeHelper().insert( likeRequest );
 			
 			list.runOnUiThread( new LikeSuccessRunnable(this, view) );
 		}

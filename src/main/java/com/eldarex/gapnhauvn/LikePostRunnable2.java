@@ -22,10 +22,10 @@ class LikePostRunnable2 implements Runnable {
     @Override
     public void run() {
         LikeRequest request = new LikeRequest(0, this.postId, MainApplication.getCurrentUser().username, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(), 1);
-        FundResult result = MainApplication.getCommentStore().addLike(request);
+        FundResult result = MainApplication.getSocialApi().addLike(request);
         if (result.code == 0) {
             request.id = result.coins;
-            MainApplication.getStorage().insert(request);
+            MainApplication.getLikeHelper().insert(request);
             this.room.runOnUiThread(new LikeSuccessRunnable3(this, this.itemView));
         } else {
             this.room.runOnUiThread(new LikeErrorRunnable3(this, result));

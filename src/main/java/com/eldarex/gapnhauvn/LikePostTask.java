@@ -26,11 +26,11 @@ class LikePostTask implements Runnable {
     public void run() {
         // Built with id 0. The real id is taken from the reply's coins field on success.
         LikeRequest like = new LikeRequest(0, this.position, MainApplication.getCurrentUser().username, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis(), 1);
-        FundResult fundResult = MainApplication.getCommentStore().addLike(like);
+        FundResult fundResult = MainApplication.getSocialApi().addLike(like);
         // Code 0 means success. Only then is the like saved locally and shown as counted.
         if (fundResult.code == 0) {
             like.id = fundResult.coins;
-            MainApplication.getStorage().insert(like);
+            MainApplication.getLikeHelper().insert(like);
             this.list.runOnUiThread(new LikeSuccessTask(this, view));
             return;
         }

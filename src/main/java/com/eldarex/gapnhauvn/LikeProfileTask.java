@@ -32,13 +32,13 @@ class LikeProfileTask implements Runnable {
 						.getInstance(TimeZone.getTimeZone("GMT"))
 						.getTimeInMillis(), 1);
 
-		FundResult result = MainApplication.getCommentStore().addLike(request);
+		FundResult result = MainApplication.getSocialApi().addLike(request);
 
 		// Code 0 is success, and coins becomes the like's stored id.
 		if (result.code == 0) {
 
 			request.id = result.coins;
-			MainApplication.getStorage().insert(request);
+			MainApplication.getLikeHelper().insert(request);
 
 			this.profile.runOnUiThread(new LikeProfileSuccessUi(this, this.view));
 			

@@ -28,12 +28,12 @@ class LikeRunnable implements Runnable {
         LikeRequest resquest = new LikeRequest(0, this.postId, MainApplication
                 .getCurrentUser().username, Calendar.getInstance(TimeZone
                 .getTimeZone("GMT")).getTimeInMillis(), 3);
-        FundResult result = MainApplication.getCommentStore().addLike(resquest);
+        FundResult result = MainApplication.getSocialApi().addLike(resquest);
         // Only code 0 counts as success. The result's coins value then becomes the like's id
         // before the like is stored locally.
         if (result.code == 0) {
             resquest.id = result.coins;
-            MainApplication.getStorage().insert(resquest);
+            MainApplication.getLikeHelper().insert(resquest);
             this.room.runOnUiThread(new LikeSuccessRunnable2(this, this.btnLike));
         } else {
             this.room.runOnUiThread(new LikeErrorRunnable2(this, result));

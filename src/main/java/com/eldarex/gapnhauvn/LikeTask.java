@@ -36,14 +36,14 @@ class LikeTask implements Runnable {
 		LikeRequest like = new LikeRequest(0, itemId, MainApplication.getCurrentUser().username,
 				Calendar.getInstance(
 						TimeZone.getTimeZone("GMT")).getTimeInMillis(),1);
-		FundResult result = MainApplication.getCommentStore().addLike(like);
+		FundResult result = MainApplication.getSocialApi().addLike(like);
 
 		if (result.code != 0) {
 			this.room.runOnUiThread(new ShowLikeErrorRunnable(this, result));
 			return;
 		}
 		like.id = result.coins;
-		MainApplication.getStorage().insert(like);
+		MainApplication.getLikeHelper().insert(like);
 		this.room.runOnUiThread(new ShowLikeSuccessRunnable(this, view));
 	}
 
@@ -53,11 +53,11 @@ class LikeTask implements Runnable {
 				MainApplication.getCurrentUser().username, Calendar
 						.getInstance(TimeZone.getTimeZone("GMT"))
 						.getTimeInMillis(), 3);
-		FundResult ret = MainApplication.getCommentStore().addLike(tag);
+		FundResult ret = MainApplication.getSocialApi().addLike(tag);
 		// Only on code 0 is the like stored locally, with ret.coins as its id.
 		if (ret.code == 0) {
 			tag.id = ret.coins;
-			MainApplication.getStorage().insert(tag);
+			MainApplication.getLikeHelper().insert(tag);
 			home.runOnUiThread(new LikeSuccessTask2(this, view));
 		} else {
 			home.runOnUiThread(new LikeErrorToastTask(this, ret));

@@ -13,7 +13,7 @@ class LoadAppListRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		ArrayList<AppInfo> topAppsArrayList = MainApplication.getDraftStore().getTopApps();
+		ArrayList<AppInfo> topAppsArrayList = MainApplication.getAppApi().getTopApps();
 		// The flag is set only after the list is stored. The list may be null, which the
 		// populating loop checks.
 		host.topAppItems = topAppsArrayList;

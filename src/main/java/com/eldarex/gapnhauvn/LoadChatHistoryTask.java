@@ -18,7 +18,7 @@ class LoadChatHistoryTask implements Runnable {
      */
     public void run() {
         this.chatBox.currentState = 0;
-        ArrayList<ChatMessage2> incoming = MainApplication.getDownloader().findConversation(this.chatBox.guest, MainApplication.getCurrentUser().username, 0, this.chatBox.PAGE_SIZE);
+        ArrayList<ChatMessage2> incoming = MainApplication.getMessageHelper().findConversation(this.chatBox.guest, MainApplication.getCurrentUser().username, 0, this.chatBox.PAGE_SIZE);
         if (this.clearExisting) {
             this.chatBox.runOnUiThread(new ClearChatViewsUi(this));
         }
@@ -27,7 +27,7 @@ class LoadChatHistoryTask implements Runnable {
                 // The id of element 0 is stored as the last message id. The loop runs from the end
                 // down, so element 0 is added last.
                 int lastID = incoming.get(0).id;
-                MainApplication.getMediaStore().markMessageRead(this.chatBox.guest, MainApplication.getCurrentUser().username, lastID);
+                MainApplication.getMessageService().markMessageRead(this.chatBox.guest, MainApplication.getCurrentUser().username, lastID);
                 for (int i = incoming.size() - 1; i >= 0; i--) {
                     try {
                         Thread.sleep(20);

@@ -28,7 +28,7 @@ class LoadChatMembersRunnable implements Runnable {
         // Any exception, including a null list from the cache, leaves from and to at 0. A failure
         // therefore always leads to a server fetch.
         try {
-            this.room.memberList = MainApplication.getImageCache()
+            this.room.memberList = MainApplication.getChatMemberHelper()
                     .findByRoom(room.tagObj.code);
             Iterator<ChatMessage> iter = this.room.memberList
                     .iterator();
@@ -54,12 +54,12 @@ class LoadChatMembersRunnable implements Runnable {
         if ((System.currentTimeMillis() - from) > 900000L) {
             // A non-empty fetched list replaces memberList and is written to the cache; otherwise
             // the cached list stays.
-            ArrayList<ChatMessage> fetched = MainApplication.getLikeStore()
+            ArrayList<ChatMessage> fetched = MainApplication.getGroupChatApi()
                     .getRoomMembers(room.tagObj.code, from, to);
             if ((fetched != null)
                     && (fetched.size() > 0)) {
                 this.room.memberList = fetched;
-                MainApplication.getImageCache()
+                MainApplication.getChatMemberHelper()
                         .insertAll(this.room.memberList);
             }
         }

@@ -24,7 +24,7 @@ class LoadCommentsRunnable implements Runnable {
     }
     
     public void run() {
-        ArrayList<Record> list = MainApplication.getNotifyStore()
+        ArrayList<Record> list = MainApplication.getCommentApi()
                 .getCommentList(saleView.pictureData.id, "3");
         // The clear is queued before any add, and runOnUiThread keeps queue order, so old rows are
         // gone before new ones arrive. The clear happens even when the fetch returns null.

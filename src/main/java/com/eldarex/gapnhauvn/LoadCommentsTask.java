@@ -23,7 +23,7 @@ class LoadCommentsTask implements Runnable {
     }
 
     public void run() {
-        ArrayList<Record> comments = MainApplication.getNotifyStore().getCommentList(view.picture.id, "1");
+        ArrayList<Record> comments = MainApplication.getCommentApi().getCommentList(view.picture.id, "1");
         // The clear is queued before any add, so old comments go before new ones arrive; on null
         // comments the list just stays empty.
         view.runOnUiThread(new ClearCommentsTask(this));

@@ -38,7 +38,7 @@ class LoadFansRunnable implements Runnable
 		
 		try 
 		{
-			ArrayList<Fan> fans = MainApplication.getPrefsStore().findByReceiver( MainApplication.getCurrentUser().username );
+			ArrayList<Fan> fans = MainApplication.getFanHelper().findByReceiver( MainApplication.getCurrentUser().username );
 			
 			if( fans != null && fans.size() > 0 )
 			{
@@ -46,15 +46,15 @@ class LoadFansRunnable implements Runnable
 				{
 					// The session cache is checked first and only a miss goes to the friend store.
 					// Fans whose profile cannot be found are skipped.
-					UserProfile userProfile = MainApplication.getSessionStore().getCachedProfile( fans.get(i).fromUser );
+					UserProfile userProfile = MainApplication.getUserCacheHelper().getCachedProfile( fans.get(i).fromUser );
 					
 					if( userProfile == null )
 					{
-						userProfile = MainApplication.getFriendStore().getUserInfo( fans.get(i).fromUser );
+						userProfile = MainApplication.getUserWebService().getUserInfo( fans.get(i).fromUser );
 						
 						if( userProfile != null )
 						{
-							MainApplication.getSessionStore().insertCachedProfile( userProfile );
+							MainApplication.getUserCacheHelper().insertCachedProfile( userProfile );
 						}
 					}
 					

@@ -13,7 +13,7 @@ class LoadFeedTask implements Runnable {
         // returns.
         this.list.pageIndex = 0;
         this.list.runOnUiThread(new ClearViewsTask(this));
-        this.list.pictureItems = MainApplication.getSearchStore().getLatestPosts();
+        this.list.pictureItems = MainApplication.getPostService().getLatestPosts();
         // A null result leaves the feed empty with nothing rendered.
         if (this.list.pictureItems != null) {
             this.list.createMorePostsRunnable().run();

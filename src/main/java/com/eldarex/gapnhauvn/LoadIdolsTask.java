@@ -23,16 +23,16 @@ class LoadIdolsTask implements Runnable {
         // Replaced with a fresh list on each run, so earlier entries are dropped.
         this.list.items = new ArrayList<UserProfile>();
         try {
-            arrayList = MainApplication.getPrefsStore().findBySender(MainApplication.getCurrentUser().username);
+            arrayList = MainApplication.getFanHelper().findBySender(MainApplication.getCurrentUser().username);
             // A null or empty fan list leaves items empty.
             if (arrayList != null && arrayList.size() > 0) {
                 for (int i = 0; i < arrayList.size(); i++) {
                     // prefer the locally cached profile, fetch and cache it otherwise
-                    UserProfile profile = MainApplication.getSessionStore().getCachedProfile(((Fan) arrayList.get(i)).toUser);
+                    UserProfile profile = MainApplication.getUserCacheHelper().getCachedProfile(((Fan) arrayList.get(i)).toUser);
                     if (profile == null) {
-                        profile = MainApplication.getFriendStore().getUserInfo(((Fan) arrayList.get(i)).toUser);
+                        profile = MainApplication.getUserWebService().getUserInfo(((Fan) arrayList.get(i)).toUser);
                         if (profile != null) {
-                            MainApplication.getSessionStore().insertCachedProfile(profile);
+                            MainApplication.getUserCacheHelper().insertCachedProfile(profile);
                         }
                     }
                     // Fans with no cached or fetched profile are skipped.

@@ -17,11 +17,11 @@ class LoadMemberProfileTask implements Runnable {
         }
         // Uses the cached profile first. On a miss it fetches the profile and caches it if one is
         // found.
-        UserProfile member = MainApplication.getSessionStore().getCachedProfile(this.chatBox.guest);
+        UserProfile member = MainApplication.getUserCacheHelper().getCachedProfile(this.chatBox.guest);
         if (member == null) {
-            member = MainApplication.getFriendStore().getUserInfo(this.chatBox.guest);
+            member = MainApplication.getUserWebService().getUserInfo(this.chatBox.guest);
             if (member != null) {
-                MainApplication.getSessionStore().insertCachedProfile(member);
+                MainApplication.getUserCacheHelper().insertCachedProfile(member);
             } else {
                 this.chatBox.runOnUiThread(new MemberNotFoundUi(this));
                 return;

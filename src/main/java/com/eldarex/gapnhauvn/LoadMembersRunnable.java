@@ -26,7 +26,7 @@ class LoadMembersRunnable implements Runnable
 			e.printStackTrace();
 		}
 		
-		list.pendingPosts = MainApplication.getSearchStore().getLatestFanPosts( MainApplication.getCurrentUser().username  );
+		list.pendingPosts = MainApplication.getPostService().getLatestFanPosts( MainApplication.getCurrentUser().username  );
 		
 		list.postLoaded = true;
 		

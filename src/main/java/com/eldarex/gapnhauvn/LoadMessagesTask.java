@@ -19,10 +19,10 @@ class LoadMessagesTask implements Runnable {
 			ierr.printStackTrace();
 		}
 		//lay thong tin comments
-		ArrayList<ChatMessage> cmds = MainApplication.getLikeStore().getRoomMembers(this.room.parentTag.code, 0L, 0L);
+		ArrayList<ChatMessage> cmds = MainApplication.getGroupChatApi().getRoomMembers(this.room.parentTag.code, 0L, 0L);
 		this.room.runOnUiThread(new HideMessagesLoadingRunnable(this));
 		if (cmds != null && cmds.size() > 0) {
-			MainApplication.getImageCache().insertAll(cmds);
+			MainApplication.getChatMemberHelper().insertAll(cmds);
 			new ShowUsersTask(this.room, cmds).run();
 		}
 	}

@@ -14,7 +14,7 @@ class LoadMessagesTask2 implements Runnable {
 	@Override
 	public void run() {
 
-		ArrayList messages = MainApplication.getDownloader()
+		ArrayList messages = MainApplication.getMessageHelper()
 				.findRecentConversations(MainApplication.getCurrentUser().username);
 
 		this.inbox.runOnUiThread(new ShowMessagesUi(this, messages));

@@ -17,7 +17,7 @@ class LoadOlderMessagesTask implements Runnable {
      */
     public void run() {
         this.chatBox.currentState = 0;
-        ArrayList<ChatMessage2> incoming = MainApplication.getDownloader().takeUnreadFrom(this.chatBox.guest, MainApplication.getCurrentUser().username);
+        ArrayList<ChatMessage2> incoming = MainApplication.getMessageHelper().takeUnreadFrom(this.chatBox.guest, MainApplication.getCurrentUser().username);
         if (incoming != null) {
             if (incoming.size() > 0) {
                 // The id of the last element becomes the stored last message id, saved only after
@@ -32,7 +32,7 @@ class LoadOlderMessagesTask implements Runnable {
                     this.chatBox.runOnUiThread(new BuildChatBubbleUi(this, incoming.get(i)));
                 }
                 this.chatBox.runOnUiThread(new ScrollChatAfterLoadUi(this));
-                MainApplication.getMediaStore().markMessageRead(this.chatBox.guest, MainApplication.getCurrentUser().username, oldID);
+                MainApplication.getMessageService().markMessageRead(this.chatBox.guest, MainApplication.getCurrentUser().username, oldID);
             }
         } else {
             this.chatBox.runOnUiThread(new LoadErrorToastUi(this));

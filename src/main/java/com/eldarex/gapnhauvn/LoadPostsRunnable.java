@@ -28,7 +28,7 @@ class LoadPostsRunnable implements Runnable {
 				e1.printStackTrace();
 			}
 			
-			boolean flag = MainApplication.getStorage().exists(((PostObj) (room.posts
+			boolean flag = MainApplication.getLikeHelper().exists(((PostObj) (room.posts
 					.get(0))).id, 1,
 					MainApplication.getCurrentUser().username);
 			

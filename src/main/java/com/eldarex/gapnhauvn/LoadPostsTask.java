@@ -21,7 +21,7 @@ class LoadPostsTask implements Runnable {
         } catch (InterruptedException e1) {
             e1.printStackTrace();
         }
-        ArrayList<PostObj> postList = MainApplication.getTagStore().getSPostsByTag(this.room.tag.code, 100);
+        ArrayList<PostObj> postList = MainApplication.getSPostService().getSPostsByTag(this.room.tag.code, 100);
         this.room.runOnUiThread(new HideLoadingRunnable2(this));
         // selectionFlags is replaced only when posts come back. On null or empty it keeps its
         // previous value.
@@ -34,7 +34,7 @@ class LoadPostsTask implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                this.room.selectionFlags[i] = MainApplication.getStorage().exists(postList
+                this.room.selectionFlags[i] = MainApplication.getLikeHelper().exists(postList
                         .get(i).id, 3, MainApplication.getCurrentUser().username);
                 // The returned runnable is run directly on this background thread.
                 this.room.buildPostItem(postList.get(i), this.room.selectionFlags[i])

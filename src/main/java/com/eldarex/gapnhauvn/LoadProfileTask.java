@@ -14,7 +14,7 @@ class LoadProfileTask implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        this.list.pendingPosts = MainApplication.getSearchStore().getLatestIdolPosts(MainApplication.getCurrentUser().username);
+        this.list.pendingPosts = MainApplication.getPostService().getLatestIdolPosts(MainApplication.getCurrentUser().username);
         // Set before processing, even when loadUserPosts returned null.
         this.list.postsLoaded = true;
         this.list.runOnUiThread(new HideProfileLoadingTask(this));

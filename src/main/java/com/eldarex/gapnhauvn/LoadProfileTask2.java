@@ -21,7 +21,7 @@ class LoadProfileTask2 implements Runnable {
 		// check the remaining daily profile views
 		if (!this.profile.isOwner) {
 
-			FundResult result = MainApplication.getFriendStore()
+			FundResult result = MainApplication.getUserWebService()
 					.getRemainMac(MainApplication.getCurrentUser() == null ? null : MainApplication.getCurrentUser().username);
 
 			// A null result or a negative code (as with no one signed in) shows the error and closes

@@ -15,7 +15,7 @@ class LoadSaleItemRunnable implements Runnable {
      */
     public void run() {
         post.runOnUiThread(new ShowProgressRunnable(this));
-        post.subtags = MainApplication.getInfoStore().getSubTags(code, 0);
+        post.subtags = MainApplication.getTagService().getSubTags(code, 0);
         if (post.subtags != null) {
             post.runOnUiThread(new SpinnerSetupRunnable(this));
         } else {

@@ -14,7 +14,7 @@ class LoadSubTagsRunnable implements Runnable {
 		host.runOnUiThread(new ShowLoadingDialogRunnable(this));
 		// This runs off the UI thread. A null result means the request failed; an empty list is
 		// still bound and then hides the region.
-		host.subCategories = MainApplication.getInfoStore().getSubTags(tagId, 0);
+		host.subCategories = MainApplication.getTagService().getSubTags(tagId, 0);
 		if (host.subCategories != null) {
 			host.runOnUiThread(new BindSubTagSpinnerRunnable(this));
 		} else {

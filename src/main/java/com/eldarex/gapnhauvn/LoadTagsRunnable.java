@@ -24,7 +24,7 @@ class LoadTagsRunnable implements Runnable {
 		try {
 			// Any exception from here on is dropped. If getTags throws, HideTagLoadingRunnable is
 			// never posted.
-			ArrayList<TagObj> arraylist = MainApplication.getInfoStore().getSubTags(room.tagObj.code, Integer.parseInt(room.tagObj.id));
+			ArrayList<TagObj> arraylist = MainApplication.getTagService().getSubTags(room.tagObj.code, Integer.parseInt(room.tagObj.id));
 			try{
 				// Pause between the fetch and hiding the spinner.
 				Thread.sleep(500L);

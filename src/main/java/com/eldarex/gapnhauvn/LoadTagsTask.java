@@ -20,7 +20,7 @@ class LoadTagsTask implements Runnable {
 		}
 		//lay thong tin nhung bo tu
 		try {
-			ArrayList<TagObj> tagList = MainApplication.getInfoStore().getSubTags(this.room.parentTag.code, Integer.parseInt(this.room.parentTag.id));
+			ArrayList<TagObj> tagList = MainApplication.getTagService().getSubTags(this.room.parentTag.code, Integer.parseInt(this.room.parentTag.id));
 			this.room.runOnUiThread(new HideTagsLoadingRunnable(this));
 			new ShowTagsTask(this.room, tagList).run();
 		}

@@ -54,7 +54,7 @@ class LoadUsersRunnable implements Runnable {
 	        String avatarUrl = (new StringBuilder("http://media.example/Avatar/thumb/")).append(chatmessage.username).append(".jpg").toString();
 	        ImageOptions imageoptions = new ImageOptions();
 	        TextView textview3 = (TextView)linearlayout.findViewById(R.id.txtStatus);
-	        UserProfile userprofile = MainApplication.getSessionStore().getCachedProfile(chatmessage.username);
+	        UserProfile userprofile = MainApplication.getUserCacheHelper().getCachedProfile(chatmessage.username);
 	        // shown as online if active within the last hour
 	        if(userprofile != null && System.currentTimeMillis() - userprofile.lastActiveTime <= 0x36ee80L)
 	        	if(userprofile.gender == 1)

@@ -23,13 +23,13 @@ class LoginRunnable implements Runnable
 	public void run()
 	{
 		String facebookId = user.getId();
-        UserProfile profile = MainApplication.getFriendStore().getFbUser(facebookId);
+        UserProfile profile = MainApplication.getUserWebService().getFbUser(facebookId);
         // sharePost runs before the branch, for new and known users alike.
         outer.sharePost();
         if (profile == null) {
         	new Thread(outer.createFacebookLoginTask(user)).start();
 		} else {
-			MainApplication.getSessionStore().saveLoginProfile(profile);
+			MainApplication.getUserCacheHelper().saveLoginProfile(profile);
 			MainApplication.setCurrentUser(profile);
 			// Goto Authenticate Activity
 			Intent intent = new Intent(outer.getActivity().getApplicationContext(), Authenticate.class);

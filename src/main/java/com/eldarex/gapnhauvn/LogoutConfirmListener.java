@@ -20,12 +20,12 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         ((NotificationManager) this.activity.getSystemService("notification")).cancelAll();
 
         // Chat settings are reset to 0 before the stores are cleared.
-        MainApplication.getAccountStore().insertSetting(new Setting("notichat", "0"));
-        MainApplication.getAccountStore().insertSetting(new Setting("downchat", "0"));
-        MainApplication.getAccountStore().insertSetting(new Setting("onchat", "0"));
-        MainApplication.getAccountStore().deleteSetting("initGiftStore");
-        MainApplication.getSessionStore().clearLogin();
-        MainApplication.getPrefsStore().deleteAll();
+        MainApplication.getAppDatabaseHelper().insertSetting(new Setting("notichat", "0"));
+        MainApplication.getAppDatabaseHelper().insertSetting(new Setting("downchat", "0"));
+        MainApplication.getAppDatabaseHelper().insertSetting(new Setting("onchat", "0"));
+        MainApplication.getAppDatabaseHelper().deleteSetting("initGiftStore");
+        MainApplication.getUserCacheHelper().clearLogin();
+        MainApplication.getFanHelper().deleteAll();
         MainApplication.setCurrentUser(null);
 
         // NEW_TASK with CLEAR_TASK empties the back stack, so back cannot return to the logged-out

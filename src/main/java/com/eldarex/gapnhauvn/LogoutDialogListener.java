@@ -26,13 +26,13 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
         }
 
         // Chat settings are reset to 0 before the stores are cleared.
-        MainApplication.getAccountStore().insertSetting(new Setting("notichat", "0"));
-        MainApplication.getAccountStore().insertSetting(new Setting("downchat", "0"));
-        MainApplication.getAccountStore().insertSetting(new Setting("onchat", "0"));
-        MainApplication.getAccountStore().deleteSetting("initGiftStore");
+        MainApplication.getAppDatabaseHelper().insertSetting(new Setting("notichat", "0"));
+        MainApplication.getAppDatabaseHelper().insertSetting(new Setting("downchat", "0"));
+        MainApplication.getAppDatabaseHelper().insertSetting(new Setting("onchat", "0"));
+        MainApplication.getAppDatabaseHelper().deleteSetting("initGiftStore");
 
-        MainApplication.getSessionStore().clearLogin();
-        MainApplication.getPrefsStore().deleteAll();
+        MainApplication.getUserCacheHelper().clearLogin();
+        MainApplication.getFanHelper().deleteAll();
         MainApplication.setCurrentUser((UserProfile) null);
 
         // These flags clear the back stack, so back cannot return to screens of the logged-out

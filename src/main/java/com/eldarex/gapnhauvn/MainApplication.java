@@ -50,26 +50,26 @@ public class MainApplication extends Application {
 	private static UserProfile currentUser;
 	private static int screenWidth;
 	
-	private static AppDatabaseHelper accountStore;
-	private static UserCacheHelper sessionStore;
-	private static AppStoreHelper httpStore;
-	private static FanHelper prefsStore;
-	private static VipDatabaseHelper syncStore;
-	private static GiftHelper netClient;
-	private static MessageHelper downloader;
-	private static ChatMemberHelper imageCache;
-	private static GroupChatApi likeStore;
-	private static LikeHelper storage;
-	private static GiftService feedStore;
-	private static AppApi draftStore;
-	private static VipService chatStore;
-	private static CommentApi notifyStore;
-	private static SocialApi commentStore;
-	private static UserWebService friendStore;
-	private static MessageService mediaStore;
-	private static PostService searchStore;
-	private static TagService infoStore;
-	private static SPostService tagStore;
+	private static AppDatabaseHelper appDatabaseHelper;
+	private static UserCacheHelper userCacheHelper;
+	private static AppStoreHelper appStoreHelper;
+	private static FanHelper fanHelper;
+	private static VipDatabaseHelper vipDatabaseHelper;
+	private static GiftHelper giftHelper;
+	private static MessageHelper messageHelper;
+	private static ChatMemberHelper chatMemberHelper;
+	private static GroupChatApi groupChatApi;
+	private static LikeHelper likeHelper;
+	private static GiftService giftService;
+	private static AppApi appApi;
+	private static VipService vipService;
+	private static CommentApi commentApi;
+	private static SocialApi socialApi;
+	private static UserWebService userWebService;
+	private static MessageService messageService;
+	private static PostService postService;
+	private static TagService tagService;
+	private static SPostService sPostService;
 	private static SimpleDateFormat dateFormat;
 	private static DecimalFormat numberFormat;
 	
@@ -79,7 +79,7 @@ public class MainApplication extends Application {
 	 */
 	public static UserProfile getCurrentUser(){
 		if (currentUser == null || currentUser.username == null) 
-			currentUser = MainApplication.getSessionStore().getLoginProfile();
+			currentUser = MainApplication.getUserCacheHelper().getLoginProfile();
 		return currentUser;
 	}
 	
@@ -103,109 +103,109 @@ public class MainApplication extends Application {
 	/**
 	 * Created on first call; after that the same instance is returned.
 	 */
-	public static GiftService getFeedStore() {
-		if (feedStore == null) 
-			feedStore = new GiftService();
-		return feedStore;
+	public static GiftService getGiftService() {
+		if (giftService == null) 
+			giftService = new GiftService();
+		return giftService;
 	}
 	
-	public static CommentApi getNotifyStore() {
-		if (notifyStore == null) notifyStore = new CommentApi();
-		return notifyStore;
+	public static CommentApi getCommentApi() {
+		if (commentApi == null) commentApi = new CommentApi();
+		return commentApi;
 	}
 	
-	public static SocialApi getCommentStore(){
-		if (commentStore == null) commentStore = new SocialApi();
-		return commentStore;
+	public static SocialApi getSocialApi(){
+		if (socialApi == null) socialApi = new SocialApi();
+		return socialApi;
 	}
 	
-	public static GroupChatApi getLikeStore() {
-		if (likeStore == null) likeStore = new GroupChatApi();
-		return likeStore;
+	public static GroupChatApi getGroupChatApi() {
+		if (groupChatApi == null) groupChatApi = new GroupChatApi();
+		return groupChatApi;
 	}
 	
-	public static UserWebService getFriendStore(){
-		if (friendStore == null) friendStore = new UserWebService();
-		return friendStore;
+	public static UserWebService getUserWebService(){
+		if (userWebService == null) userWebService = new UserWebService();
+		return userWebService;
 	}
 	
-	public static MessageService getMediaStore(){
-		if (mediaStore == null) mediaStore = new MessageService();
-		return mediaStore;
+	public static MessageService getMessageService(){
+		if (messageService == null) messageService = new MessageService();
+		return messageService;
 	}
 	
-	public static PostService getSearchStore(){
-		if (searchStore == null) searchStore = new PostService();
-		return searchStore;
+	public static PostService getPostService(){
+		if (postService == null) postService = new PostService();
+		return postService;
 	}
 	
-	public static SPostService getTagStore() {
-		if (tagStore == null) tagStore = new SPostService();
-		return tagStore;
+	public static SPostService getSPostService() {
+		if (sPostService == null) sPostService = new SPostService();
+		return sPostService;
 	}
 	
-	public static TagService getInfoStore(){
-		if (infoStore == null) infoStore = new TagService();
-		return infoStore;
+	public static TagService getTagService(){
+		if (tagService == null) tagService = new TagService();
+		return tagService;
 	}
 	
-	public static AppApi getDraftStore(){
-		if (draftStore == null) draftStore = new AppApi();
-		return draftStore;
+	public static AppApi getAppApi(){
+		if (appApi == null) appApi = new AppApi();
+		return appApi;
 	}
 	
-	public static VipService getChatStore(){
-		if (chatStore == null) chatStore = new VipService();
-		return chatStore;
+	public static VipService getVipService(){
+		if (vipService == null) vipService = new VipService();
+		return vipService;
 	}
 	
 	/**
 	 * Synchronized so concurrent first calls from worker threads build only one helper. appContext
 	 * must already be set by onCreate.
 	 */
-	public static synchronized AppDatabaseHelper getAccountStore() {
-		if (accountStore == null) accountStore = new AppDatabaseHelper(appContext);
-		return accountStore;
+	public static synchronized AppDatabaseHelper getAppDatabaseHelper() {
+		if (appDatabaseHelper == null) appDatabaseHelper = new AppDatabaseHelper(appContext);
+		return appDatabaseHelper;
 	}
 	
-	public static synchronized FanHelper getPrefsStore() {
-		if (prefsStore == null) prefsStore = new FanHelper(appContext);
-		return prefsStore;
+	public static synchronized FanHelper getFanHelper() {
+		if (fanHelper == null) fanHelper = new FanHelper(appContext);
+		return fanHelper;
 	}
 	
-	public static synchronized GiftHelper getNetClient(){
-		if (netClient == null) netClient = new GiftHelper(appContext);
-		return netClient;
+	public static synchronized GiftHelper getGiftHelper(){
+		if (giftHelper == null) giftHelper = new GiftHelper(appContext);
+		return giftHelper;
 	}
 	
-	public static synchronized ChatMemberHelper getImageCache(){
-		if (imageCache == null) imageCache = new ChatMemberHelper(appContext);
-		return imageCache;
+	public static synchronized ChatMemberHelper getChatMemberHelper(){
+		if (chatMemberHelper == null) chatMemberHelper = new ChatMemberHelper(appContext);
+		return chatMemberHelper;
 	}
 	
-	public static synchronized MessageHelper getDownloader(){
-		if (downloader == null) downloader = new MessageHelper(appContext);
-		return downloader;
+	public static synchronized MessageHelper getMessageHelper(){
+		if (messageHelper == null) messageHelper = new MessageHelper(appContext);
+		return messageHelper;
 	}
 	
-	public static synchronized LikeHelper getStorage() {
-		if (storage == null) storage = new LikeHelper(appContext);
-		return storage;
+	public static synchronized LikeHelper getLikeHelper() {
+		if (likeHelper == null) likeHelper = new LikeHelper(appContext);
+		return likeHelper;
 	}
 	
-	public static synchronized UserCacheHelper getSessionStore() {
-		if (sessionStore == null) sessionStore = new UserCacheHelper(appContext);
-		return sessionStore;
+	public static synchronized UserCacheHelper getUserCacheHelper() {
+		if (userCacheHelper == null) userCacheHelper = new UserCacheHelper(appContext);
+		return userCacheHelper;
 	}
 	
-	public static synchronized AppStoreHelper getHttpStore() {
-		if (httpStore == null) httpStore = new AppStoreHelper(appContext);
-		return httpStore;
+	public static synchronized AppStoreHelper getAppStoreHelper() {
+		if (appStoreHelper == null) appStoreHelper = new AppStoreHelper(appContext);
+		return appStoreHelper;
 	}
 	
-	public static synchronized VipDatabaseHelper getSyncStore() {
-		if (syncStore == null) syncStore = new VipDatabaseHelper(appContext);
-		return syncStore;
+	public static synchronized VipDatabaseHelper getVipDatabaseHelper() {
+		if (vipDatabaseHelper == null) vipDatabaseHelper = new VipDatabaseHelper(appContext);
+		return vipDatabaseHelper;
 	}
 	
 	/**
@@ -246,8 +246,8 @@ public class MainApplication extends Application {
 		// Must be assigned before any lazy getter runs, because the helpers are built from
 		// appContext.
 		appContext = getApplicationContext();
-		// The account store is created eagerly, unlike the other helpers.
-		accountStore = new AppDatabaseHelper(this);
+		// The AppDatabaseHelper is created eagerly, unlike the other helpers.
+		appDatabaseHelper = new AppDatabaseHelper(this);
         File cacheDir = Environment.getExternalStorageDirectory();
         cacheDir = new File(cacheDir,"Gapnhau");
         // mkdir creates only the last folder level, so external storage must already be mounted.

@@ -137,7 +137,7 @@ public class MemberProfile extends
 			}
 			// The like state is looked up on the worker thread so the UI task gets it already
 			// resolved.
-			boolean am = MainApplication.getStorage().exists(
+			boolean am = MainApplication.getLikeHelper().exists(
 					pendingPosts.get(0).id, 1,
 					MainApplication.getCurrentUser().username);
 			runOnUiThread(makeLikeTask(pendingPosts.get(0), am));

@@ -28,7 +28,7 @@ class MoreLoadTask implements Runnable {
 
 			// The like check uses type 3 and the current user's name.
 			boolean liked = MainApplication
-					.getStorage()
+					.getLikeHelper()
 					.exists(home.posts.get(0).id, 3,
 							MainApplication.getCurrentUser().username);
 			Runnable postUpdater = home.createPostUpdater(

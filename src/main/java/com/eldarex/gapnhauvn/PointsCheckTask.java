@@ -16,12 +16,12 @@ class PointsCheckTask implements Runnable {
     @Override
     public void run() {
         Category category;
-        FundResult fundResult = MainApplication.getChatStore().checkVip(MainApplication.getCurrentUser().username);
+        FundResult fundResult = MainApplication.getVipService().checkVip(MainApplication.getCurrentUser().username);
         // Only a VIP level above 0 marks the list ready and records a Category; level 0 leaves ready unchanged.
         if (fundResult.coins > 0) {
             list.ready = true;
             category = new Category(MainApplication.getCurrentUser().username, fundResult.coins, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() / 1000 / 60 / 60 / 24);
-            MainApplication.getSyncStore().saveVip(category);
+            MainApplication.getVipDatabaseHelper().saveVip(category);
         }
         // This task never clears ready, so once it is set the page limit stays 999.
         if (list.ready) {

@@ -18,7 +18,7 @@ class PollNotificationCountTask implements Runnable {
 				
 				if (MainApplication.getCurrentUser() != null) {
 
-					int count = MainApplication.getDownloader().countUnread(
+					int count = MainApplication.getMessageHelper().countUnread(
 							MainApplication.getCurrentUser().username);
 					this.profile.runOnUiThread(new ShowNotificationCountUi(this, count));
 				}

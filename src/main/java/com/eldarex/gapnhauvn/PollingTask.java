@@ -13,7 +13,7 @@ class PollingTask implements Runnable {
 			try {
 				Thread.sleep(300);
 				if (MainApplication.getCurrentUser() != null){
-					int msgCount = MainApplication.getDownloader().countUnread(MainApplication.getCurrentUser().username);
+					int msgCount = MainApplication.getMessageHelper().countUnread(MainApplication.getCurrentUser().username);
 					this.funds.runOnUiThread(new BadgeUpdater(this, msgCount));
 				}
 			} catch (InterruptedException e) {

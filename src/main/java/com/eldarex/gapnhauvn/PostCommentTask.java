@@ -17,7 +17,7 @@ class PostCommentTask implements Runnable {
     }
 
     public void run() {
-        FundResult result = MainApplication.getNotifyStore().sendComment(comment);//Send comment
+        FundResult result = MainApplication.getCommentApi().sendComment(comment);//Send comment
         // Success needs a positive code and the message exactly "OK"; the code then replaces the
         // comment's kind before it is shown.
         if (result.code > 0 && result.message.compareTo("OK") == 0) {

@@ -49,7 +49,7 @@ class PostResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandle
 				myIntent1.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 				holder.owner.startActivityForResult(myIntent1, 14);
 				// Stores the posting time under "lastpost" as epoch milliseconds in decimal text.
-				MainApplication.getAccountStore().insertSetting(new Setting("lastpost", Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() + ""));
+				MainApplication.getAppDatabaseHelper().insertSetting(new Setting("lastpost", Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() + ""));
 				holder.owner.finish();
 			}
 		} catch (JSONException e) {

@@ -131,7 +131,7 @@ public class PrivateProfile extends NotificationTitleButtonsActivity{
 	@Override
 	public void onResume() {
 		//inbox count
-		int c1 = MainApplication.getDownloader().countUnread(MainApplication.getCurrentUser().username);
+		int c1 = MainApplication.getMessageHelper().countUnread(MainApplication.getCurrentUser().username);
 		
 		TextView ibx1 = (TextView) findViewById(R.id.indicate_inbox_count);
 		// Each badge is shown only for a positive count and hidden otherwise.
@@ -143,7 +143,7 @@ public class PrivateProfile extends NotificationTitleButtonsActivity{
 		}
 
 		//fan count
-		int c3 = MainApplication.getPrefsStore().findByReceiver(MainApplication.getCurrentUser().username).size();
+		int c3 = MainApplication.getFanHelper().findByReceiver(MainApplication.getCurrentUser().username).size();
 		
 		TextView fans1 = (TextView) findViewById(R.id.indicate_fan_count);
 		if (c3 > 0) {
@@ -154,7 +154,7 @@ public class PrivateProfile extends NotificationTitleButtonsActivity{
 		}
 		
 		//idol count
-		int c4 = MainApplication.getPrefsStore().findBySender(MainApplication.getCurrentUser().username).size();
+		int c4 = MainApplication.getFanHelper().findBySender(MainApplication.getCurrentUser().username).size();
 		
 		TextView idols = (TextView) findViewById(R.id.indicate_idol_count);
 		if (c4 > 0) {
@@ -165,7 +165,7 @@ public class PrivateProfile extends NotificationTitleButtonsActivity{
 		}
 		
 		//gift and gift value
-        ArrayList<Gift> newList = MainApplication.getNetClient().findByOwner(MainApplication.getCurrentUser().username);
+        ArrayList<Gift> newList = MainApplication.getGiftHelper().findByOwner(MainApplication.getCurrentUser().username);
         
         // When the list is null or empty, both gift badges keep whatever visibility they already
         // had.

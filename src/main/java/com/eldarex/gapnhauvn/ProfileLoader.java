@@ -16,17 +16,17 @@ class ProfileLoader implements Runnable {
             e.printStackTrace();
         }
 		
-		profile.viewer = MainApplication.getSessionStore().getCachedProfile(profile.username);
+		profile.viewer = MainApplication.getUserCacheHelper().getCachedProfile(profile.username);
 		if (profile.viewer == null)
 		{
-			profile.viewer = MainApplication.getFriendStore().getUserInfo(profile.username);
+			profile.viewer = MainApplication.getUserWebService().getUserInfo(profile.username);
 			if (profile.viewer == null)	{
                 profile.runOnUiThread(new ProfileNotFoundHandler(this));
             }
-			MainApplication.getSessionStore().insertCachedProfile(profile.viewer);
+			MainApplication.getUserCacheHelper().insertCachedProfile(profile.viewer);
 		}
 		
-		profile.isLoaded = MainApplication.getPrefsStore().exists(profile.username, MainApplication.getCurrentUser().username);
+		profile.isLoaded = MainApplication.getFanHelper().exists(profile.username, MainApplication.getCurrentUser().username);
 		if(profile.viewer != null)
 		{
 			long mss = System.currentTimeMillis() - profile.viewer.birthday;

@@ -13,7 +13,7 @@ class ProfileStatsLoader implements Runnable {
             e.printStackTrace();
         }
 		
-		profile.pendingPosts = MainApplication.getSearchStore().getPostsByUser(profile.username, MainApplication.getCurrentUser().username);
+		profile.pendingPosts = MainApplication.getPostService().getPostsByUser(profile.username, MainApplication.getCurrentUser().username);
 		
 		profile.loadPictures(true);
 		

@@ -30,8 +30,8 @@ class ProfileUpdateResponseHandler extends com.loopj.android.http.AsyncHttpRespo
                 }
             }
             // The profile is saved (member cache and login row) and made current before the screen closes.
-            MainApplication.getSessionStore().insertCachedProfile(parent.activity.profile);
-            MainApplication.getSessionStore().saveLoginProfile(parent.activity.profile);
+            MainApplication.getUserCacheHelper().insertCachedProfile(parent.activity.profile);
+            MainApplication.getUserCacheHelper().saveLoginProfile(parent.activity.profile);
             MainApplication.setCurrentUser(parent.activity.profile);
             try {
                 Thread.sleep(1000);

@@ -236,7 +236,7 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
         // Posts are reloaded only when the stored "lastreloadslist" time is older than 5 minutes
         // (1*1000*60*5 = 300000 ms). A missing setting never triggers this reload.
         boolean reloadPost = false;
-        Setting lastReload = MainApplication.getAccountStore().getSetting("lastreloadslist");
+        Setting lastReload = MainApplication.getAppDatabaseHelper().getSetting("lastreloadslist");
         if (lastReload != null) {
             // A Calendar's millisecond value is epoch-based, so the GMT zone does not change it.
             if (Long.parseLong(lastReload.value) < Calendar.getInstance(TimeZone.getTimeZone("GMT"))
@@ -244,7 +244,7 @@ public class RaovatTagHome extends com.eldarex.gapnhauvn.front_component.Notific
                 try {
                     // The new time is saved before the reload. If saving throws, reloadPost stays
                     // false.
-                    MainApplication.getAccountStore().insertSetting(new Setting("lastreloadslist", "" + Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis()));
+                    MainApplication.getAppDatabaseHelper().insertSetting(new Setting("lastreloadslist", "" + Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis()));
                     reloadPost = true;
                 } catch (Exception e) {
                 }

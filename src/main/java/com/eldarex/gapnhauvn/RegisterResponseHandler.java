@@ -36,8 +36,8 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
 				task.register.userInfo.value = json.getInt("value");
 				task.register.userInfo.location = "";
 				// The user is saved, updated and made current before Authenticate starts.
-				MainApplication.getSessionStore().saveLoginProfile(task.register.userInfo);
-				MainApplication.getSessionStore().updateCachedProfile(task.register.userInfo);
+				MainApplication.getUserCacheHelper().saveLoginProfile(task.register.userInfo);
+				MainApplication.getUserCacheHelper().updateCachedProfile(task.register.userInfo);
 				MainApplication.setCurrentUser(task.register.userInfo);
 
 				try {

@@ -15,12 +15,12 @@ class ReloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		FundResult result = MainApplication.getChatStore().checkVip(
+		FundResult result = MainApplication.getVipService().checkVip(
 				MainApplication.getCurrentUser().username);
 		// Positive coins set loading; this task only sets it, never clears it.
 		if (result.coins > 0) {
 			home.loading = true;
-			MainApplication.getSyncStore().saveVip(
+			MainApplication.getVipDatabaseHelper().saveVip(
 					new Category(MainApplication.getCurrentUser().username,
 							result.coins, Calendar.getInstance(
 									TimeZone.getTimeZone("GMT"))

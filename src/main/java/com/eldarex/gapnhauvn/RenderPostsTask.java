@@ -25,7 +25,7 @@ class RenderPostsTask implements Runnable {
                 e2.printStackTrace();
             }
             // Like state is checked per post so already liked items render without the like click.
-            boolean liked = MainApplication.getStorage().exists(this.list.pictureItems.get(0).id, 1, MainApplication.getCurrentUser().username);
+            boolean liked = MainApplication.getLikeHelper().exists(this.list.pictureItems.get(0).id, 1, MainApplication.getCurrentUser().username);
             this.list.createPictureRunnable(this.list.pictureItems.get(0), liked).run();
             // Removing the head keeps the next batch starting at the first unseen post.
             this.list.pictureItems.remove(0);

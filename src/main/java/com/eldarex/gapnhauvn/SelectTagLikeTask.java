@@ -23,14 +23,14 @@ class SelectTagLikeTask implements Runnable {
 		LikeRequest like = new LikeRequest(0, itemId, MainApplication.getCurrentUser().username,
 				Calendar.getInstance(
 						TimeZone.getTimeZone("GMT")).getTimeInMillis(), 1);
-		FundResult result = MainApplication.getCommentStore().addLike(like);
+		FundResult result = MainApplication.getSocialApi().addLike(like);
 
 		if (result.code != 0) {
 			this.activity.runOnUiThread(new ToastMessageTask(this, result));
 			return;
 		}
 		like.id = result.coins;
-		MainApplication.getStorage().insert(like);
+		MainApplication.getLikeHelper().insert(like);
 		this.activity.runOnUiThread(new LikeCountUpdater(this, view));
 	}
 

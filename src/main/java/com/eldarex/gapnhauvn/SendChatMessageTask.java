@@ -20,7 +20,7 @@ class SendChatMessageTask implements Runnable {
 	public void run(){
 		ChatMessage send = new ChatMessage(0, MainApplication.getCurrentUser().username, this.body,
 				this.room.parentTag.code,this.room.parentTag.type,System.currentTimeMillis(),0);
-		FundResult fr = MainApplication.getLikeStore().registerGcm(send);
+		FundResult fr = MainApplication.getGroupChatApi().registerGcm(send);
 		if (fr.code < 0)
 		{
 			try {
@@ -34,8 +34,8 @@ class SendChatMessageTask implements Runnable {
 		}
 		else {
 			send.id = fr.coins;
-			MainApplication.getImageCache().addMember(send);
-			MainApplication.getImageCache().addMember(send);
+			MainApplication.getChatMemberHelper().addMember(send);
+			MainApplication.getChatMemberHelper().addMember(send);
 			// set View
 			Bitmap defBmp = this.room.imageLoader.getCachedImage(R.drawable.ico_holder_male);
 			LinearLayout layout_list_v2 = (LinearLayout) this.room.inflater.inflate(R.layout.chat_room_user_listitem_v2, null);
@@ -43,7 +43,7 @@ class SendChatMessageTask implements Runnable {
 			TextView txtUsername = (TextView) layout_list_v2.findViewById(R.id.txtUsername);
 			TextView txtSendTime = (TextView) layout_list_v2.findViewById(R.id.txtStatus);
 			TextView txtVoteCount = (TextView) layout_list_v2.findViewById(R.id.txtVoteCount);
-			UserProfile sender = MainApplication.getSessionStore().getCachedProfile(send.username);
+			UserProfile sender = MainApplication.getUserCacheHelper().getCachedProfile(send.username);
 			if (sender != null) {
 				// is online.
 				if (System.currentTimeMillis() - sender.lastActiveTime <=  3600000){

@@ -17,11 +17,11 @@ class SendMessageTask implements Runnable {
      * id and status 1, and is saved locally.
      */
     public void run() {
-        FundResult fundSent = MainApplication.getMediaStore().sendMessage(this.message);
+        FundResult fundSent = MainApplication.getMessageService().sendMessage(this.message);
         if (fundSent.code >= 0) {
             this.message.id = fundSent.coins;
             this.message.status = 1;
-            MainApplication.getDownloader().insert(this.message);
+            MainApplication.getMessageHelper().insert(this.message);
             this.chatBox.runOnUiThread(new SendMessageSuccessUi(this, this.message));
             return;
         }

@@ -26,7 +26,7 @@ class SendSmsRunnable implements Runnable
 	@Override
 	public void run() 
 	{
-		FundResult fundResult = MainApplication.getFriendStore().requestSmsId(phone, id, MainApplication.getCurrentUser().username);
+		FundResult fundResult = MainApplication.getUserWebService().requestSmsId(phone, id, MainApplication.getCurrentUser().username);
 				
 		if( fundResult.code == 0 )
 		{

@@ -19,7 +19,7 @@ class SendSmsRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        FundResult result = MainApplication.getFriendStore().requestSmsId(this.phone, this.sendType, MainApplication.getCurrentUser().username);
+        FundResult result = MainApplication.getUserWebService().requestSmsId(this.phone, this.sendType, MainApplication.getCurrentUser().username);
         if (result.code == 0) {
             Intent sendIntent = new Intent("android.intent.action.VIEW");
             sendIntent.setType("vnd.android-dir/mms-sms");

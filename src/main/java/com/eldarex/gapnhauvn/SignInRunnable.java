@@ -19,14 +19,14 @@ class SignInRunnable implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        signIn.userInfo = MainApplication.getFriendStore()
+        signIn.userInfo = MainApplication.getUserWebService()
                 .authenticate(username, password);
         // A null result, or a user with a null username, counts as a failed login.
         if ((signIn.userInfo != null) && (signIn.userInfo.username != null)) {
             // The user is saved and set as current before Authenticate starts.
             signIn.runOnUiThread(new SignInSuccessRunnable(this));
 
-            MainApplication.getSessionStore().saveLoginProfile(signIn.userInfo);
+            MainApplication.getUserCacheHelper().saveLoginProfile(signIn.userInfo);
             MainApplication.setCurrentUser(signIn.userInfo);
             Intent intent = new Intent(signIn.getApplicationContext(),
                     Authenticate.class);

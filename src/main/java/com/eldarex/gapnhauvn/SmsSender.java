@@ -24,7 +24,7 @@ class SmsSender implements Runnable {
 	@Override
 	public void run()
     {
-		FundResult ketqua = MainApplication.getFriendStore().requestSmsId(phoneNumber, accountKind, MainApplication.getCurrentUser().username);
+		FundResult ketqua = MainApplication.getUserWebService().requestSmsId(phoneNumber, accountKind, MainApplication.getCurrentUser().username);
 		// Only code 0 opens the SMS app. Any other code shows its message in a toast.
 		if (ketqua.code == 0)
         {

@@ -22,7 +22,7 @@ class SmsShareRunnable implements Runnable {
     }
     
     public void run() {
-        FundResult result = MainApplication.getFriendStore().requestSmsId(this.username,
+        FundResult result = MainApplication.getUserWebService().requestSmsId(this.username,
                 this.postId, MainApplication.getCurrentUser().username);
         if (result.code == 0) {
             Intent smsIntent = new Intent("android.intent.action.VIEW");

@@ -17,7 +17,7 @@ class SmsShareTask implements Runnable {
 	}
 	@Override
 	public void run(){
-		FundResult fr = MainApplication.getFriendStore().requestSmsId(this.phoneNumber, this.type ,MainApplication.getCurrentUser().username);
+		FundResult fr = MainApplication.getUserWebService().requestSmsId(this.phoneNumber, this.type ,MainApplication.getCurrentUser().username);
 		if (fr.code == 0) {
 			Intent sendIntent = new Intent(Intent.ACTION_VIEW);
 			sendIntent.setType("vnd.android-dir/mms-sms");

@@ -21,7 +21,7 @@ class SmsShareTask2 implements Runnable {
     public void run() {
         // Network call, so this must stay off the UI thread. It returns the text appended to the
         // SMS body.
-        FundResult fundResult = MainApplication.getFriendStore().requestSmsId(this.phone, this.type, MainApplication.getCurrentUser().username);
+        FundResult fundResult = MainApplication.getUserWebService().requestSmsId(this.phone, this.type, MainApplication.getCurrentUser().username);
         if (fundResult.code == 0) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setType("vnd.android-dir/mms-sms");

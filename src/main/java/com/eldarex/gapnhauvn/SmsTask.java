@@ -20,7 +20,7 @@ class SmsTask implements Runnable {
 
 	@Override
 	public void run() {
-		FundResult result = MainApplication.getFriendStore().requestSmsId(phone,
+		FundResult result = MainApplication.getUserWebService().requestSmsId(phone,
 				kind, MainApplication.getCurrentUser().username);
 		// Only code 0 opens the SMS composer; the sent body is message followed by result.message.
 		if (result.code == 0) {

@@ -14,16 +14,16 @@ class StreamLoader implements Runnable {
 		activity.memberPage = 0;
 		activity.offset = 0;
 		activity.runOnUiThread(new ClearStreamViews(this));
-		activity.items = MainApplication.getSessionStore().queryCachedProfiles(
+		activity.items = MainApplication.getUserCacheHelper().queryCachedProfiles(
 				activity.groupId, activity.previousTab, activity.pageSize, -1);
 		// nothing cached: fetch and cache
 		if (activity.items == null || activity.items.size() == 0) {
-			activity.items = MainApplication.getFriendStore()
+			activity.items = MainApplication.getUserWebService()
 					.getListMember(activity.groupId, activity.previousTab);
-			MainApplication.getSessionStore().cacheProfiles(
+			MainApplication.getUserCacheHelper().cacheProfiles(
 					activity.items);
 			// then show its first page, as from the cache
-			activity.items = MainApplication.getSessionStore().queryCachedProfiles(
+			activity.items = MainApplication.getUserCacheHelper().queryCachedProfiles(
 					activity.groupId, activity.previousTab, activity.pageSize, -1);
 		}
 		// The indicator is hidden even when neither source returned members.

@@ -11,7 +11,7 @@ class StreamReloader implements Runnable {
 	public void run() {
 		// Reads the next cached page at the current offset and appends it instead of replacing the
 		// list.
-		activity.items = MainApplication.getSessionStore().queryCachedProfiles(
+		activity.items = MainApplication.getUserCacheHelper().queryCachedProfiles(
 				activity.groupId, activity.previousTab, activity.pageSize,
 				activity.offset);
 		try {

@@ -19,7 +19,7 @@ class SubmitPostRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		FundResult apiResult = MainApplication.getSearchStore().uploadPost(host.postData);
+		FundResult apiResult = MainApplication.getPostService().uploadPost(host.postData);
 		// Runs off the UI thread. A code of 0 is success; any other code shows the result's
 		// message.
 		if (apiResult.code != 0) {
@@ -34,7 +34,7 @@ class SubmitPostRunnable implements Runnable {
 			myIntent1.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			host.startActivityForResult(myIntent1, 14);
 			// Records the same "lastpost" epoch-millisecond timestamp as the upload path.
-			MainApplication.getAccountStore().insertSetting(new Setting("lastpost", Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() + ""));
+			MainApplication.getAppDatabaseHelper().insertSetting(new Setting("lastpost", Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis() + ""));
 			host.finish();
 		}
 	}

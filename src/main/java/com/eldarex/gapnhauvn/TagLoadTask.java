@@ -14,7 +14,7 @@ class TagLoadTask implements Runnable {
 	public void run() {
 		home.viewCount = 0;
 		home.runOnUiThread(new ClearViewsTask2(this));
-		home.posts = MainApplication.getTagStore().getLatestSPosts();
+		home.posts = MainApplication.getSPostService().getLatestSPosts();
 		if (home.posts != null) {
 			Runnable updater = home.createPollThread();
 			updater.run();

@@ -9,12 +9,12 @@ class UserListLoader implements Runnable {
 	}
 
 	public void run() {
-		activity.categories = MainApplication.getChatStore().fetchCategories();
+		activity.categories = MainApplication.getVipService().fetchCategories();
 		// A non-empty fetch refreshes the cache. A null or empty fetch falls back to the cached
 		// categories.
 		if (activity.categories != null && activity.categories.size() > 0)
-			MainApplication.getSyncStore().replaceVips(activity.categories);
+			MainApplication.getVipDatabaseHelper().replaceVips(activity.categories);
 		else
-			activity.categories = MainApplication.getSyncStore().getActiveVips();
+			activity.categories = MainApplication.getVipDatabaseHelper().getActiveVips();
 	}
 }

@@ -90,7 +90,7 @@ public class AccountJobsTest extends AppTest {
 		tap(signIn, "\u0110\u0103ng nh\u1eadp");
 		follow(Authenticate.class);
 		follow(HomeList.class);
-		assertEquals("anna", MainApplication.getSessionStore().getLoginProfile().username);
+		assertEquals("anna", MainApplication.getUserCacheHelper().getLoginProfile().username);
 	}
 
 	@Test
@@ -104,7 +104,7 @@ public class AccountJobsTest extends AppTest {
 		tap(signIn, "\u0110\u0103ng nh\u1eadp");
 		waitFor(() -> "Th\u00f4ng tin \u0111\u0103ng nh\u1eadp kh\u00f4ng \u0111\u00fang".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", ((EditText) signIn.findViewById(R.id.txtPassword)).getText().toString());
-		assertNull(MainApplication.getSessionStore().getLoginProfile());
+		assertNull(MainApplication.getUserCacheHelper().getLoginProfile());
 	}
 
 	// ---- job 3: Facebook ----
@@ -118,34 +118,34 @@ public class AccountJobsTest extends AppTest {
 		follow(Authenticate.class);
 		follow(ProfileUpdate.class);
 		first.destroy();
-		UserProfile user = MainApplication.getFriendStore().getFbUser("1001");
+		UserProfile user = MainApplication.getUserWebService().getFbUser("1001");
 		assertEquals("fbanna", user.username);
 		assertEquals(0, user.gender);
-		assertEquals("fbanna", MainApplication.getSessionStore().getLoginProfile().username);
+		assertEquals("fbanna", MainApplication.getUserCacheHelper().getLoginProfile().username);
 
 		// the same Facebook account again, once its profile is complete
 		user.blast = user.favor = user.slogan = "Vui";
-		MainApplication.getFriendStore().updateUserInfo(user);
-		MainApplication.getSessionStore().clearLogin();
+		MainApplication.getUserWebService().updateUserInfo(user);
+		MainApplication.getUserCacheHelper().clearLogin();
 		MainApplication.setCurrentUser(null);
 		Robolectric.buildActivity(SignIn.class).setup();
 		Session.openForTest(me, null);
 		follow(Authenticate.class);
 		follow(HomeList.class);
-		assertEquals("fbanna", MainApplication.getSessionStore().getLoginProfile().username);
-		assertEquals(1, MainApplication.getFriendStore().getListMember(0, -1).size());
+		assertEquals("fbanna", MainApplication.getUserCacheHelper().getLoginProfile().username);
+		assertEquals(1, MainApplication.getUserWebService().getListMember(0, -1).size());
 
 		// an account without a username signs up under its name
 		while (nextStarted() != null) {
 			// the home screen's own next screen is not followed
 		}
-		MainApplication.getSessionStore().clearLogin();
+		MainApplication.getUserCacheHelper().clearLogin();
 		MainApplication.setCurrentUser(null);
 		Robolectric.buildActivity(SignIn.class).setup();
 		Session.openForTest(new JSONObject().put("id", "1002").put("name", "Binh Tran"), null);
 		follow(Authenticate.class);
 		follow(ProfileUpdate.class);
-		assertEquals("BinhTran", MainApplication.getSessionStore().getLoginProfile().username);
+		assertEquals("BinhTran", MainApplication.getUserCacheHelper().getLoginProfile().username);
 	}
 
 	// ---- job 4: register ----
@@ -177,10 +177,10 @@ public class AccountJobsTest extends AppTest {
 		tap(register, "\u0110\u0103ng k\u00fd");
 		follow(Authenticate.class);
 		follow(ProfileUpdate.class);
-		UserProfile user = MainApplication.getFriendStore().authenticate("binh", "secret1");
+		UserProfile user = MainApplication.getUserWebService().authenticate("binh", "secret1");
 		assertEquals("ha-noi", user.location);
 		assertEquals("20/05/1995", new SimpleDateFormat("dd/MM/yyyy").format(new Date(user.birthday)));
-		assertEquals("binh", MainApplication.getSessionStore().getLoginProfile().username);
+		assertEquals("binh", MainApplication.getUserCacheHelper().getLoginProfile().username);
 	}
 
 	@Test
@@ -246,7 +246,7 @@ public class AccountJobsTest extends AppTest {
 		follow(Authenticate.class);
 		follow(HomeList.class);
 		assertEquals("Ba\u0323n \u0111a\u0303 \u0111\u01b0\u01a1\u0323c c\u00f4\u0323ng 150 coins va\u0300o ta\u0300i khoa\u0309n", ShadowToast.getTextOfLatestToast());
-		UserProfile stored = MainApplication.getFriendStore().getUserInfo("binh");
+		UserProfile stored = MainApplication.getUserWebService().getUserInfo("binh");
 		assertEquals(165, stored.height);
 		assertEquals("C\u01b0\u1eddi nhi\u1ec1u", stored.slogan);
 	}
@@ -271,7 +271,7 @@ public class AccountJobsTest extends AppTest {
 		// the own profile, loaded to the end (its hint for an owner with no posts)
 		waitFor(() -> texts(own.getWindow().getDecorView()).contains("Y\u00eau \u0111\u1eddi")
 				&& texts(own.getWindow().getDecorView()).contains("Chia se\u0309 ngay"));
-		UserProfile stored = MainApplication.getFriendStore().getUserInfo("anna");
+		UserProfile stored = MainApplication.getUserWebService().getUserInfo("anna");
 		assertEquals("da-nang", stored.location);
 		assertEquals("0912345678", stored.phone);
 		assertEquals("03/11/1992", new SimpleDateFormat("dd/MM/yyyy").format(new Date(stored.birthday)));
@@ -282,7 +282,7 @@ public class AccountJobsTest extends AppTest {
 		waitFor(() -> "Y\u00eau \u0111\u1eddi".equals(((EditText) again.findViewById(R.id.txtSlogan)).getText().toString()));
 		tap(again, "C\u1eadp nh\u1eadt");
 		follow(MemberProfile.class);
-		assertEquals(1, MainApplication.getFriendStore().getUserInfo("anna").gender);
+		assertEquals(1, MainApplication.getUserWebService().getUserInfo("anna").gender);
 	}
 
 	// ---- job 7: log out ----
@@ -302,7 +302,7 @@ public class AccountJobsTest extends AppTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		follow(Authenticate.class);
 		follow(SignIn.class);
-		assertNull(MainApplication.getSessionStore().getLoginProfile());
+		assertNull(MainApplication.getUserCacheHelper().getLoginProfile());
 	}
 
 	// ---- job 8: clear the cache ----
@@ -310,15 +310,15 @@ public class AccountJobsTest extends AppTest {
 	@Test
 	public void clearCacheEmptiesTheCaches() throws Exception {
 		savedLogin("anna", true);
-		MainApplication.getDownloader().insert(new ChatMessage2(1, "binh", "anna", 1L, "Ch\u00e0o", 0));
+		MainApplication.getMessageHelper().insert(new ChatMessage2(1, "binh", "anna", 1L, "Ch\u00e0o", 0));
 		ArrayList<Gift> gifts = new ArrayList<Gift>();
 		gifts.add(new Gift(1, 16, "Hoa h\u1ed3ng", 900, "gift_16_hoa_hong", 1L, "binh", "T\u1eb7ng b\u1ea1n", "anna"));
-		MainApplication.getNetClient().insertAll(gifts);
+		MainApplication.getGiftHelper().insertAll(gifts);
 		PrivateProfile dashboard = open(PrivateProfile.class, null);
 		tap(dashboard, "X\u00f3a cache");
 		waitFor(() -> "\u0110a\u0303 xo\u0301a cache".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(0, MainApplication.getDownloader().countUnread("anna"));
-		assertEquals(0, MainApplication.getNetClient().findByOwner("anna").size());
+		assertEquals(0, MainApplication.getMessageHelper().countUnread("anna"));
+		assertEquals(0, MainApplication.getGiftHelper().findByOwner("anna").size());
 	}
 
 	// ---- job 9: the dashboard and "how to earn coins" ----
@@ -327,11 +327,11 @@ public class AccountJobsTest extends AppTest {
 	public void dashboardShowsTheCountsAndMakeMoneyTheCoins() throws Exception {
 		savedLogin("anna", true);
 		member("binh", true);
-		MainApplication.getCommentStore().addFan(new Fan(0, "binh", "anna", 0L));
-		MainApplication.getCommentStore().addFan(new Fan(0, "anna", "binh", 0L));
-		MainApplication.getMediaStore().sendMessage(new ChatMessage2(0, "binh", "anna", 0L, "Ch\u00e0o", 0));
+		MainApplication.getSocialApi().addFan(new Fan(0, "binh", "anna", 0L));
+		MainApplication.getSocialApi().addFan(new Fan(0, "anna", "binh", 0L));
+		MainApplication.getMessageService().sendMessage(new ChatMessage2(0, "binh", "anna", 0L, "Ch\u00e0o", 0));
 		Backend.setCoins("binh", 5000);
-		MainApplication.getFeedStore().sendGift(new Gift(0, 16, "Hoa h\u1ed3ng", 900, "gift_16_hoa_hong", 0L, "binh", "T\u1eb7ng b\u1ea1n", "anna"));
+		MainApplication.getGiftService().sendGift(new Gift(0, 16, "Hoa h\u1ed3ng", 900, "gift_16_hoa_hong", 0L, "binh", "T\u1eb7ng b\u1ea1n", "anna"));
 		Backend.setCoins("anna", 1200);
 		// one pass of each service Authenticate starts
 		Robolectric.buildService(GNChatService.class).create().get().poll();
@@ -361,7 +361,7 @@ public class AccountJobsTest extends AppTest {
 	/** A member on the backend; a complete one has filled in its profile through the app's own call. */
 	static void member(String name, boolean complete) {
 		Backend.addUser(name, "secret1");
-		UserProfile user = MainApplication.getFriendStore().authenticate(name, "secret1");
+		UserProfile user = MainApplication.getUserWebService().authenticate(name, "secret1");
 		if (complete) {
 			user.height = 170;
 			user.weight = 60;
@@ -369,14 +369,14 @@ public class AccountJobsTest extends AppTest {
 			user.favor = "B\u1ea1n chat";
 			user.slogan = "S\u1ed1ng vui";
 			user.group = 1;
-			MainApplication.getFriendStore().updateUserInfo(user);
+			MainApplication.getUserWebService().updateUserInfo(user);
 		}
 	}
 
 	/** A member saved as the app's login, the way SignInRunnable saves it. */
 	static void savedLogin(String name, boolean complete) {
 		member(name, complete);
-		MainApplication.getSessionStore().saveLoginProfile(MainApplication.getFriendStore().authenticate(name, "secret1"));
+		MainApplication.getUserCacheHelper().saveLoginProfile(MainApplication.getUserWebService().authenticate(name, "secret1"));
 	}
 
 	/** Picks a picture from the gallery through the screen's own source dialog; the gallery writes it to path. */

@@ -45,7 +45,7 @@ public abstract class AppTest {
 	public void freshDevice() throws Exception {
 		for (Field f : MainApplication.class.getDeclaredFields()) {
 			if (Modifier.isStatic(f.getModifiers()) && SQLiteOpenHelper.class.isAssignableFrom(f.getType())
-					&& !f.getName().equals("accountStore")) {
+					&& !f.getName().equals("appDatabaseHelper")) {
 				f.setAccessible(true);
 				if (f.get(null) != null) {
 					((SQLiteOpenHelper) f.get(null)).close();
@@ -62,15 +62,15 @@ public abstract class AppTest {
 	/** The next test may start as a new install: no login left behind. */
 	@After
 	public void leaveNoLogin() {
-		MainApplication.getSessionStore().clearLogin();
+		MainApplication.getUserCacheHelper().clearLogin();
 		MainApplication.setCurrentUser(null);
 	}
 
 	/** A member on the backend, signed in on this device the way SignInRunnable does. */
 	public static UserProfile signIn(String username) {
 		Backend.addUser(username, "pw");
-		UserProfile me = MainApplication.getFriendStore().authenticate(username, "pw");
-		MainApplication.getSessionStore().saveLoginProfile(me);
+		UserProfile me = MainApplication.getUserWebService().authenticate(username, "pw");
+		MainApplication.getUserCacheHelper().saveLoginProfile(me);
 		MainApplication.setCurrentUser(me);
 		return me;
 	}

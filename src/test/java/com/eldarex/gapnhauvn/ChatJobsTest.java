@@ -56,8 +56,8 @@ public class ChatJobsTest extends AppTest {
 
 	/** Signs the member in on this device the way SignInRunnable does. */
 	private static void logIn(String username, String password) {
-		UserProfile user = MainApplication.getFriendStore().authenticate(username, password);
-		MainApplication.getSessionStore().saveLoginProfile(user);
+		UserProfile user = MainApplication.getUserWebService().authenticate(username, password);
+		MainApplication.getUserCacheHelper().saveLoginProfile(user);
 		MainApplication.setCurrentUser(user);
 	}
 
@@ -65,13 +65,13 @@ public class ChatJobsTest extends AppTest {
 	private static void twoChattersIn(String room) {
 		Backend.addUser("binh", "secret2");
 		Backend.addUser("chi", "secret3");
-		MainApplication.getLikeStore().registerGcm(new ChatMessage(0, "binh", "Ai online?", room, 0, 0, 0));
-		MainApplication.getLikeStore().registerGcm(new ChatMessage(0, "chi", "Chi day", room, 0, 0, 0));
+		MainApplication.getGroupChatApi().registerGcm(new ChatMessage(0, "binh", "Ai online?", room, 0, 0, 0));
+		MainApplication.getGroupChatApi().registerGcm(new ChatMessage(0, "chi", "Chi day", room, 0, 0, 0));
 	}
 
 	/** A message sent by another member from their own device (through the app's client). */
 	private static void send(String from, String to, String text) {
-		MainApplication.getMediaStore().sendMessage(new ChatMessage2(0, from, to, 0, text, 1));
+		MainApplication.getMessageService().sendMessage(new ChatMessage2(0, from, to, 0, text, 1));
 	}
 
 	/** One pass of the background chat service for the signed-in member. */
@@ -82,7 +82,7 @@ public class ChatJobsTest extends AppTest {
 	/** Counts the inbox's loads: the app's message store, replaced by one that counts findRecentConversations. */
 	private static AtomicInteger countInboxLoads() throws Exception {
 		AtomicInteger loads = new AtomicInteger();
-		Field downloader = MainApplication.class.getDeclaredField("downloader");
+		Field downloader = MainApplication.class.getDeclaredField("messageHelper");
 		downloader.setAccessible(true);
 		downloader.set(null, new MessageHelper(RuntimeEnvironment.getApplication()) {
 			@Override
@@ -121,7 +121,7 @@ public class ChatJobsTest extends AppTest {
 		ChatBox chat = chatWith("binh").get();
 		waitFor(() -> texts(chat.commentLayout).equals("Chao an\nKhoe khong?\n"));
 		waitFor(() -> texts(chat.guestUsername).startsWith("binh"));
-		assertEquals(0, MainApplication.getMediaStore().getUnreadMessages("an", 0).size());
+		assertEquals(0, MainApplication.getMessageService().getUnreadMessages("an", 0).size());
 		send("binh", "an", "Di an kem nhe");
 		chatServicePass();
 		waitFor(() -> texts(chat.commentLayout).endsWith("Khoe khong?\nDi an kem nhe\n"));
@@ -152,7 +152,7 @@ public class ChatJobsTest extends AppTest {
 		waitFor(() -> texts(chat.commentLayout).equals("Hen gap o quan\n"));
 		assertEquals("", input.getText().toString());
 		// binh's device
-		MainApplication.getDownloader().deleteAll();
+		MainApplication.getMessageHelper().deleteAll();
 		logIn("binh", "secret2");
 		chatServicePass();
 		Inbox inbox = open(Inbox.class, new Intent());
@@ -179,7 +179,7 @@ public class ChatJobsTest extends AppTest {
 		ViewGroup bubble = (ViewGroup) chat.commentLayout.getChildAt(0);
 		assertEquals(View.VISIBLE, bubble.getChildAt(2).getVisibility());
 		assertEquals(View.GONE, bubble.getChildAt(1).getVisibility());
-		assertTrue(MainApplication.getMediaStore().getUnreadMessages("binh", 0).get(0).content
+		assertTrue(MainApplication.getMessageService().getUnreadMessages("binh", 0).get(0).content
 				.startsWith("<img src='http://chatapp.example/Upload/im/"));
 	}
 
@@ -192,8 +192,8 @@ public class ChatJobsTest extends AppTest {
 		send("chi", "an", "Toi la chi");
 		send("binh", "an", "Ban oi");
 		chatServicePass();
-		assertEquals(3, MainApplication.getDownloader().findUnreadAfterId("an", 0).size());
-		assertEquals(0, MainApplication.getDownloader().findUnreadAfterId("binh", 0).size());
+		assertEquals(3, MainApplication.getMessageHelper().findUnreadAfterId("an", 0).size());
+		assertEquals(0, MainApplication.getMessageHelper().findUnreadAfterId("binh", 0).size());
 		AtomicInteger loads = countInboxLoads();
 		PrivateProfile me = open(PrivateProfile.class, new Intent());
 		tap(me.getWindow().getDecorView(), "Tin nh\u1eafn");
@@ -212,7 +212,7 @@ public class ChatJobsTest extends AppTest {
 	public void chatTopicsAndActiveRoomsOpenTheirRooms() throws Exception {
 		Backend.addUser("binh", "secret2");
 		signIn("an");
-		MainApplication.getLikeStore().registerGcm(new ChatMessage(0, "binh", "Ai online?", "co-gi-hot", 0, 0, 0));
+		MainApplication.getGroupChatApi().registerGcm(new ChatMessage(0, "binh", "Ai online?", "co-gi-hot", 0, 0, 0));
 		PrivateProfile me = open(PrivateProfile.class, new Intent());
 		tap(me.getWindow().getDecorView(), "G\u1eb7p b\u1ea1n chat");
 		ChatTagSelect select = follow(ChatTagSelect.class);
@@ -240,7 +240,7 @@ public class ChatJobsTest extends AppTest {
 		input.setText("An vao day");
 		tap(room.findViewById(R.id.joinChatRoom), "Tham gia");
 		waitFor(() -> texts(room.chattingLayout).startsWith("an\nAn vao day\n"));
-		assertEquals("an", MainApplication.getLikeStore().getRoomMembers("ai-dep-nhat", 0, 0).get(0).username);
+		assertEquals("an", MainApplication.getGroupChatApi().getRoomMembers("ai-dep-nhat", 0, 0).get(0).username);
 		tap(room.tagMenu, "Ch\u1ee7 \u0111\u1ec1");
 		tap(room.chatwordLayout, "H\u00e0 N\u1ed9i");
 		assertEquals("ai-dep-nhat-ha-noi", follow(SubChatRoom.class).tagObj.code);
@@ -249,7 +249,7 @@ public class ChatJobsTest extends AppTest {
 	@Test
 	public void subRoomKeepsItsCachedMembersWhenTheServerHasNoNewOnes() {
 		signIn("an");
-		MainApplication.getImageCache().addMember(
+		MainApplication.getChatMemberHelper().addMember(
 				new ChatMessage(1, "binh", "Ai online?", "co-gi-hot", 0, System.currentTimeMillis() - 3600000, 0));
 		SubChatRoom room = open(SubChatRoom.class, new Intent().putExtra("tagObj",
 				new TagObj(0, "Co\u0301 gi\u0300 hot", "co-gi-hot", "", "", 0, 0, "", 0, 0)));
@@ -260,7 +260,7 @@ public class ChatJobsTest extends AppTest {
 	public void subRoomShowsMembersAndSubTagsAndTakesAJoinMessage() throws Exception {
 		signIn("an");
 		twoChattersIn("co-gi-hot");
-		TagObj tag = MainApplication.getInfoStore().getTopActiveSubTags("", 20).get(0);
+		TagObj tag = MainApplication.getTagService().getTopActiveSubTags("", 20).get(0);
 		SubChatRoom room = open(SubChatRoom.class, new Intent().putExtra("tagObj", tag));
 		waitFor(() -> texts(room.memberListLayout).matches("(?s)chi\nChi day\n.*binh\nAi online[?]\n.*"));
 		tap(room.findViewById(R.id.tabNavigator), "Tag");
@@ -270,6 +270,6 @@ public class ChatJobsTest extends AppTest {
 		input.setText("An vao day");
 		tap(room.findViewById(R.id.joinChatRoom), "Tham gia");
 		waitFor(() -> texts(room.memberListLayout).startsWith("an\nAn vao day\n"));
-		assertEquals("an", MainApplication.getLikeStore().getRoomMembers("co-gi-hot", 0, 0).get(0).username);
+		assertEquals("an", MainApplication.getGroupChatApi().getRoomMembers("co-gi-hot", 0, 0).get(0).username);
 	}
 }

@@ -42,8 +42,8 @@ public class GiftJobsTest extends AppTest {
 	static void signIn(String username, int coins) {
 		Backend.addUser(username, "pw");
 		Backend.setCoins(username, coins);
-		UserProfile me = MainApplication.getFriendStore().authenticate(username, "pw");
-		MainApplication.getSessionStore().saveLoginProfile(me);
+		UserProfile me = MainApplication.getUserWebService().authenticate(username, "pw");
+		MainApplication.getUserCacheHelper().saveLoginProfile(me);
 		MainApplication.setCurrentUser(me);
 	}
 
@@ -51,7 +51,7 @@ public class GiftJobsTest extends AppTest {
 	static void giftFrom(String sender, int gid, int value, String message, String receiver) {
 		Backend.addUser(sender, "pw");
 		Backend.setCoins(sender, value);
-		assertEquals(0, MainApplication.getFeedStore().sendGift(new Gift(0, gid, null, value, null, 0, sender, message, receiver)).code);
+		assertEquals(0, MainApplication.getGiftService().sendGift(new Gift(0, gid, null, value, null, 0, sender, message, receiver)).code);
 	}
 
 	/** One pass of the gift service, then MyGift opened from its notification. */
@@ -152,9 +152,9 @@ public class GiftJobsTest extends AppTest {
 		ChatBox chat = follow(ChatBox.class);
 		assertEquals("binh", chat.getIntent().getStringExtra("username"));
 		waitFor(() -> !gifts.progressDialog.isShowing());
-		String sent = MainApplication.getMediaStore().getUnreadMessages("binh", 0).get(0).content;
+		String sent = MainApplication.getMessageService().getUnreadMessages("binh", 0).get(0).content;
 		assertTrue(sent, sent.startsWith("<img src="));
-		assertEquals(sent, MainApplication.getDownloader().findConversation("an", "binh", 0, 10).get(0).content);
+		assertEquals(sent, MainApplication.getMessageHelper().findConversation("an", "binh", 0, 10).get(0).content);
 	}
 
 	// ---- job 4: buy coins and VIP by SMS ----
@@ -196,7 +196,7 @@ public class GiftJobsTest extends AppTest {
 			note.title = "Ghi ch\u00fa " + i;
 			note.tagId = "ai-dep-nhat";
 			note.location = "";
-			assertEquals(0, MainApplication.getSearchStore().uploadPost(note).code);
+			assertEquals(0, MainApplication.getPostService().uploadPost(note).code);
 		}
 		// as a post card's tag label builds it: the tag url in the code
 		TagObj tag = new TagObj();

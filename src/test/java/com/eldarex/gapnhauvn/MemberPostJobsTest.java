@@ -58,14 +58,14 @@ public class MemberPostJobsTest extends AppTest {
 		assertEquals(0, home.postList.getChildCount());
 
 		// the load started the reload timer; five minutes on, coming back reloads from the first page
-		assertNotNull(MainApplication.getAccountStore().getSetting("lastreloadlist"));
-		MainApplication.getAccountStore().insertSetting(new Setting("lastreloadlist",
+		assertNotNull(MainApplication.getAppDatabaseHelper().getSetting("lastreloadlist"));
+		MainApplication.getAppDatabaseHelper().insertSetting(new Setting("lastreloadlist",
 				String.valueOf(System.currentTimeMillis() - 301000)));
 		screen.pause().resume();
 		waitFor(() -> rows(home.memberList) == 30 && home.memberMoreButton.isShown());
 		home.memberMoreButton.performClick();
 		waitFor(() -> rows(home.memberList) == 36 && !home.memberProgress.isShown());
-		assertTrue(Long.parseLong(MainApplication.getAccountStore().getSetting("lastreloadlist").value)
+		assertTrue(Long.parseLong(MainApplication.getAppDatabaseHelper().getSetting("lastreloadlist").value)
 				> System.currentTimeMillis() - 60000);
 	}
 
@@ -91,7 +91,7 @@ public class MemberPostJobsTest extends AppTest {
 		assertFalse(home.postMoreButton.isShown());
 
 		// once a post was made, the home screen opens without the composer
-		MainApplication.getAccountStore().insertSetting(new Setting("lastpost", "1"));
+		MainApplication.getAppDatabaseHelper().insertSetting(new Setting("lastpost", "1"));
 		open(HomeList.class, new Intent(RuntimeEnvironment.getApplication(), HomeList.class));
 		assertNull(nextStarted());
 	}
@@ -139,7 +139,7 @@ public class MemberPostJobsTest extends AppTest {
 		waitFor(() -> profile.streamWrapper.getChildCount() == 11 && !profile.progressWheel.isShown());
 		assertTrue(texts(profile.streamWrapper).contains("ghi ch\u00fa 1\n"));
 		// the view was counted: 10 a day without VIP, this was the first
-		assertEquals(9, MainApplication.getFriendStore().getRemainMac("viewer").coins);
+		assertEquals(9, MainApplication.getUserWebService().getRemainMac("viewer").coins);
 
 		// one's own profile polls the unread count until it closes
 		ActivityController<MemberProfile> own = Robolectric.buildActivity(MemberProfile.class,
@@ -158,7 +158,7 @@ public class MemberPostJobsTest extends AppTest {
 		waitFor(guest::isFinishing);
 		signIn("viewer");
 		for (int i = 0; i < 10; i++)
-			MainApplication.getFriendStore().getRemainMac("viewer");
+			MainApplication.getUserWebService().getRemainMac("viewer");
 		MemberProfile profile = open(MemberProfile.class,
 				new Intent(RuntimeEnvironment.getApplication(), MemberProfile.class).putExtra("username", "lan"));
 		Intent[] next = new Intent[1];
@@ -177,7 +177,7 @@ public class MemberPostJobsTest extends AppTest {
 		member("lan", 1);
 		note("lan", "Ch\u00e0o c\u1ea3 nh\u00e0");
 		int photo = photo("lan", "Hoa sen");
-		MainApplication.getNotifyStore().sendComment(new Record(0, photo, "lan", "\u0110\u1eb9p qu\u00e1", 0));
+		MainApplication.getCommentApi().sendComment(new Record(0, photo, "lan", "\u0110\u1eb9p qu\u00e1", 0));
 		HomeList home = homeWithoutComposer();
 		home.postsTab.performClick();
 		waitFor(() -> home.postList.getChildCount() == 2);
@@ -192,13 +192,13 @@ public class MemberPostJobsTest extends AppTest {
 		input.setText("   ");
 		send.performClick();
 		assertEquals("Ch\u01b0a nh\u1eadp l\u1eddi nh\u1eafn", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, MainApplication.getNotifyStore().getCommentList(photo, "1").size());
+		assertEquals(1, MainApplication.getCommentApi().getCommentList(photo, "1").size());
 
 		input.setText("Xinh l\u1eafm");
 		send.performClick();
 		waitFor(() -> picture.commentWrapper.getChildCount() == 2);
 		assertTrue(texts(picture.commentWrapper.getChildAt(1)).contains("Xinh l\u1eafm"));
-		Record stored = MainApplication.getNotifyStore().getCommentList(photo, "1").get(0);
+		Record stored = MainApplication.getCommentApi().getCommentList(photo, "1").get(0);
 		assertEquals("viewer", stored.title);
 		assertEquals("Xinh l\u1eafm", stored.url);
 
@@ -218,13 +218,13 @@ public class MemberPostJobsTest extends AppTest {
 	/** A member with a completed profile in the given group. */
 	static void member(String name, int group) {
 		Backend.addUser(name, "secret1");
-		UserProfile user = MainApplication.getFriendStore().getUserInfo(name);
+		UserProfile user = MainApplication.getUserWebService().getUserInfo(name);
 		user.height = 165;
 		user.weight = 55;
 		user.blast = "Vui v\u1ebb";
 		user.favor = "B\u1ea1n chat";
 		user.group = group;
-		MainApplication.getFriendStore().updateUserInfo(user);
+		MainApplication.getUserWebService().updateUserInfo(user);
 	}
 
 	/** A coloured note posted through the app's own client. */
@@ -236,7 +236,7 @@ public class MemberPostJobsTest extends AppTest {
 		post.tagId = "";
 		post.parentTagUrl = "";
 		post.location = "";
-		assertEquals(0, MainApplication.getSearchStore().uploadPost(post).code);
+		assertEquals(0, MainApplication.getPostService().uploadPost(post).code);
 	}
 
 	/** A photo posted to /post/userpost as the composer sends it; returns its id. */
@@ -256,7 +256,7 @@ public class MemberPostJobsTest extends AppTest {
 
 	/** The home screen as a member who already posted sees it (no composer on top). */
 	static HomeList homeWithoutComposer() {
-		MainApplication.getAccountStore().insertSetting(new Setting("lastpost", "1"));
+		MainApplication.getAppDatabaseHelper().insertSetting(new Setting("lastpost", "1"));
 		return open(HomeList.class, new Intent(RuntimeEnvironment.getApplication(), HomeList.class));
 	}
 

@@ -196,7 +196,7 @@ public class MiscJobsTest extends AppTest {
 	@Test
 	public void appListTabsShowNothingWhenTheStoreFails() throws Exception {
 		signIn("an");
-		Field store = MainApplication.class.getDeclaredField("draftStore");
+		Field store = MainApplication.class.getDeclaredField("appApi");
 		store.setAccessible(true);
 		// the app store's calls fail (no connection): its lists come back null
 		store.set(null, new AppApi() {

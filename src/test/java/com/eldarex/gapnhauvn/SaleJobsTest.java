@@ -87,7 +87,7 @@ public class SaleJobsTest extends AppTest {
 	}
 
 	static PostObj stored(int index) {
-		List<PostObj> posts = MainApplication.getTagStore().getLatestSPosts();
+		List<PostObj> posts = MainApplication.getSPostService().getLatestSPosts();
 		return posts.get(index);
 	}
 
@@ -151,7 +151,7 @@ public class SaleJobsTest extends AppTest {
 		Backend.addUser("binh", "pw");
 		sell("binh", "Dien thoai cu", "dien-thoai-di-dong", 2500000);
 		int id = stored(0).id;
-		MainApplication.getNotifyStore().sendCommentWithObjType(new Record(0, id, "binh", "Con hang nhe", 0));
+		MainApplication.getCommentApi().sendCommentWithObjType(new Record(0, id, "binh", "Con hang nhe", 0));
 		RaovatTagHome home = saleHome(1);
 		home.postList.getChildAt(0).findViewById(R.id.imgComment).performClick();
 		SaleView item = follow(SaleView.class);
@@ -167,7 +167,7 @@ public class SaleJobsTest extends AppTest {
 		item.AddComment(null);
 		waitFor(() -> item.commentList.getChildCount() == 2);
 		assertTrue(texts(item.commentList.getChildAt(1)).startsWith("Gia bao nhieu?\n"));
-		List<Record> comments = MainApplication.getNotifyStore().getCommentList(id, "3");
+		List<Record> comments = MainApplication.getCommentApi().getCommentList(id, "3");
 		assertEquals("an", comments.get(0).title);
 		assertEquals("Gia bao nhieu?", comments.get(0).url);
 		assertEquals(2, stored(0).commentCount);

@@ -31,11 +31,11 @@ public class ServicesTest extends AppTest {
 		signIn("an");
 		GNMemberService service = Robolectric.setupService(GNMemberService.class);
 		service.poll();
-		assertNotNull(MainApplication.getSessionStore().getCachedProfile("lan"));
-		assertNotNull(MainApplication.getSessionStore().getCachedProfile("mai"));
+		assertNotNull(MainApplication.getUserCacheHelper().getCachedProfile("lan"));
+		assertNotNull(MainApplication.getUserCacheHelper().getCachedProfile("mai"));
 		service.poll();
 		// the backfill has reached the first member: nothing older is left to ask for
-		assertEquals("0", MainApplication.getAccountStore().getSetting("OldestDownloadedID").value);
+		assertEquals("0", MainApplication.getAppDatabaseHelper().getSetting("OldestDownloadedID").value);
 	}
 
 	@Test
@@ -49,7 +49,7 @@ public class ServicesTest extends AppTest {
 		fix.setLongitude(105.85);
 		shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 		Robolectric.setupService(GNLocationService.class).poll();
-		UserProfile stored = MainApplication.getFriendStore().getUserInfo("an");
+		UserProfile stored = MainApplication.getUserWebService().getUserInfo("an");
 		assertEquals(21.03, stored.latitude, 1e-6);
 		assertEquals(105.85, stored.longitude, 1e-6);
 	}

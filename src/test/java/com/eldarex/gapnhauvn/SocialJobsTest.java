@@ -52,11 +52,11 @@ public class SocialJobsTest extends AppTest {
 
 	/** Signs the member in on this device the way SignInRunnable does (creating it on the backend once). */
 	static void logIn(String username) {
-		if (MainApplication.getFriendStore().getUserInfo(username) == null)
+		if (MainApplication.getUserWebService().getUserInfo(username) == null)
 			Backend.addUser(username, "secret1");
-		UserProfile user = MainApplication.getFriendStore().authenticate(username, "secret1");
-		MainApplication.getSessionStore().clearLogin();
-		MainApplication.getSessionStore().saveLoginProfile(user);
+		UserProfile user = MainApplication.getUserWebService().authenticate(username, "secret1");
+		MainApplication.getUserCacheHelper().clearLogin();
+		MainApplication.getUserCacheHelper().saveLoginProfile(user);
 		MainApplication.setCurrentUser(user);
 	}
 
@@ -73,7 +73,7 @@ public class SocialJobsTest extends AppTest {
 		post.tagId = place;
 		post.parentTagUrl = "tui-hum-nay";
 		post.location = "H\u00e0 N\u1ed9i";
-		assertEquals(0, MainApplication.getSearchStore().uploadPost(post).code);
+		assertEquals(0, MainApplication.getPostService().uploadPost(post).code);
 	}
 
 	static Intent topic() {
@@ -112,15 +112,15 @@ public class SocialJobsTest extends AppTest {
 		UserPost_Room room = open(UserPost_Room.class, topic());
 		waitFor(() -> list(room, R.id.layoutPostList).getChildCount() == 1);
 		// the room's VIP check records the member for the day
-		waitFor(() -> MainApplication.getSyncStore().getActiveVips().size() == 1);
-		assertEquals(System.currentTimeMillis() / (1000 * 60 * 60 * 24), MainApplication.getSyncStore().getActiveVips().get(0).activeDate);
+		waitFor(() -> MainApplication.getVipDatabaseHelper().getActiveVips().size() == 1);
+		assertEquals(System.currentTimeMillis() / (1000 * 60 * 60 * 24), MainApplication.getVipDatabaseHelper().getActiveVips().get(0).activeDate);
 		View card = list(room, R.id.layoutPostList).getChildAt(0);
 		View like = card.findViewById(R.id.imgLike);
 		like.performClick();
 		waitForToast(LIKED);
 		assertEquals("1", ((TextView) card.findViewById(R.id.item_like_count)).getText().toString());
 		assertFalse(like.hasOnClickListeners());
-		assertEquals(1, MainApplication.getSearchStore().getPostsByTag(TOPIC, 10).get(0).likeCount);
+		assertEquals(1, MainApplication.getPostService().getPostsByTag(TOPIC, 10).get(0).likeCount);
 		// LikeHelper remembers it: the room opened again offers no like on that post
 		UserPost_Room again = open(UserPost_Room.class, topic());
 		waitFor(() -> list(again, R.id.layoutPostList).getChildCount() == 1);
@@ -175,7 +175,7 @@ public class SocialJobsTest extends AppTest {
 		for (int i = 1; i <= 13; i++)
 			note("lan", "Ghi ch\u00fa " + i);
 		logIn("minh");
-		MainApplication.getCommentStore().addFan(new Fan(0, "minh", "lan", System.currentTimeMillis()));
+		MainApplication.getSocialApi().addFan(new Fan(0, "minh", "lan", System.currentTimeMillis()));
 		Robolectric.setupService(GNFavorService.class).poll();
 		IdolList idols = open(IdolList.class, new Intent());
 		((ViewGroup) idols.findViewById(R.id.tabNavigator)).getChildAt(0).performClick();
@@ -224,7 +224,7 @@ public class SocialJobsTest extends AppTest {
 		add.createPost(null);
 		MemberProfile profile = follow(MemberProfile.class);
 		assertEquals("minh", profile.username);
-		PostObj posted = MainApplication.getSearchStore().getPostsByTag("tui-hum-nay-da-nang", 10).get(0);
+		PostObj posted = MainApplication.getPostService().getPostsByTag("tui-hum-nay-da-nang", 10).get(0);
 		assertEquals("C\u00e0 ph\u00ea s\u00e1ng", posted.title);
 		assertEquals(2, posted.postType);
 		assertEquals(3, posted.color);
@@ -275,7 +275,7 @@ public class SocialJobsTest extends AppTest {
 		assertFalse(add.waitCircle.isShowing());
 		add.createPost(null);
 		follow(MemberProfile.class);
-		PostObj posted = MainApplication.getSearchStore().getPostsByTag(TOPIC, 10).get(0);
+		PostObj posted = MainApplication.getPostService().getPostsByTag(TOPIC, 10).get(0);
 		assertEquals(1, posted.postType);
 		assertEquals(540, posted.width);
 		assertTrue(posted.url.contains("/Upload/minh/"));

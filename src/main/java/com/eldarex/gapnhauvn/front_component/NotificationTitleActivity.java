@@ -25,7 +25,7 @@ public class NotificationTitleActivity extends TitleActivity {
 		public void run() {
 			int count = 0;
 			if (MainApplication.getCurrentUser() != null) {
-				count = MainApplication.getDownloader().countUnread(MainApplication.getCurrentUser().username);
+				count = MainApplication.getMessageHelper().countUnread(MainApplication.getCurrentUser().username);
 			}
 			if (count > 0) {
 				badgeView.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ public class GNAppService extends GNBaseService {
 
 	@Override
 	void poll(UserProfile user) {
-		AppInfo app = MainApplication.getHttpStore().takeNext();
+		AppInfo app = MainApplication.getAppStoreHelper().takeNext();
 		if (app == null) return;
 		RequestParams params = new RequestParams();
 		params.put("username", user.username);

@@ -26,13 +26,13 @@ public class GNChatService extends GNBaseService {
 
 	@Override
 	void poll(UserProfile user) {
-		ArrayList<ChatMessage2> messages = MainApplication.getMediaStore().getUnreadMessages(user.username,
-				MainApplication.getDownloader().getLatestId(user.username));
+		ArrayList<ChatMessage2> messages = MainApplication.getMessageService().getUnreadMessages(user.username,
+				MainApplication.getMessageHelper().getLatestId(user.username));
 		if (messages == null || messages.size() == 0) return;
-		Setting onChat = MainApplication.getAccountStore().getSetting("onchat");
+		Setting onChat = MainApplication.getAppDatabaseHelper().getSetting("onchat");
 		LinkedHashMap<String, ChatMessage2> latest = new LinkedHashMap<String, ChatMessage2>();
 		for (ChatMessage2 message : messages) {
-			MainApplication.getDownloader().insert(message);
+			MainApplication.getMessageHelper().insert(message);
 			if (onChat == null || !message.sender.equals(onChat.value))
 				latest.put(message.sender, message);
 		}

@@ -18,9 +18,9 @@ public class GNFavorService extends GNBaseService {
 
 	@Override
 	void poll(UserProfile user) {
-		ArrayList<Fan> fans = MainApplication.getCommentStore().getFanList(user.username, MainApplication.getPrefsStore().getMaxId());
-		if (fans != null) MainApplication.getPrefsStore().insertAll(fans);
-		ArrayList<LikeRequest> likes = MainApplication.getCommentStore().getLikeListByUser(user.username, MainApplication.getStorage().getMaxId());
-		if (likes != null) MainApplication.getStorage().insertAll(likes);
+		ArrayList<Fan> fans = MainApplication.getSocialApi().getFanList(user.username, MainApplication.getFanHelper().getMaxId());
+		if (fans != null) MainApplication.getFanHelper().insertAll(fans);
+		ArrayList<LikeRequest> likes = MainApplication.getSocialApi().getLikeListByUser(user.username, MainApplication.getLikeHelper().getMaxId());
+		if (likes != null) MainApplication.getLikeHelper().insertAll(likes);
 	}
 }

@@ -20,10 +20,10 @@ public class GNFundService extends GNBaseService {
 
 	@Override
 	void poll(UserProfile user) {
-		FundResult result = MainApplication.getFriendStore().checkFundingChange(user);
+		FundResult result = MainApplication.getUserWebService().checkFundingChange(user);
 		if (result.code < 0 || result.coins == user.coins) return;
 		user.coins = result.coins;
-		MainApplication.getSessionStore().saveLoginProfile(user);
+		MainApplication.getUserCacheHelper().saveLoginProfile(user);
 		showNotification(("GN_FUND_" + user.username).hashCode(), R.drawable.ico_gift_active,
 				"S\u1ed1 coin c\u1ee7a b\u1ea1n \u0111\u00e3 thay \u0111\u1ed5i", "S\u1ed1 d\u01b0: " + MainApplication.formatNumber(user.coins) + " coin",
 				new Intent(this, AddFunds.class));

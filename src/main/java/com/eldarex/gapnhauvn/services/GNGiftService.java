@@ -22,9 +22,9 @@ public class GNGiftService extends GNBaseService {
 
 	@Override
 	void poll(UserProfile user) {
-		ArrayList<Gift> gifts = MainApplication.getFeedStore().getGiftList(user.username, MainApplication.getNetClient().getMaxId());
+		ArrayList<Gift> gifts = MainApplication.getGiftService().getGiftList(user.username, MainApplication.getGiftHelper().getMaxId());
 		if (gifts == null || gifts.size() == 0) return;
-		MainApplication.getNetClient().insertAll(gifts);
+		MainApplication.getGiftHelper().insertAll(gifts);
 		Gift gift = gifts.get(0);
 		showNotification(("GN_GIFT_" + user.username).hashCode(), R.drawable.ico_gift_active,
 				"B\u1ea1n nh\u1eadn \u0111\u01b0\u1ee3c qu\u00e0 m\u1edbi", gift.sender + ": " + gift.name, new Intent(this, MyGift.class));

@@ -23,6 +23,6 @@ public class GNLocationService extends GNBaseService {
 		if (point == null) return;
 		user.latitude = point.latitude;
 		user.longitude = point.longitude;
-		MainApplication.getFriendStore().updateUserLocation(user);
+		MainApplication.getUserWebService().updateUserLocation(user);
 	}
 }

@@ -19,19 +19,19 @@ public class GNMemberService extends GNBaseService {
 
 	@Override
 	void poll(UserProfile user) {
-		ArrayList<UserProfile> members = MainApplication.getFriendStore().getLatestChangeMembers(QUANTITY,
-				MainApplication.getSessionStore().getLastChangeTime());
-		if (members != null) MainApplication.getSessionStore().cacheProfiles(members);
+		ArrayList<UserProfile> members = MainApplication.getUserWebService().getLatestChangeMembers(QUANTITY,
+				MainApplication.getUserCacheHelper().getLastChangeTime());
+		if (members != null) MainApplication.getUserCacheHelper().cacheProfiles(members);
 
-		Setting oldest = MainApplication.getAccountStore().getSetting("OldestDownloadedID");
+		Setting oldest = MainApplication.getAppDatabaseHelper().getSetting("OldestDownloadedID");
 		int maxId = oldest == null ? Integer.MAX_VALUE : Integer.parseInt(oldest.value);
 		if (maxId <= 0) return;
-		members = MainApplication.getFriendStore().getOldMembersById(QUANTITY, maxId);
+		members = MainApplication.getUserWebService().getOldMembersById(QUANTITY, maxId);
 		if (members == null) return;
-		MainApplication.getSessionStore().cacheProfiles(members);
+		MainApplication.getUserCacheHelper().cacheProfiles(members);
 		int next = 0;
 		for (UserProfile member : members)
 			if (next == 0 || member.id < next) next = member.id;
-		MainApplication.getAccountStore().insertSetting(new Setting("OldestDownloadedID", String.valueOf(next)));
+		MainApplication.getAppDatabaseHelper().insertSetting(new Setting("OldestDownloadedID", String.valueOf(next)));
 	}
 }
