@@ -18,14 +18,14 @@ class GiftSender implements Runnable {
 	 * Runs off the UI thread; only the toasts are posted back to it.
 	 */
 	public void run() {
-		FundResult fundresult = MainApplication.getFeedStore().sendGift(
+		FundResult fundresult = MainApplication.getGiftService().sendGift(
 				store.selectedGift);
 		// Code 0 means success. The returned coin balance replaces the current user's balance, is
 		// saved, and the screen finishes with RESULT_OK.
 		if (fundresult.code == 0) {
 			UserProfile user = MainApplication.getCurrentUser();
 			user.coins = fundresult.coins;
-			MainApplication.getSessionStore().saveLoginProfile(user);
+			MainApplication.getUserCacheHelper().saveLoginProfile(user);
 			MainApplication.setCurrentUser(user);
 			store.runOnUiThread(new GiftSentToast(this, user));
 			store.setResult(Activity.RESULT_OK, new Intent());

@@ -28,12 +28,12 @@ class LikeRunnable implements Runnable {
         LikeRequest request = new LikeRequest(0, this.postId, MainApplication
                 .getCurrentUser().username, Calendar.getInstance(TimeZone
                 .getTimeZone("GMT")).getTimeInMillis(), 3);
-        FundResult result = MainApplication.getCommentStore().addLike(request);
+        FundResult result = MainApplication.getSocialApi().addLike(request);
         // Only code 0 counts as success. The result's coins value then becomes the like's id
         // before the like is stored locally.
         if (result.code == 0) {
             request.id = result.coins;
-            MainApplication.getStorage().insert(request);
+            MainApplication.getLikeHelper().insert(request);
             this.room.runOnUiThread(new LikeSalePostSuccessRunnable(this, this.btnLike));
         } else {
             this.room.runOnUiThread(new LikeSalePostErrorRunnable(this, result));

@@ -11,7 +11,7 @@ class LoadAppListRunnable implements Runnable {
 	public void run() {
 		// The flag is set only after the list is stored. The list may be null, which the
 		// populating loop checks.
-		host.topAppItems = MainApplication.getDraftStore().getTopApps();
+		host.topAppItems = MainApplication.getAppApi().getTopApps();
 		host.topAppsLoaded = true;
 	}
 }

@@ -38,23 +38,23 @@ class LoadFansRunnable implements Runnable
 		
 		try 
 		{
-			ArrayList<Fan> fans = MainApplication.getPrefsStore().findByReceiver( MainApplication.getCurrentUser().username );
+			ArrayList<Fan> fans = MainApplication.getFanHelper().findByReceiver( MainApplication.getCurrentUser().username );
 			
 			if( fans != null && fans.size() > 0 )
 			{
 				for( int i = 0; i < fans.size(); i++ )
 				{
-					// The session cache is checked first and only a miss goes to the friend store.
+					// The user cache is checked first and only a miss goes to the web service.
 					// Fans whose profile cannot be found are skipped.
-					UserProfile userProfile = MainApplication.getSessionStore().getCachedProfile( fans.get(i).fromUser );
+					UserProfile userProfile = MainApplication.getUserCacheHelper().getCachedProfile( fans.get(i).fromUser );
 					
 					if( userProfile == null )
 					{
-						userProfile = MainApplication.getFriendStore().getUserInfo( fans.get(i).fromUser );
+						userProfile = MainApplication.getUserWebService().getUserInfo( fans.get(i).fromUser );
 						
 						if( userProfile != null )
 						{
-							MainApplication.getSessionStore().insertCachedProfile( userProfile );
+							MainApplication.getUserCacheHelper().insertCachedProfile( userProfile );
 						}
 					}
 					

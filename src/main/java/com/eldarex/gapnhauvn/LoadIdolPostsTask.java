@@ -14,7 +14,7 @@ class LoadIdolPostsTask implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        this.list.pendingPosts = MainApplication.getSearchStore().getLatestIdolPosts(MainApplication.getCurrentUser().username);
+        this.list.pendingPosts = MainApplication.getPostService().getLatestIdolPosts(MainApplication.getCurrentUser().username);
         // Set before processing, even when getLatestIdolPosts returned null.
         this.list.postsLoaded = true;
         this.list.runOnUiThread(new HideIdolPostsLoadingTask(this));

@@ -23,16 +23,16 @@ class LoadIdolsTask implements Runnable {
         // Replaced with a fresh list on each run, so earlier entries are dropped.
         this.list.items = new ArrayList<UserProfile>();
         try {
-            follows = MainApplication.getPrefsStore().findBySender(MainApplication.getCurrentUser().username);
+            follows = MainApplication.getFanHelper().findBySender(MainApplication.getCurrentUser().username);
             // A null or empty fan list leaves items empty.
             if (follows != null && follows.size() > 0) {
                 for (int i = 0; i < follows.size(); i++) {
                     // prefer the locally cached profile, fetch and cache it otherwise
-                    UserProfile profile = MainApplication.getSessionStore().getCachedProfile(follows.get(i).toUser);
+                    UserProfile profile = MainApplication.getUserCacheHelper().getCachedProfile(follows.get(i).toUser);
                     if (profile == null) {
-                        profile = MainApplication.getFriendStore().getUserInfo(follows.get(i).toUser);
+                        profile = MainApplication.getUserWebService().getUserInfo(follows.get(i).toUser);
                         if (profile != null) {
-                            MainApplication.getSessionStore().insertCachedProfile(profile);
+                            MainApplication.getUserCacheHelper().insertCachedProfile(profile);
                         }
                     }
                     // Fans with no cached or fetched profile are skipped.

@@ -26,7 +26,7 @@ class LoadPostsRunnable implements Runnable {
 				e1.printStackTrace();
 			}
 			
-			boolean liked = MainApplication.getStorage().exists(room.posts
+			boolean liked = MainApplication.getLikeHelper().exists(room.posts
 					.get(0).id, 1,
 					MainApplication.getCurrentUser().username);
 			

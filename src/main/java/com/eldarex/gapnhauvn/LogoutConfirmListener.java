@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.eldarex.gapnhauvn.obj.Setting;
-import com.eldarex.gapnhauvn.obj.UserProfile;
 
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
     final ProfileUpdate activity;
@@ -21,13 +20,13 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         ((NotificationManager) this.activity.getSystemService("notification")).cancelAll();
 
         // Chat settings are reset to 0 before the stores are cleared.
-        MainApplication.getAccountStore().insertSetting(new Setting("notichat", "0"));
-        MainApplication.getAccountStore().insertSetting(new Setting("downchat", "0"));
-        MainApplication.getAccountStore().insertSetting(new Setting("onchat", "0"));
-        MainApplication.getAccountStore().deleteSetting("initGiftStore");
-        MainApplication.getSessionStore().clearLogin();
-        MainApplication.getPrefsStore().deleteAll();
-        MainApplication.setCurrentUser((UserProfile) null);
+        MainApplication.getAppDatabaseHelper().insertSetting(new Setting("notichat", "0"));
+        MainApplication.getAppDatabaseHelper().insertSetting(new Setting("downchat", "0"));
+        MainApplication.getAppDatabaseHelper().insertSetting(new Setting("onchat", "0"));
+        MainApplication.getAppDatabaseHelper().deleteSetting("initGiftStore");
+        MainApplication.getUserCacheHelper().clearLogin();
+        MainApplication.getFanHelper().deleteAll();
+        MainApplication.setCurrentUser(null);
 
         // NEW_TASK with CLEAR_TASK empties the back stack, so back cannot return to the logged-out
         // screens.

@@ -137,7 +137,7 @@ public class MemberProfile extends
 			}
 			// The like state is looked up on the worker thread so the UI task gets it already
 			// resolved.
-			boolean liked = MainApplication.getStorage().exists(
+			boolean liked = MainApplication.getLikeHelper().exists(
 					pendingPosts.get(0).id, 1,
 					MainApplication.getCurrentUser().username);
 			runOnUiThread(makeFeedItemTask(pendingPosts.get(0), liked));

@@ -18,7 +18,7 @@ class MyGiftListLoader implements Runnable {
 	@Override
 	public void run() {
 
-			ArrayList myGifts = MainApplication.getNetClient().findByOwner(MainApplication.getCurrentUser().username);
+			ArrayList myGifts = MainApplication.getGiftHelper().findByOwner(MainApplication.getCurrentUser().username);
       
 			gift.giftCount = 0;
 			gift.giftValue = 0;

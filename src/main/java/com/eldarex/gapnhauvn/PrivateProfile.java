@@ -131,7 +131,7 @@ public class PrivateProfile extends NotificationTitleButtonsActivity{
 	@Override
 	public void onResume() {
 		//inbox count
-		int inboxCount = MainApplication.getDownloader().countUnread(MainApplication.getCurrentUser().username);
+		int inboxCount = MainApplication.getMessageHelper().countUnread(MainApplication.getCurrentUser().username);
 		
 		TextView inboxBadge = (TextView) findViewById(R.id.indicate_inbox_count);
 		// Each badge is shown only for a positive count and hidden otherwise.
@@ -143,7 +143,7 @@ public class PrivateProfile extends NotificationTitleButtonsActivity{
 		}
 
 		//fan count
-		int fanCount = MainApplication.getPrefsStore().findByReceiver(MainApplication.getCurrentUser().username).size();
+		int fanCount = MainApplication.getFanHelper().findByReceiver(MainApplication.getCurrentUser().username).size();
 		
 		TextView fanBadge = (TextView) findViewById(R.id.indicate_fan_count);
 		if (fanCount > 0) {
@@ -154,7 +154,7 @@ public class PrivateProfile extends NotificationTitleButtonsActivity{
 		}
 		
 		//idol count
-		int idolCount = MainApplication.getPrefsStore().findBySender(MainApplication.getCurrentUser().username).size();
+		int idolCount = MainApplication.getFanHelper().findBySender(MainApplication.getCurrentUser().username).size();
 		
 		TextView idolBadge = (TextView) findViewById(R.id.indicate_idol_count);
 		if (idolCount > 0) {
@@ -165,7 +165,7 @@ public class PrivateProfile extends NotificationTitleButtonsActivity{
 		}
 		
 		//gift and gift value
-        ArrayList<Gift> newList = MainApplication.getNetClient().findByOwner(MainApplication.getCurrentUser().username);
+        ArrayList<Gift> newList = MainApplication.getGiftHelper().findByOwner(MainApplication.getCurrentUser().username);
         
         // When the list is null or empty, both gift badges keep whatever visibility they already
         // had.

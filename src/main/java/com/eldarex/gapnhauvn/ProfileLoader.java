@@ -16,17 +16,17 @@ class ProfileLoader implements Runnable {
             e.printStackTrace();
         }
 		
-		profile.member = MainApplication.getSessionStore().getCachedProfile(profile.username);
+		profile.member = MainApplication.getUserCacheHelper().getCachedProfile(profile.username);
 		if (profile.member == null)
 		{
-			profile.member = MainApplication.getFriendStore().getUserInfo(profile.username);
+			profile.member = MainApplication.getUserWebService().getUserInfo(profile.username);
 			if (profile.member == null)	{
                 profile.runOnUiThread(new ProfileNotFoundHandler(this));
             }
-			MainApplication.getSessionStore().insertCachedProfile(profile.member);
+			MainApplication.getUserCacheHelper().insertCachedProfile(profile.member);
 		}
 		
-		profile.isLoaded = MainApplication.getPrefsStore().exists(profile.username, MainApplication.getCurrentUser().username);
+		profile.isLoaded = MainApplication.getFanHelper().exists(profile.username, MainApplication.getCurrentUser().username);
 		if(profile.member != null)
 		{
 			profile.age = (int) ((System.currentTimeMillis() - profile.member.birthday) / 31536100L / 1000L);

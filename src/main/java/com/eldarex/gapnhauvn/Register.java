@@ -3,7 +3,6 @@ package com.eldarex.gapnhauvn;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -45,7 +44,7 @@ import java.util.TimeZone;
 public class Register extends TitleActivity implements ItemSelectListener {
 
 	Setting currentUser = null;
-	EditText u, p, p2, phone, hiddenInput = null;
+	EditText usernameInput, passwordInput, confirmPasswordInput, phone, hiddenInput = null;
 	/**
 	 * Longest edge, in pixels, of the stored avatar, and the side of the square crop requested
 	 * from the gallery.
@@ -201,9 +200,9 @@ public class Register extends TitleActivity implements ItemSelectListener {
 	 * thread behind a progress dialog.
 	 */
 	public void checkStep(View v) {
-		String username = phone.getText().toString().trim();
+		String phoneNumber = phone.getText().toString().trim();
 		activateCode = ((EditText)findViewById(R.id.txtActivateCode)).getText().toString().trim();
-		if(username.isEmpty()){
+		if(phoneNumber.isEmpty()){
 			Toast.makeText(this, "Ch\u01b0a nh\u00e2\u0323p s\u00f4\u0301 \u0111i\u00ea\u0323n thoa\u0323i", Toast.LENGTH_SHORT).show();
 		}else
 		if(activateCode.isEmpty()){
@@ -211,7 +210,7 @@ public class Register extends TitleActivity implements ItemSelectListener {
 		}else{
 			progressDialog = ProgressDialog.show(this, "Ki\u00ea\u0309m tra th\u00f4ng tin",
 					"\u0110ang ki\u00ea\u0309m tra...", true);
-			new Thread(newCheckTask(username, activateCode)).start();
+			new Thread(newCheckTask(phoneNumber, activateCode)).start();
 		}
 	}
 
@@ -227,8 +226,7 @@ public class Register extends TitleActivity implements ItemSelectListener {
 	
 	public void chooseavatar(View v) {
 
-		AvatarSourceDialog sourceDialog = new AvatarSourceDialog();
-		sourceDialog.show(getFragmentManager(), "takephotosource");
+		new AvatarSourceDialog().show(getFragmentManager(), "takephotosource");
 	}
 	
 	/**
@@ -330,9 +328,9 @@ public class Register extends TitleActivity implements ItemSelectListener {
 
 		// Inputing information
 		dobView = (TextView) findViewById(R.id.txtDOB);
-		u = (EditText) findViewById(R.id.txtUsername);
-		p = (EditText) findViewById(R.id.txtPassword);
-		p2 = (EditText) findViewById(R.id.txtConfirmPassword);
+		usernameInput = (EditText) findViewById(R.id.txtUsername);
+		passwordInput = (EditText) findViewById(R.id.txtPassword);
+		confirmPasswordInput = (EditText) findViewById(R.id.txtConfirmPassword);
 		phone = (EditText) findViewById(R.id.txtPhone);
 		rgGender = (RadioGroup) findViewById(R.id.radioGender);
 		layoutStep = (RelativeLayout) findViewById(R.id.firstStep);
@@ -347,11 +345,10 @@ public class Register extends TitleActivity implements ItemSelectListener {
 
 		avatarValid = false;
 		// Entry 0 is a placeholder that register rejects; an empty array would throw here.
-		String[] locationObjects = getResources().getStringArray(R.array.locationUrl);
-		locationUrls = locationObjects;
+		locationUrls = getResources().getStringArray(R.array.locationUrl);
 		location = locationUrls[0];
 		spinner = (Spinner) findViewById(R.id.spinner_location);
-		spinner.setAdapter(new LocationSpinnerAdapter2(this, this,
+		spinner.setAdapter(new RegisterLocationSpinnerAdapter(this, this,
 				R.layout.spinner, locationUrls));
 		spinner.setSelection(0);
 
@@ -360,13 +357,13 @@ public class Register extends TitleActivity implements ItemSelectListener {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 	}
 
 	/**
@@ -375,9 +372,9 @@ public class Register extends TitleActivity implements ItemSelectListener {
 	 * avatar.
 	 */
 	public void register(View v) {
-		String username = u.getText().toString().trim();
-		String password = p.getText().toString();
-		String cpassword = p2.getText().toString();
+		String username = usernameInput.getText().toString().trim();
+		String password = passwordInput.getText().toString();
+		String cpassword = confirmPasswordInput.getText().toString();
 		String phone_number = phone.getText().toString().trim();
 		activateCode = ((EditText)findViewById(R.id.txtActivateCode)).getText().toString().trim();
 		

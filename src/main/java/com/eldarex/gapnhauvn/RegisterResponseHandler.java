@@ -33,12 +33,11 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
 			} else {
 				// On success the server's value is stored on userInfo and location is cleared
 				// before saving.
-				int value = json.getInt("value");
-				task.register.userInfo.value = value;
+				task.register.userInfo.value = json.getInt("value");
 				task.register.userInfo.location = "";
 				// The user is saved, updated and made current before Authenticate starts.
-				MainApplication.getSessionStore().saveLoginProfile(task.register.userInfo);
-				MainApplication.getSessionStore().updateCachedProfile(task.register.userInfo);
+				MainApplication.getUserCacheHelper().saveLoginProfile(task.register.userInfo);
+				MainApplication.getUserCacheHelper().updateCachedProfile(task.register.userInfo);
 				MainApplication.setCurrentUser(task.register.userInfo);
 
 				try {
@@ -56,7 +55,7 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
 				task.register.finish();
 			}
 		} catch (JSONException e) {
-			task.register.runOnUiThread(new DismissAndToast(this, "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i"));
+			task.register.runOnUiThread(new RegisterErrorToastTask(this, "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i"));
 		}
 
 	}
@@ -65,7 +64,7 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
 		// A null error body becomes an empty message.
 		String msg = errorResponse == null ? "" : new String(errorResponse);
-		task.register.runOnUiThread(new DismissAndToast(this, msg));
+		task.register.runOnUiThread(new RegisterErrorToastTask(this, msg));
 	}
 
 }

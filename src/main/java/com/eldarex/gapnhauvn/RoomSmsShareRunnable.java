@@ -19,7 +19,7 @@ class RoomSmsShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        FundResult result = MainApplication.getFriendStore().requestSmsId(this.phone, this.objId, MainApplication.getCurrentUser().username);
+        FundResult result = MainApplication.getUserWebService().requestSmsId(this.phone, this.objId, MainApplication.getCurrentUser().username);
         if (result.code == 0) {
             Intent sendIntent = new Intent("android.intent.action.VIEW");
             sendIntent.setType("vnd.android-dir/mms-sms");

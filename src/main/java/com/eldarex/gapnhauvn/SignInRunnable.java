@@ -19,21 +19,20 @@ class SignInRunnable implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        signIn.userInfo = MainApplication.getFriendStore()
+        signIn.userInfo = MainApplication.getUserWebService()
                 .authenticate(username, password);
         // A null result, or a user with a null username, counts as a failed login.
         if ((signIn.userInfo != null) && (signIn.userInfo.username != null)) {
             // The user is saved and set as current before Authenticate starts.
             signIn.runOnUiThread(new SignInSuccessRunnable(this));
 
-            MainApplication.getSessionStore().saveLoginProfile(signIn.userInfo);
+            MainApplication.getUserCacheHelper().saveLoginProfile(signIn.userInfo);
             MainApplication.setCurrentUser(signIn.userInfo);
-            Intent goSample = new Intent(signIn.getApplicationContext(),
+            Intent intent = new Intent(signIn.getApplicationContext(),
                     Authenticate.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000). finish() then removes the
-            // sign-in screen.
-            goSample.addFlags(67108864);
-            signIn.startActivity(goSample);
+            // finish() then removes the sign-in screen.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            signIn.startActivity(intent);
             signIn.finish();
         } else {
             signIn.runOnUiThread(new SignInErrorRunnable(this));

@@ -26,13 +26,13 @@ public class GNChatService extends GNBaseService {
 
 	@Override
 	void poll(UserProfile user) {
-		ArrayList<PrivateMessage> messages = MainApplication.getMediaStore().getUnreadMessages(user.username,
-				MainApplication.getDownloader().getLatestId(user.username));
+		ArrayList<PrivateMessage> messages = MainApplication.getMessageService().getUnreadMessages(user.username,
+				MainApplication.getMessageHelper().getLatestId(user.username));
 		if (messages == null || messages.size() == 0) return;
-		Setting onChat = MainApplication.getAccountStore().getSetting("onchat");
+		Setting onChat = MainApplication.getAppDatabaseHelper().getSetting("onchat");
 		LinkedHashMap<String, PrivateMessage> latest = new LinkedHashMap<String, PrivateMessage>();
 		for (PrivateMessage message : messages) {
-			MainApplication.getDownloader().insert(message);
+			MainApplication.getMessageHelper().insert(message);
 			if (onChat == null || !message.sender.equals(onChat.value))
 				latest.put(message.sender, message);
 		}
