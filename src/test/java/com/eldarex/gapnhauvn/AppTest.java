@@ -39,18 +39,22 @@ public abstract class AppTest {
 
 	/**
 	 * A fresh device for each test: the app keeps its database helpers and login in static fields that outlive
-	 * Robolectric's application, and the Facebook stand-in keeps the sign-in screens that listen to it.
+	 * Robolectric's application, and the Facebook stand-in keeps the sign-in screens that listen to it. The
+	 * helpers are cleared under the getters' own lock, so a helper that an earlier test's thread is still
+	 * building on the old application's files is cleared too, not kept.
 	 */
 	@Before
 	public void freshDevice() throws Exception {
-		for (Field f : MainApplication.class.getDeclaredFields()) {
-			if (Modifier.isStatic(f.getModifiers()) && SQLiteOpenHelper.class.isAssignableFrom(f.getType())
-					&& !f.getName().equals("appDatabaseHelper")) {
-				f.setAccessible(true);
-				if (f.get(null) != null) {
-					((SQLiteOpenHelper) f.get(null)).close();
+		synchronized (MainApplication.class) {
+			for (Field f : MainApplication.class.getDeclaredFields()) {
+				if (Modifier.isStatic(f.getModifiers()) && SQLiteOpenHelper.class.isAssignableFrom(f.getType())
+						&& !f.getName().equals("appDatabaseHelper")) {
+					f.setAccessible(true);
+					if (f.get(null) != null) {
+						((SQLiteOpenHelper) f.get(null)).close();
+					}
+					f.set(null, null);
 				}
-				f.set(null, null);
 			}
 		}
 		MainApplication.setCurrentUser(null);
