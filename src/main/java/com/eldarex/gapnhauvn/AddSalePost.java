@@ -426,7 +426,7 @@ public class AddSalePost extends Activity implements ValueSelectListener {
 				categorySpinner.setAdapter(new SaleCategorySpinnerAdapter(this, this,
 						R.layout.spinner, categories));
 				categorySpinner.setSelection(0);
-				categorySpinner.setOnItemSelectedListener(new SalePostCategoryListener(this));
+				categorySpinner.setOnItemSelectedListener(new SaleCategoryListener(this));
 			} else {
 				categorySpinner.setAdapter(new SaleCategorySpinnerAdapter(this, this,
 						R.layout.spinner, categories));

@@ -48,7 +48,7 @@ class AddStreamItemRunnable implements Runnable
 		
 		list.dataHelper.id(thumbnailView).image(imageUrl, options);
 		
-		thumbnailView.setOnClickListener( new AvatarClickListener(this, item) );
+		thumbnailView.setOnClickListener( new FanPostAuthorClickListener(this, item) );
 		
 		ImageView locationIcon = (ImageView) middleLayout.findViewById(R.id.imgLocation);
 		
@@ -85,7 +85,7 @@ class AddStreamItemRunnable implements Runnable
 	
 	    accountName.setText( item.username );
 	    
-	    accountName.setOnClickListener( new UsernameClickListener(this, item) );
+	    accountName.setOnClickListener( new FanPostAuthorClickListener(this, item) );
 	   
 	    TextView itemPostDate = (TextView) middleLayout.findViewById(R.id.postedDate);
     
@@ -122,11 +122,11 @@ class AddStreamItemRunnable implements Runnable
 		    
 		    ImageView contentImage = new ImageView( list.getApplicationContext() );
 			
-			contentImage.setOnClickListener( new ImageClickListener(this, item) );
+			contentImage.setOnClickListener( new FanPostClickListener(this, item) );
 			
 			ImageView commentImage = (ImageView) middleLayout.findViewById(R.id.imgComment);
 			
-			commentImage.setOnClickListener( new CommentImageClickListener(this, item) );
+			commentImage.setOnClickListener( new FanPostClickListener(this, item) );
 			
 			// Card width is the screen width less 14px, matching the 7px margins on each side set
 			// below. For example, 720 gives 706.
@@ -184,17 +184,17 @@ class AddStreamItemRunnable implements Runnable
 			likeButton.setOnClickListener( null );
 		}
 		
-		// This is the same imgComment view used above, so for image posts CommentClickListener
-		// replaces CommentImageClickListener.
+		// This is the same imgComment view used above, so for image posts FanPostClickListener
+		// replaces FanPostClickListener.
 		ImageView commentHolder = (ImageView) middleLayout.findViewById(R.id.imgComment);
 		
 		TextView commentNumber = (TextView) middleLayout.findViewById(R.id.item_comment_count);
 		
 		commentNumber.setText( item.commentCount + "" );
 		
-		commentNumber.setOnClickListener( new CommentCountClickListener(this, item) );
+		commentNumber.setOnClickListener( new FanPostClickListener(this, item) );
 		
-		commentHolder.setOnClickListener( new CommentClickListener(this, item) );
+		commentHolder.setOnClickListener( new FanPostClickListener(this, item) );
 
 		// The post and the username are stored only as view tags; no click listener is set on
 		// these buttons here.

@@ -46,7 +46,7 @@ class BuildTagViewsRunnable implements Runnable {
 				}
 				view.setOnClickListener(new SubChatTagClickListener(this, tagobj));
 				
-				room.runOnUiThread(new AddSubChatTagViewRunnable(this, view));				
+				room.runOnUiThread(new AddTagListViewRunnable(this, view));				
 				
 				// Separators go only between tags, never after the last.
 				if(i < tags.size() - 1){
@@ -54,7 +54,7 @@ class BuildTagViewsRunnable implements Runnable {
 					LinearLayout.LayoutParams linearlayout_layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					linearlayout_layoutparams.setMargins(10, 0, 10, 0);
 					myline.setLayoutParams(linearlayout_layoutparams);
-					room.runOnUiThread(new AddTagSeparatorRunnable(this, myline));
+					room.runOnUiThread(new AddTagListViewRunnable(this, myline));
 				}
 			}
 		

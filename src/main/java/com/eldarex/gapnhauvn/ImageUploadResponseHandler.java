@@ -49,7 +49,7 @@ class ImageUploadResponseHandler extends com.loopj.android.http.AsyncHttpRespons
             }
 		} catch (JSONException e1) {
 			e1.printStackTrace();
-			uploader.gift.runOnUiThread(new UploadFailureRunnable(this, "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i"));
+			uploader.gift.runOnUiThread(new UploadErrorRunnable(this, "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i"));
 		}
 	}
 
@@ -57,7 +57,7 @@ class ImageUploadResponseHandler extends com.loopj.android.http.AsyncHttpRespons
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		final String response = (responseBody != null)? new String(responseBody) : "";		
-		uploader.gift.runOnUiThread(new UploadFailureRunnable(this, response));
+		uploader.gift.runOnUiThread(new UploadErrorRunnable(this, response));
 	}
 
 }

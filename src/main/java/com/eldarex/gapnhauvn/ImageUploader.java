@@ -68,7 +68,7 @@ class ImageUploader implements Runnable {
 			params.put("t_user", gift.tag);
 			params.put("pk", "PASS_KEY_PLACEHOLDER");
 		} catch (FileNotFoundException e) {
-			gift.runOnUiThread(new UploadFailureRunnable(new ImageUploadResponseHandler(this), "Ch\u01b0a ch\u1ecdn \u1ea3nh ..!"));
+			gift.runOnUiThread(new UploadErrorRunnable(new ImageUploadResponseHandler(this), "Ch\u01b0a ch\u1ecdn \u1ea3nh ..!"));
 			return;
 		}
 

@@ -56,7 +56,7 @@ class PostItemBuilder implements Runnable {
 		// Price is formatted by formatNumber, bolded and followed by " VND".
 		txtPrice.setText(Html.fromHtml("<b>"
 				+ MainApplication.formatNumber(post.price) + "</b> VND"));
-		imgAvatar.setOnClickListener(new RaovatMemberClickListener(this, post));
+		imgAvatar.setOnClickListener(new RaovatPostAuthorClickListener(this, post));
 
 		// set the tag for the post
 		TextView txtTagInfo = (TextView) v.findViewById(R.id.txtTagInfo);
@@ -71,7 +71,7 @@ class PostItemBuilder implements Runnable {
 
 		TextView username = (TextView) v.findViewById(R.id.username);
 		username.setText(post.username);
-		username.setOnClickListener(new RaovatUsernameClickListener(this, post));
+		username.setOnClickListener(new RaovatPostAuthorClickListener(this, post));
 		TextView postedDate = (TextView) v.findViewById(R.id.postedDate);
 		// getTimeInMillis is epoch milliseconds whatever the zone, so the elapsed time is shown
 		// with a leading "+".
@@ -88,7 +88,7 @@ class PostItemBuilder implements Runnable {
 
 		ImageView itemImage = new ImageView(
 				home.getApplicationContext());
-		itemImage.setOnClickListener(new RaovatImageClickListener(this, post));
+		itemImage.setOnClickListener(new RaovatPostClickListener(this, post));
 		// Image fills the screen width less 24 px and keeps its aspect ratio, e.g. screen 1080
 		// gives width 1056, and an 800x600 image gives height 1056*600/800 = 792. imageWidth must
 		// be non-zero; multiplying before dividing keeps integer precision.
@@ -135,9 +135,9 @@ class PostItemBuilder implements Runnable {
 		TextView commentCount = (TextView) v
 				.findViewById(R.id.item_comment_count);
 		commentCount.setText("" + post.commentCount);
-		commentCount.setOnClickListener(new RaovatCommentCountClickListener(
+		commentCount.setOnClickListener(new RaovatPostClickListener(
 				this, post));
-		imgComment.setOnClickListener(new RaovatCommentClickListener(this,
+		imgComment.setOnClickListener(new RaovatPostClickListener(this,
 				post));
 		ImageView imgSMS = (ImageView) v.findViewById(R.id.imgSMS);
 		imgSMS.setTag(post);

@@ -37,7 +37,7 @@ class PostItemBuilderTask implements Runnable {
         imageOptions.targetWidth = 64;
         imageOptions.fileCache = true;
         this.list.loader.id(avatarView).image("http://avatars.example/Avatar/thumb/" + this.post.username + ".jpg", imageOptions);
-        avatarView.setOnClickListener(new IdolPostAvatarClickListener(this, post));
+        avatarView.setOnClickListener(new IdolPostAuthorClickListener(this, post));
         ImageView locationIcon = (ImageView) itemLayout.findViewById(R.id.imgLocation);
         TextView locationText = (TextView) itemLayout.findViewById(R.id.txtLocation);
         // Location views are only ever shown here, and an empty location keeps the layout's
@@ -58,7 +58,7 @@ class PostItemBuilderTask implements Runnable {
         }
         TextView usernameText = (TextView) itemLayout.findViewById(R.id.username);
         usernameText.setText(this.post.username);
-        usernameText.setOnClickListener(new IdolPostUsernameClickListener(this, post));
+        usernameText.setOnClickListener(new IdolPostAuthorClickListener(this, post));
         ((TextView) itemLayout.findViewById(R.id.postedDate)).setText(
                 "+" + TimeUtils.formatElapsed(post.postedTime, Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis()));
         TextView imageTitle = (TextView) itemLayout.findViewById(R.id.imgTitle);
@@ -76,8 +76,8 @@ class PostItemBuilderTask implements Runnable {
             imageTitle.setText(post.title);
             // The image view is created in code so its size can follow the post's aspect.
             ImageView img = new ImageView(list.getApplicationContext());
-            img.setOnClickListener(new IdolPostPhotoClickListener(this, post));
-            ((ImageView) itemLayout.findViewById(R.id.imgComment)).setOnClickListener(new IdolPostCommentIconClickListener(this, post));
+            img.setOnClickListener(new IdolPostClickListener(this, post));
+            ((ImageView) itemLayout.findViewById(R.id.imgComment)).setOnClickListener(new IdolPostClickListener(this, post));
             // Leaves 14 px for the 7 px side margins set below, e.g. a 720 screen gives 706.
             int screenWidth = MainApplication.getScreenWidth() - 14;
             // Keeps the aspect with integer division, e.g. 706 wide and a 600x400 image gives 470.
@@ -112,10 +112,10 @@ class PostItemBuilderTask implements Runnable {
         ImageView imageViewComment = (ImageView) itemLayout.findViewById(R.id.imgComment);
         TextView textViewCountComment = (TextView) itemLayout.findViewById(R.id.item_comment_count);
         textViewCountComment.setText(new StringBuilder(String.valueOf(this.post.commentCount)).toString());
-        textViewCountComment.setOnClickListener(new IdolPostCommentCountClickListener(this, post));
+        textViewCountComment.setOnClickListener(new IdolPostClickListener(this, post));
         // Same imgComment view as above, so this replaces the listener set earlier for picture
         // posts.
-        imageViewComment.setOnClickListener(new IdolPostCommentClickListener(this, post));
+        imageViewComment.setOnClickListener(new IdolPostClickListener(this, post));
         ((ImageView) itemLayout.findViewById(R.id.imgSMS)).setTag(this.post);
         ((ImageView) itemLayout.findViewById(R.id.imgChat)).setTag(this.post.username);
         // These margins match the 14 px taken off the image width.

@@ -81,7 +81,7 @@ class SalePostItemBuilder implements Runnable {
         imgTitle.setText(this.post.title);
         ImageView imageSlot = new ImageView(this.room
                 .getApplicationContext());
-        imageSlot.setOnClickListener(new PostImageClick(this, this.post));
+        imageSlot.setOnClickListener(new SalePostClickListener(this, this.post));
         // The width is the screen width less 24 px, and the height keeps the post's aspect ratio.
         // For example, a 600x400 image on a 1080-wide screen gives 1056 wide and 400*1056/600 =
         // 704 high. Multiplying before dividing keeps precision. imageWidth must not be 0, or the
@@ -128,8 +128,8 @@ class SalePostItemBuilder implements Runnable {
                 .findViewById(R.id.item_comment_count);
         txtCommentCount.setText(new StringBuilder(String
                 .valueOf(this.post.commentCount)).toString());
-        txtCommentCount.setOnClickListener(new CommentCountClick(this, this.post));
-        lblComment.setOnClickListener(new CommentIconClick(this, this.post));
+        txtCommentCount.setOnClickListener(new SalePostClickListener(this, this.post));
+        lblComment.setOnClickListener(new SalePostClickListener(this, this.post));
         ImageView btnSMS = (ImageView) newItem
                 .findViewById(R.id.imgSMS);
         // The SMS and chat buttons carry the post and the username as view tags.

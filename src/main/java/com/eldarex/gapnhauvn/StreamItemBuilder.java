@@ -39,7 +39,7 @@ class StreamItemBuilder implements Runnable {
 		activity.loader.id(avatarView).image((new StringBuilder(
 				"http://app.example/Avatar/thumb/")).append(post.username)
 				.append(".jpg").toString(), avatarOptions);
-		avatarView.setOnClickListener(new MemberClickListener(this,
+		avatarView.setOnClickListener(new HomePostAuthorClickListener(this,
 				post));
 		ImageView locationIcon = (ImageView) itemLayout
 				.findViewById(R.id.imgLocation);
@@ -65,7 +65,7 @@ class StreamItemBuilder implements Runnable {
 		TextView usernameText = (TextView) itemLayout
 				.findViewById(R.id.username);
 		usernameText.setText(post.username);
-		usernameText.setOnClickListener(new HomePostUsernameClickListener(
+		usernameText.setOnClickListener(new HomePostAuthorClickListener(
 				this, post));
 
 		TextView dateText = (TextView) itemLayout
@@ -116,13 +116,13 @@ class StreamItemBuilder implements Runnable {
 			ImageView photoView = new ImageView(activity
 					.getApplicationContext());
 			photoView
-					.setOnClickListener(new PhotoClickListener(this,
+					.setOnClickListener(new HomePostClickListener(this,
 							post));
 			ImageView commentIcon = (ImageView) itemLayout
 					.findViewById(R.id.imgComment);
-			// For photos, this listener is replaced further down by HomePostCommentClickListener;
+			// For photos, this listener is replaced further down by HomePostClickListener;
 			// both open the picture view.
-			commentIcon.setOnClickListener(new CommentIconClickListener(
+			commentIcon.setOnClickListener(new HomePostClickListener(
 					this, post));
 			// scale the photo to the screen width, keeping its aspect ratio
 			int imageWidth = MainApplication.getScreenWidth() - 14;
@@ -167,9 +167,9 @@ class StreamItemBuilder implements Runnable {
 				.findViewById(R.id.item_comment_count);
 		commentCount.setText((new StringBuilder(String
 				.valueOf(post.commentCount))).toString());
-		commentCount.setOnClickListener(new HomePostCommentCountClickListener(
+		commentCount.setOnClickListener(new HomePostClickListener(
 				this, post));
-		commentButton.setOnClickListener(new HomePostCommentClickListener(
+		commentButton.setOnClickListener(new HomePostClickListener(
 				this, post));
 		((ImageView) itemLayout.findViewById(R.id.imgSMS))
 				.setTag(post);

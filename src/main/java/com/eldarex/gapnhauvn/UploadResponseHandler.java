@@ -34,7 +34,7 @@ class UploadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHand
             this.task.post.finish();
         } catch (JSONException e2) {
             e2.printStackTrace();
-            this.task.post.runOnUiThread(new SaleUploadFailureRunnable(this, "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i"));
+            this.task.post.runOnUiThread(new SaleUploadErrorRunnable(this, "K\u00ea\u0301t n\u00f4\u0301i co\u0301 l\u00f4\u0303i"));
         }
     }
 
@@ -44,6 +44,6 @@ class UploadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHand
         if (b != null) {
             errorResponse = new String(b);
         }
-        this.task.post.runOnUiThread(new SaleUploadFailureRunnable(this, errorResponse));
+        this.task.post.runOnUiThread(new SaleUploadErrorRunnable(this, errorResponse));
     }
 }

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class IdolPostUsernameClickListener implements View.OnClickListener {
+class IdolPostAuthorClickListener implements View.OnClickListener {
     private final PostObj post;
     final PostItemBuilderTask owner;
 
-    IdolPostUsernameClickListener(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
+    IdolPostAuthorClickListener(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
         this.owner = postItemBuilderTask;
         this.post = postObj;
     }
 
     @Override
     public void onClick(View view) {
-        // Username tap opens the same member page as the avatar.
+        // A tap on the avatar or the username opens the poster's member page by username.
         this.owner.list.goMember(this.post.username);
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.eldarex.gapnhauvn.obj.PostObj;
 
 /**
- * Passes the tapped post to openPicture when the content image is tapped.
+ * Set on a fan post's photo, comment icon, comment count and comment area; opens the post through openPicture.
  */
-class ImageClickListener implements View.OnClickListener 
+class FanPostClickListener implements View.OnClickListener
 {
 	final AddStreamItemRunnable task;
 	private final PostObj item;
 	
-	ImageClickListener(AddStreamItemRunnable t, PostObj i)
+	FanPostClickListener(AddStreamItemRunnable t, PostObj i)
 	{
 		task = t;
 		item = i;

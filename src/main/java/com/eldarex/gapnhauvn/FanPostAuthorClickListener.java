@@ -5,14 +5,14 @@ import android.view.View;
 import com.eldarex.gapnhauvn.obj.PostObj;
 
 /**
- * Set on the comment icon, but CommentClickListener later replaces it on the same card.
+ * Opens the poster's member page when the avatar or the username is tapped.
  */
-class CommentImageClickListener implements View.OnClickListener
+class FanPostAuthorClickListener implements View.OnClickListener 
 {
 	final AddStreamItemRunnable task;
 	private final PostObj item;
 	
-	CommentImageClickListener(AddStreamItemRunnable t, PostObj i)
+	FanPostAuthorClickListener(AddStreamItemRunnable t, PostObj i)
 	{
 		task = t;
 		item = i;
@@ -21,6 +21,6 @@ class CommentImageClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		task.list.openPicture( item );
+		task.list.goMember( item.username );
 	}
 }

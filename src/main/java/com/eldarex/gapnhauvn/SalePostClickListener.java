@@ -5,13 +5,13 @@ import android.view.View;
 import com.eldarex.gapnhauvn.obj.PostObj;
 
 /**
- * Tapping the comment count opens the same detail view as tapping the image.
+ * Opens the post's detail view when its image, comment count or comment label is tapped.
  */
-class CommentCountClick implements View.OnClickListener {
+class SalePostClickListener implements View.OnClickListener {
     final SalePostItemBuilder builder;
     private final PostObj post;
     
-    CommentCountClick(SalePostItemBuilder builder, PostObj post) {
+    SalePostClickListener(SalePostItemBuilder builder, PostObj post) {
         this.builder = builder;
         this.post = post;
     }

@@ -4,19 +4,18 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class IdolPostCommentIconClickListener implements View.OnClickListener {
+class IdolPostClickListener implements View.OnClickListener {
     private final PostObj post;
     final PostItemBuilderTask owner;
 
-    IdolPostCommentIconClickListener(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
+    IdolPostClickListener(PostItemBuilderTask postItemBuilderTask, PostObj postObj) {
         this.owner = postItemBuilderTask;
         this.post = postObj;
     }
 
     @Override
     public void onClick(View view) {
-        // Only picture posts get this listener, and it is replaced later by
-        // IdolPostCommentClickListener.
+        // The photo, the comment icons and the comment count all open the picture view.
         this.owner.list.openPictureView(this.post);
     }
 }

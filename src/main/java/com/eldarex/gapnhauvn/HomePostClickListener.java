@@ -4,19 +4,18 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class CommentIconClickListener implements View.OnClickListener {
+class HomePostClickListener implements View.OnClickListener {
 
 	final StreamItemBuilder owner;
 	private final PostObj post;
 
-	CommentIconClickListener(StreamItemBuilder streamitembuilder,
-			PostObj postobj) {
+	HomePostClickListener(StreamItemBuilder streamitembuilder, PostObj postobj) {
 		owner = streamitembuilder;
 		post = postobj;
 	}
 
 	/**
-	 * Opens the picture view; it is replaced by HomePostCommentClickListener on the same icon.
+	 * A tap on the photo, the comment icon, the comment text or the comment count opens the picture view.
 	 */
 	public void onClick(View view) {
 		owner.activity.openPictureView(post);

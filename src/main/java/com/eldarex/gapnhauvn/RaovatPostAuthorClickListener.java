@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class RaovatUsernameClickListener implements View.OnClickListener {
+class RaovatPostAuthorClickListener implements View.OnClickListener {
 	final PostItemBuilder builder;
 	
 	private final PostObj post;
 
-	RaovatUsernameClickListener(PostItemBuilder builder, PostObj post) {
+	RaovatPostAuthorClickListener(PostItemBuilder builder, PostObj post) {
 		this.builder = builder;
 		this.post = post;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// The username click opens the poster's member page, as the avatar does.
+		// The avatar and the username both open the poster's member page.
 		builder.home.goMember(post.username);
 	}
 

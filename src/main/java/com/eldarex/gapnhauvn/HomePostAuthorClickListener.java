@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.eldarex.gapnhauvn.obj.PostObj;
 
-class HomePostUsernameClickListener implements View.OnClickListener {
+class HomePostAuthorClickListener implements View.OnClickListener {
 
 	final StreamItemBuilder owner;
 	private final PostObj post;
 
-	HomePostUsernameClickListener(StreamItemBuilder streamitembuilder, PostObj postobj) {
+	HomePostAuthorClickListener(StreamItemBuilder streamitembuilder, PostObj postobj) {
 		owner = streamitembuilder;
 		post = postobj;
 	}
 
 	/**
-	 * A tap on the username opens the poster's member page, the same as tapping the avatar.
+	 * A tap on the avatar or the username opens the poster's member page.
 	 */
 	public void onClick(View view) {
 		owner.activity.goMember(post.username);
