@@ -17,11 +17,11 @@ class ShowLoadMoreTask implements Runnable {
 		loader.home.viewMoreButton.setVisibility(View.VISIBLE);
 		if (loader.home.viewCount >= loader.home.defaultTab) {
 			loader.home.viewMoreButton
-					.setOnClickListener(new LoadMoreClickListener2(
+					.setOnClickListener(new RaovatAddFundsClickListener(
 							this));
 		} else {
 			loader.home.viewMoreButton
-					.setOnClickListener(new ViewMoreClickListener3(
+					.setOnClickListener(new RaovatViewMoreClickListener(
 							this));
 		}
 	}

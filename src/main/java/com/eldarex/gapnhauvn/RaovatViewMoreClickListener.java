@@ -2,10 +2,10 @@ package com.eldarex.gapnhauvn;
 
 import android.view.View;
 
-class ViewMoreClickListener3 implements View.OnClickListener {
+class RaovatViewMoreClickListener implements View.OnClickListener {
 	final ShowLoadMoreTask loadMoreTask;
 
-	ViewMoreClickListener3(ShowLoadMoreTask loadMoreTask) {
+	RaovatViewMoreClickListener(ShowLoadMoreTask loadMoreTask) {
 		this.loadMoreTask = loadMoreTask;
 	}
 

@@ -2,10 +2,10 @@ package com.eldarex.gapnhauvn;
 
 import android.view.View;
 
-class LoadMoreClickListener2 implements View.OnClickListener {
+class RaovatAddFundsClickListener implements View.OnClickListener {
 	final ShowLoadMoreTask loadMoreTask;
 
-	LoadMoreClickListener2(ShowLoadMoreTask loadMoreTask) {
+	RaovatAddFundsClickListener(ShowLoadMoreTask loadMoreTask) {
 		this.loadMoreTask = loadMoreTask;
 	}
 	
