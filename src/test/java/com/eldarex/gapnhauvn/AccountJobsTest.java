@@ -50,12 +50,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Issue 10: start, sign in, register, profile, log out, dashboard. */
+/** Start, sign in, register, profile, log out, dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTest {
 
 
-	// ---- job 1: launch ----
+	// ---- launch ----
 
 	@Test
 	public void launchWithIncompleteProfileOpensProfileUpdate() throws Exception {
@@ -79,7 +79,7 @@ public class AccountJobsTest extends AppTest {
 			assertTrue(s, started.contains(".services." + s));
 	}
 
-	// ---- job 2: sign in with username and password ----
+	// ---- sign in with username and password ----
 
 	@Test
 	public void signInSavesTheLoginAndOpensHome() throws Exception {
@@ -107,7 +107,7 @@ public class AccountJobsTest extends AppTest {
 		assertNull(MainApplication.getUserCacheHelper().getLoginProfile());
 	}
 
-	// ---- job 3: Facebook ----
+	// ---- Facebook ----
 
 	@Test
 	public void facebookNewIdRegistersAndKnownIdSignsIn() throws Exception {
@@ -148,7 +148,7 @@ public class AccountJobsTest extends AppTest {
 		assertEquals("BinhTran", MainApplication.getUserCacheHelper().getLoginProfile().username);
 	}
 
-	// ---- job 4: register ----
+	// ---- register ----
 
 	@Test
 	public void registerWithTheActivationCodeSignsTheNewUserIn() throws Exception {
@@ -226,7 +226,7 @@ public class AccountJobsTest extends AppTest {
 		return date.getDatePicker().getYear();
 	}
 
-	// ---- job 5: complete the profile after the first login ----
+	// ---- complete the profile after the first login ----
 
 	@Test
 	public void completeProfileGivesTheCoinMessageAndOpensHome() throws Exception {
@@ -251,7 +251,7 @@ public class AccountJobsTest extends AppTest {
 		assertEquals("C\u01b0\u1eddi nhi\u1ec1u", stored.slogan);
 	}
 
-	// ---- job 6: edit the own profile ----
+	// ---- edit the own profile ----
 
 	@Test
 	public void editProfileIsPrefilledAndStoresTheChange() throws Exception {
@@ -285,7 +285,7 @@ public class AccountJobsTest extends AppTest {
 		assertEquals(1, MainApplication.getUserWebService().getUserInfo("anna").gender);
 	}
 
-	// ---- job 7: log out ----
+	// ---- log out ----
 
 	@Test
 	public void logOutFromDashboardAndFromProfileUpdate() throws Exception {
@@ -305,7 +305,7 @@ public class AccountJobsTest extends AppTest {
 		assertNull(MainApplication.getUserCacheHelper().getLoginProfile());
 	}
 
-	// ---- job 8: clear the cache ----
+	// ---- clear the cache ----
 
 	@Test
 	public void clearCacheEmptiesTheCaches() throws Exception {
@@ -321,7 +321,7 @@ public class AccountJobsTest extends AppTest {
 		assertEquals(0, MainApplication.getGiftHelper().findByOwner("anna").size());
 	}
 
-	// ---- job 9: the dashboard and "how to earn coins" ----
+	// ---- the dashboard and "how to earn coins" ----
 
 	@Test
 	public void dashboardShowsTheCountsAndMakeMoneyTheCoins() throws Exception {

@@ -39,7 +39,7 @@ import com.eldarex.gapnhauvn.obj.TagObj;
 import com.eldarex.gapnhauvn.obj.UserProfile;
 import com.eldarex.gapnhauvn.services.GNChatService;
 
-/** Issue 12: private chat, inbox, chat rooms. */
+/** Private chat, inbox, chat rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest extends AppTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
-/** Issue 13: gifts, coins, VIP and the page limits. */
+/** Gifts, coins, VIP and the page limits. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftJobsTest extends AppTest {
 
@@ -70,7 +70,7 @@ public class GiftJobsTest extends AppTest {
 		return view.getText().toString().replaceAll("\\s+", " ");
 	}
 
-	// ---- job 1: send a gift ----
+	// ---- send a gift ----
 
 	@Test
 	public void sendGiftFromProfile() throws Exception {
@@ -106,7 +106,7 @@ public class GiftJobsTest extends AppTest {
 		assertEquals(1100, Backend.getCoins("an"));
 	}
 
-	// ---- job 2: gifts received ----
+	// ---- gifts received ----
 
 	@Test
 	public void receivedGiftsListOpensSenderAndGivesBack() throws Exception {
@@ -130,7 +130,7 @@ public class GiftJobsTest extends AppTest {
 		assertEquals("chi", next.getStringExtra("receiver"));
 	}
 
-	// ---- job 3: thank a giver with a photo ----
+	// ---- thank a giver with a photo ----
 
 	@Test
 	public void thankGiverWithPhoto() throws Exception {
@@ -157,7 +157,7 @@ public class GiftJobsTest extends AppTest {
 		assertEquals(sent, MainApplication.getMessageHelper().findConversation("an", "binh", 0, 10).get(0).content);
 	}
 
-	// ---- job 4: buy coins and VIP by SMS ----
+	// ---- buy coins and VIP by SMS ----
 
 	@Test
 	public void addFundsShowsBalanceAndOpensSmsComposer() throws Exception {
@@ -185,7 +185,7 @@ public class GiftJobsTest extends AppTest {
 		assertEquals(2500, Backend.getCoins("an"));
 	}
 
-	// ---- job 5: the page limits (the topic room) ----
+	// ---- the page limits (the topic room) ----
 
 	/** A topic of 40 notes, and its room as a post's tag opens it. */
 	static UserPost_Room openTopicOf40Notes() {

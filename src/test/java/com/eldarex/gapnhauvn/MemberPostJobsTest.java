@@ -32,12 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Issue 11, jobs 1-5: members and posts on the home screen, the group filter, a member's profile, a photo's comments. */
+/** Members and posts on the home screen, the group filter, a member's profile, a photo's comments. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberPostJobsTest extends AppTest {
 
 
-	// ---- job 1: members, paged ----
+	// ---- members, paged ----
 
 	@Test
 	public void membersTabPagesAndReloadsAfterFiveMinutes() throws Exception {
@@ -69,7 +69,7 @@ public class MemberPostJobsTest extends AppTest {
 				> System.currentTimeMillis() - 60000);
 	}
 
-	// ---- job 2: newest posts ----
+	// ---- newest posts ----
 
 	@Test
 	public void postsTabShowsNewestPostsInPages() throws Exception {
@@ -96,7 +96,7 @@ public class MemberPostJobsTest extends AppTest {
 		assertNull(nextStarted());
 	}
 
-	// ---- job 3: members by group ----
+	// ---- members by group ----
 
 	@Test
 	public void searchFilterListsTheMembersOfOneGroup() throws Exception {
@@ -118,7 +118,7 @@ public class MemberPostJobsTest extends AppTest {
 		assertFalse(shown.contains("hoa, ") || shown.contains("viewer, "));
 	}
 
-	// ---- job 4: a member's profile and posts, within the daily views ----
+	// ---- a member's profile and posts, within the daily views ----
 
 	@Test
 	public void memberProfileShowsInfoAndPagedPosts() throws Exception {
@@ -169,7 +169,7 @@ public class MemberPostJobsTest extends AppTest {
 		assertEquals(0, profile.streamWrapper.getChildCount());
 	}
 
-	// ---- job 5: a photo's comments ----
+	// ---- a photo's comments ----
 
 	@Test
 	public void photoShowsCommentsAndTakesANewOne() throws Exception {

@@ -47,7 +47,7 @@ import com.loopj.android.http.SyncHttpClient;
 
 import backend.Backend;
 
-/** Issue 15: hot news, the app list, banner ads, the coming-soon page and exit. */
+/** Hot news, the app list, banner ads, the coming-soon page and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscJobsTest extends AppTest {
 

@@ -32,7 +32,7 @@ import com.loopj.android.http.SyncHttpClient;
 
 import backend.Backend;
 
-/** Issue 14: the sale posts (rao vặt): browse, a category's posts, an item and its comments, posting one. */
+/** The sale posts (rao vặt): browse, a category's posts, an item and its comments, posting one. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleJobsTest extends AppTest {
 

@@ -20,7 +20,7 @@ import com.eldarex.gapnhauvn.obj.UserProfile;
 import com.eldarex.gapnhauvn.services.GNLocationService;
 import com.eldarex.gapnhauvn.services.GNMemberService;
 
-/** The background services that fill what the screens only read (the others run in the jobs' tests). */
+/** The background services that fill what the screens only read (the others run in the screens' tests). */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest extends AppTest {
 

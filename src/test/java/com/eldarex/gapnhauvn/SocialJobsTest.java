@@ -42,7 +42,7 @@ import com.eldarex.gapnhauvn.obj.TagObj;
 import com.eldarex.gapnhauvn.obj.UserProfile;
 import com.eldarex.gapnhauvn.services.GNFavorService;
 
-/** Issue 11, jobs 6-10: likes, fans and idols, topic rooms, new posts, SMS sharing. */
+/** Likes, fans and idols, topic rooms, new posts, SMS sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest extends AppTest {
 
