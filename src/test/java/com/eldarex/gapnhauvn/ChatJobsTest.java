@@ -79,15 +79,22 @@ public class ChatJobsTest extends AppTest {
 		Robolectric.setupService(GNChatService.class).poll();
 	}
 
-	/** Counts the inbox's loads: the app's message store, replaced by one that counts findRecentConversations. */
+	/**
+	 * Counts the inbox's loads: the app's message store, replaced by one that counts findRecentConversations. Only
+	 * threads started from here on carry the mark, so an earlier test's inbox threads, still running, aren't counted.
+	 */
 	private static AtomicInteger countInboxLoads() throws Exception {
 		AtomicInteger loads = new AtomicInteger();
+		InheritableThreadLocal<Boolean> startedHere = new InheritableThreadLocal<Boolean>();
+		startedHere.set(true);
 		Field messageHelper = MainApplication.class.getDeclaredField("messageHelper");
 		messageHelper.setAccessible(true);
 		messageHelper.set(null, new MessageHelper(RuntimeEnvironment.getApplication()) {
 			@Override
 			public ArrayList<PrivateMessage> findRecentConversations(String user) {
-				loads.incrementAndGet();
+				if (startedHere.get() != null) {
+					loads.incrementAndGet();
+				}
 				return super.findRecentConversations(user);
 			}
 		});
