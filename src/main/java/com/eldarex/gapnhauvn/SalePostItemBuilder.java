@@ -84,7 +84,7 @@ class SalePostItemBuilder implements Runnable {
         imageSlot.setOnClickListener(new SalePostClickListener(this, this.post));
         // The width is the screen width less 24 px, and the height keeps the post's aspect ratio.
         // For example, a 600x400 image on a 1080-wide screen gives 1056 wide and 400*1056/600 =
-        // 704 high. Multiplying before dividing keeps precision. imageWidth must not be 0, or the
+        // 704 high. Multiplying before dividing keeps precision. this.post.width must not be 0, or the
         // division throws ArithmeticException.
         int imgWidth = MainApplication.getScreenWidth() - 24;
         int imgHeight = this.post.height * imgWidth

@@ -38,16 +38,16 @@ public class GiftService extends ApiConfig{
 	
 	/**
 	 * Entries that fail to parse or cast are skipped and the rest keep their order. The result is
-	 * never null, and is empty when k holds no entries.
+	 * never null, and is empty when soapList holds no entries.
 	 */
-	public static ArrayList<Gift> parseGiftList(SoapObject item)
+	public static ArrayList<Gift> parseGiftList(SoapObject soapList)
 	{
 		ArrayList<Gift> lst = new ArrayList<Gift>();
-		for(int i = 0 ; i < item.getPropertyCount() ; i++)
+		for(int i = 0 ; i < soapList.getPropertyCount() ; i++)
 		{
 			try
 			{
-				Gift gift = parseGift((SoapObject) item.getProperty(i));
+				Gift gift = parseGift((SoapObject) soapList.getProperty(i));
 				if(gift!=null)
 				{
 					lst.add(gift);
