@@ -184,8 +184,8 @@ class AddStreamItemRunnable implements Runnable
 			likeButton.setOnClickListener( null );
 		}
 		
-		// This is the same imgComment view used above, so for image posts FanPostClickListener
-		// replaces FanPostClickListener.
+		// This is the same imgComment view used above; for image posts its FanPostClickListener is
+		// set a second time here, with the same effect.
 		ImageView commentHolder = (ImageView) middleLayout.findViewById(R.id.imgComment);
 		
 		TextView commentNumber = (TextView) middleLayout.findViewById(R.id.item_comment_count);

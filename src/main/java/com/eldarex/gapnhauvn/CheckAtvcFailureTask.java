@@ -15,8 +15,8 @@ class CheckAtvcFailureTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Closes the progress dialog and shows the server's rejection message or the raw error body,
-		// possibly empty.
+		// Closes the progress dialog and shows the given text: the server's rejection message, the
+		// connection-error text, or the raw error body (possibly empty).
 		handler.task.register.progressDialog.dismiss();
 		Toast.makeText(handler.task.register.getApplicationContext(),
 				message, Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.eldarex.gapnhauvn.obj.PostObj;
 
 /**
- * Set on a fan post's photo, comment icon, comment count and comment area; opens the post through openPicture.
+ * Set on a fan post's photo, comment icon and comment count; opens the post through openPicture.
  */
 class FanPostClickListener implements View.OnClickListener
 {

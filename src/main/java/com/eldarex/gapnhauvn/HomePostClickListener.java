@@ -15,7 +15,7 @@ class HomePostClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * A tap on the photo, the comment icon, the comment text or the comment count opens the picture view.
+	 * A tap on the photo, the comment icon or the comment count opens the picture view.
 	 */
 	public void onClick(View view) {
 		owner.activity.openPictureView(post);

@@ -15,7 +15,7 @@ class IdolPostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The photo, the comment icons and the comment count all open the picture view.
+        // The photo, the comment icon and the comment count all open the picture view.
         this.owner.list.openPictureView(this.post);
     }
 }
