@@ -48,7 +48,7 @@ class LikeTask implements Runnable {
 	}
 
 	private void runForHome() {
-		// The timestamp is epoch millis; type 3 matches the type MoreLoadTask passes to hasLiked.
+		// The timestamp is epoch millis; type 3 matches the type MoreLoadTask passes to exists.
 		LikeRequest like = new LikeRequest(0, itemId,
 				MainApplication.getCurrentUser().username, Calendar
 						.getInstance(TimeZone.getTimeZone("GMT"))

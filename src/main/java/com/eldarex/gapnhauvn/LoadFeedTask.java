@@ -9,7 +9,7 @@ class LoadFeedTask implements Runnable {
 
     @Override
     public void run() {
-        // Paging restarts at zero. The clear is only posted, so it may run after loadPosts
+        // Paging restarts at zero. The clear is only posted, so it may run after getLatestPosts
         // returns.
         this.list.pageIndex = 0;
         this.list.runOnUiThread(new ClearViewsTask(this));

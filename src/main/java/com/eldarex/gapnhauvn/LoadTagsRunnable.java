@@ -22,7 +22,7 @@ class LoadTagsRunnable implements Runnable {
 		}
 		
 		try {
-			// Any exception from here on is dropped. If getTags throws, HideTagLoadingRunnable is
+			// Any exception from here on is dropped. If getSubTags throws, HideTagLoadingRunnable is
 			// never posted.
 			ArrayList<TagObj> tagList = MainApplication.getTagService().getSubTags(room.tagObj.code, Integer.parseInt(room.tagObj.id));
 			try{

@@ -90,7 +90,7 @@ class PostItemBuilder implements Runnable {
 				home.getApplicationContext());
 		itemImage.setOnClickListener(new RaovatPostClickListener(this, post));
 		// Image fills the screen width less 24 px and keeps its aspect ratio, e.g. screen 1080
-		// gives width 1056, and an 800x600 image gives height 1056*600/800 = 792. imageWidth must
+		// gives width 1056, and an 800x600 image gives height 1056*600/800 = 792. post.width must
 		// be non-zero; multiplying before dividing keeps integer precision.
 		int width = MainApplication.getScreenWidth() - 24;
 		int height = width * post.height / post.width;
